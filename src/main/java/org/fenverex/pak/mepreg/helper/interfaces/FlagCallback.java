@@ -1,0 +1,5 @@
+package org.fenverex.pak.mepreg.helper.interfaces;
+
+public interface FlagCallback {
+    void onToggle(boolean flag, int layoutName);
+}

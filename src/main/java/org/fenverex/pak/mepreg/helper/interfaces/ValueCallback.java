@@ -1,0 +1,5 @@
+package org.fenverex.pak.mepreg.helper.interfaces;
+
+public interface ValueCallback<T> {
+    void onValue(T value, int layoutName);
+}

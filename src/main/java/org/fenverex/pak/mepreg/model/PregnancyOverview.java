@@ -1,0 +1,34 @@
+package org.fenverex.pak.mepreg.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * Response wrapper filled by Gson. weeklyTips is null rather than empty when its key is absent,
+ * and upcomingAppointmentCount then reads 0.
+ */
+public class PregnancyOverview {
+    @Expose
+    @SerializedName(value = "pregnancy_stats")
+    PregnancyProgress2 pregnancyStats;
+    @Expose
+    @SerializedName(value = "weekly_tips")
+    ArrayList<String> weeklyTips;
+    @Expose
+    @SerializedName(value = "upcoming_appointment_count")
+    int upcomingAppointmentCount;
+
+    public PregnancyProgress2 getPregnancyStats() {
+        return pregnancyStats;
+    }
+
+    public int getUpcomingAppointmentCount() {
+        return upcomingAppointmentCount;
+    }
+
+    public ArrayList<String> getWeeklyTips() {
+        return weeklyTips;
+    }
+}

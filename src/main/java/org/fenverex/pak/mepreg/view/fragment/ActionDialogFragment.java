@@ -1,0 +1,164 @@
+package org.fenverex.pak.mepreg.view.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.c_2;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import org.fenverex.pak.mepreg.R;
+
+/**
+ * Dialog with a title, two options, an optional third and a cancel entry. Every choice goes to a
+ * listener taken from the arguments.
+ */
+public class ActionDialogFragment extends c_2 {
+
+    /**
+     * Set only from the "listener" argument. onViewClicked calls it directly, so the arguments
+     * must carry one.
+     */
+    ActionDialogFragment.DialogListener listener;
+
+    Unbinder unbinder;
+    TextView dialogFragTitleTv;
+    TextView tvOption1;
+    TextView tvOption2;
+    TextView tvCancel;
+    TextView tvOption3;
+    boolean hasOption3 = false;
+    LinearLayout dialogFragOption3Layout;
+    /**
+     * Starts at 0 so the first click passes whenever the device has been up for more than a
+     * second.
+     */
+    private long lastClickTime = 0;
+
+    // Inflates the dialog layout and binds its views.
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_action_layout, container, false);
+
+        unbinder = ButterKnife.a(this, view);
+        return view;
+    }
+
+    // Fills title and options from the arguments; the third option is shown only when requested.
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        // Argument keys are "title", "op1", "op2", "haveOp3", "op3" and "listener". Without
+        // arguments the texts keep their layout values and the listener stays null.
+        if (D() != null) {
+            final String title = D().getString("title");
+            dialogFragTitleTv.setText(title);
+            listener = D().getParcelable("listener");
+            final String option1 = D().getString("op1");
+            final String option2 = D().getString("op2");
+            tvOption1.setText(option1);
+            tvOption2.setText(option2);
+
+            // "haveOp3" defaults to false, so "op3" is read only when the flag is set.
+            hasOption3 = D().getBoolean("haveOp3", false);
+            if (hasOption3) {
+                dialogFragOption3Layout.setVisibility(View.VISIBLE);
+                final String option3 = D().getString("op3");
+                tvOption3.setText(option3);
+            } else {
+                dialogFragOption3Layout.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    // Applies the dialog style.
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        a(0, R.style.MY_DIALOG);
+    }
+
+    // Releases the view bindings.
+    @Override
+    public void n0() {
+        super.n0();
+        // The binding throws if cleared twice, so this must run once per bind.
+        unbinder.a();
+    }
+
+    public void onViewClicked(View view) {
+
+        // ignore clicks that follow the previous one within a second
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+            return;
+        }
+        // Updated before the id check, so a click on an unknown id also restarts the one-second
+        // window.
+        lastClickTime = SystemClock.elapsedRealtime();
+
+
+        switch (view.getId()) {
+            case R.id.dialog_frag_option1_btn:
+                listener.onOption1Click();
+
+                break;
+            case R.id.dialog_frag_option2_btn:
+                listener.onOption2Click();
+
+                break;
+            case R.id.dialog_frag_option3_btn:
+
+                listener.onOption3Click();
+                break;
+            case R.id.dialog_frag_cancel_tv:
+                listener.onCancelClick();
+
+                break;
+            default:
+                // Unknown ids skip H0(). Only the four handled views reach it.
+                return;
+        }
+        // Runs after the listener callback has returned.
+        H0();
+
+    }
+
+    // Stretches the dialog window over the whole screen.
+    @Override
+    public void r0() {
+        super.r0();
+        Dialog dialog = J0();
+        // When J0() gives null, the window keeps its size.
+        if (dialog != null) {
+            int width = ViewGroup.LayoutParams.MATCH_PARENT;
+            int height = ViewGroup.LayoutParams.MATCH_PARENT;
+            dialog.getWindow().setLayout(width, height);
+        }
+    }
+
+    /**
+     * Extends Parcelable so an implementation can be stored in the arguments bundle and read back
+     * with getParcelable.
+     */
+    public interface DialogListener extends Parcelable {
+
+        void onOption1Click();
+
+        void onOption3Click();
+
+        void onCancelClick();
+
+        void onOption2Click();
+
+    }
+}

@@ -1,0 +1,292 @@
+package org.fenverex.pak.mepreg.view.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.fenverex.pak.mepreg.R;
+import org.fenverex.pak.mepreg.account.ArchivedPregnancyRequests;
+import org.fenverex.pak.mepreg.helper.CommonUtils;
+import org.fenverex.pak.mepreg.helper.interfaces.ResponseCallback;
+import org.fenverex.pak.mepreg.helper.interfaces.ValueCallback;
+import org.fenverex.pak.mepreg.helper.message.ErrorResponse;
+import org.fenverex.pak.mepreg.model.ApiResponse;
+import org.fenverex.pak.mepreg.model.BabyDetails;
+import org.fenverex.pak.mepreg.model.Pregnancy;
+import org.fenverex.pak.mepreg.view.adapter.ArchivedPregnancyAdapter;
+
+/**
+ * Dialog that lists archived pregnancies and passes a picked one to the listener set with
+ * setItemClickListener.
+ */
+public class ArchivedPregnancyDialogFragment extends e.a.a.a.g_2 implements ResponseCallback, ValueCallback {
+    ProgressBar progressBar;
+    TextView titleTv;
+    RecyclerView recyclerView;
+    ConstraintLayout parentLayout;
+
+
+    Dialog dialog;
+    Unbinder unbinder;
+
+
+    private List<Pregnancy> items;
+    ArchivedPregnancyAdapter adapter;
+    ArchivedPregnancyRequests presenter;
+    private ValueCallback<Pregnancy> itemClickListener;
+
+
+    @Override
+    protected int M0() {
+        return 5;
+    }
+
+    @Override
+    protected float N0() {
+        return 7f;
+    }
+
+    @Override
+    protected boolean O0() {
+        return true;
+    }
+
+    @Override
+    protected boolean P0() {
+        return false;
+    }
+
+    @Override
+    protected boolean Q0() {
+        return true;
+    }
+
+    @Override
+    protected boolean R0() {
+        return true;
+    }
+
+    /**
+     * Called to have the fragment instantiate its user interface view.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frag_dialog_archieved_pragnancy, container, false);
+        J0().setCancelable(true);
+        unbinder = ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    /**
+     * Called immediately after {@link #onCreateView(LayoutInflater, ViewGroup, Bundle)}
+     * has returned, but before any saved state has been restored in to the view.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Everything below needs y() to be non-null. presenter stays null otherwise, but
+        // loadPregnancyDetails returns early on the same condition, so it never reaches a null
+        // presenter.
+        if (y() != null) {
+            presenter = new ArchivedPregnancyRequests(this, y());
+            // This list instance is given to the adapter constructor. onSuccess clears and refills
+            // it in place and never replaces it.
+            items = new ArrayList<>();
+            adapter = new ArchivedPregnancyAdapter(items, y(), this);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(y());
+            layoutManager.k(LinearLayoutManager.VERTICAL);
+
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            recyclerView.a(new DividerItemDecoration(y(), LinearLayoutManager.VERTICAL));
+            recyclerView.setAdapter(adapter);
+        }
+        // Runs even when the block above was skipped. It is safe only because of the same y()
+        // check inside loadPregnancyDetails.
+        loadPregnancyDetails();
+    }
+
+    @Override
+    public void onItemClick(Object item, int position) {
+        // The listener gets position + 1, so the first row arrives as 1. H0() runs only when a
+        // listener is set, so without one a tap does nothing.
+        if (item != null && item instanceof Pregnancy) {
+            Pregnancy pregnancy = (Pregnancy) item;
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick(pregnancy, position + 1);
+                H0();
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(ApiResponse response, int requestCode) {
+        // 151 is the request code used by loadPregnancyDetails. Responses carrying any other code,
+        // or arriving when b0() is false, are ignored and leave the progress state as it is.
+        if (requestCode == 151
+                && response != null && b0() && response.getData() != null) {
+            hideProgress();
+            if (response.getData() instanceof List) {
+                Object data = response.getData();
+                if (data instanceof List) {
+                    List<?> dataList = (List<?>) data;
+                    // Only the first element's type is checked. An empty list leaves the current
+                    // items untouched.
+                    if (dataList.size() > 0 && dataList.get(0) instanceof Pregnancy) {
+                        List<Pregnancy> list = (List<Pregnancy>) dataList;
+                        if (list.size() > 0) {
+                            // The Pregnancy objects from the response are changed in place: both
+                            // dates are rewritten into CommonUtils.DATE_FORMAT before they reach
+                            // the adapter.
+                            if (items != null) {
+                                items.clear();
+                                for (Pregnancy pregnancy : list) {
+                                    // For doctor-given dates, the start date is recomputed from
+                                    // the stored start date and getRemainingDays(). A parse
+                                    // failure here is printed and swallowed. If it happens in the
+                                    // start date, the end date is not rewritten either.
+                                    if (pregnancy.getDateGivenByDoctor() == 1) {
+                                        try {
+                                            pregnancy.setStartDate(CommonUtils.parseDate(pregnancy.getStartDate(), false)
+                                                    .g(pregnancy.getRemainingDays()).k(2).f(43)
+                                                    .a(CommonUtils.DATE_FORMAT));
+
+                                            pregnancy.setEndDate(CommonUtils.parseDate(pregnancy.getEndDate(), false).a(CommonUtils.DATE_FORMAT));
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    } else {
+                                        // Only the first branch catches parse failures. An
+                                        // exception thrown here leaves this callback early, before
+                                        // items are refilled.
+                                        pregnancy.setEndDate(CommonUtils.parseDate(pregnancy.getEndDate(), false).a(CommonUtils.DATE_FORMAT));
+                                        pregnancy.setStartDate(CommonUtils.parseDate(pregnancy.getStartDate(), false).a(CommonUtils.DATE_FORMAT));
+                                    }
+
+                                    BabyDetails babyDetails = null;
+                                    // An array in place of the details object means there are none
+                                    if (pregnancy.getBabyDetails() instanceof ArrayList) {
+                                        babyDetails = null;
+                                    } else {
+                                        // Serialising and re-parsing turns whatever object Gson
+                                        // produced for this field into a typed BabyDetails. A null
+                                        // field stays null.
+                                        Gson gson = new Gson();
+                                        babyDetails = gson.fromJson(gson.toJson(pregnancy.getBabyDetails()), BabyDetails.class);
+                                    }
+                                    pregnancy.setBabyDetails(babyDetails);
+                                }
+                                items.addAll(list);
+                                if (adapter != null) {
+                                    adapter.d();
+                                }
+                            }
+                        } else {
+                            showMessage("No archived pregnancy detail available", false);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(ErrorResponse errorResponse, int requestCode) {
+        // Errors for request 151 clear the touch block and show the server message as an error.
+        // Other codes are ignored.
+        if (requestCode == 151 && errorResponse != null && b0()) {
+            hideProgress();
+            showMessage(errorResponse.getMessage(), true);
+        }
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        a(0, R.style.MY_INFO_DIALOG);
+    }
+
+    @Override
+    public void n0() {
+        super.n0();
+        // unbind throws IllegalStateException if the bindings were already cleared, so it must run
+        // exactly once per ButterKnife.bind.
+        unbinder.unbind();
+    }
+
+    public void onViewClicked() {
+        H0();
+    }
+
+    @Override
+    public void r0() {
+        super.r0();
+        // Cached for showProgress and hideProgress. Until this runs, both of them do nothing.
+        dialog = J0();
+        if (dialog != null) {
+            dialog.setCancelable(true);
+            // Stretches the dialog window to fill the screen in both directions.
+            dialog.getWindow().setLayout(
+                    WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.MATCH_PARENT);
+        }
+    }
+
+    /**
+     * Must follow every showProgress. Otherwise FLAG_NOT_TOUCHABLE stays on the dialog window and
+     * it ignores all touches.
+     */
+    private void hideProgress() {
+        if (dialog != null) {
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            if (progressBar != null) progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    private void showProgress() {
+        if (dialog != null) {
+            // Makes the dialog window ignore touches while the request runs, so the list cannot be
+            // tapped mid-load.
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void showMessage(String message, boolean isError) {
+        // The snackbar is anchored in parentLayout. Nothing is shown when y() is null.
+        if (y() != null)
+            CommonUtils.showSnackbar(y(), message, parentLayout, isError);
+    }
+
+    private void loadPregnancyDetails() {
+        // When offline this returns without a message, so the dialog just stays empty.
+        if (y() == null || !CommonUtils.isNetworkConnected(y())) return;
+        showProgress();
+        presenter.getArchivedPregnancy(151);
+    }
+
+    public void setItemClickListener(ValueCallback<Pregnancy> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+}
