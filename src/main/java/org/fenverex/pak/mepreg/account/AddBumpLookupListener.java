@@ -39,6 +39,6 @@ class AddBumpLookupListener implements ImageEncoder.EncodeCallback {
         GenericRequest rawRequest = new GenericRequest(AppConstants.addDailyBumpEndpoint, request);
         Call call = repository.api.addDailyBumps(rawRequest);
         // Uses the same endpoint key as addBump, so cancelAll also cancels this request.
-        RequestExecutor.enqueue(AppConstants.addDailyBumpEndpoint, call, new AddBumpResponseCallback(this));
+        RequestExecutor.execute(AppConstants.addDailyBumpEndpoint, call, new AddBumpResponseCallback(this));
     }
 }

@@ -20,7 +20,7 @@ class AddTeamResultCallback extends ApiCallback<Void> {
     public void onResult(ErrorResponse aErrorResponse, ApiResponse aApiResponse) {
         // Error and success are checked independently, so both can fire.
         if (aErrorResponse != null) {
-            this.addTeamCallback.api.listener.onError2(aErrorResponse, this.addTeamCallback.requestId);
+            this.addTeamCallback.api.listener.onError(aErrorResponse, this.addTeamCallback.requestId);
         }
 
         if (aApiResponse != null && aApiResponse.isSuccessful()) {

@@ -44,11 +44,11 @@ public class AppointmentRequests {
     public void sendAll() {
         // RequestExecutor tags each call with the constant passed to execute, so a request is
         // cancelled only by the constant it was sent under.
-        RequestExecutor.cancelPending(AppConstants.getAppointmentsEndpoint);
-        RequestExecutor.cancelPending(AppConstants.completeAppointmentEndpoint);
-        RequestExecutor.cancelPending(AppConstants.addAppointmentEndpoint);
-        RequestExecutor.cancelPending(AppConstants.editAppointmentEndpoint);
-        RequestExecutor.cancelPending(AppConstants.deleteAppointmentEndpoint);
+        RequestExecutor.cancel(AppConstants.getAppointmentsEndpoint);
+        RequestExecutor.cancel(AppConstants.completeAppointmentEndpoint);
+        RequestExecutor.cancel(AppConstants.addAppointmentEndpoint);
+        RequestExecutor.cancel(AppConstants.editAppointmentEndpoint);
+        RequestExecutor.cancel(AppConstants.deleteAppointmentEndpoint);
     }
 
     public void deleteAppointment(final int requestCode, int appointmentId) {

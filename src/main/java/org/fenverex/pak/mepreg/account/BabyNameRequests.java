@@ -42,9 +42,9 @@ public class BabyNameRequests {
     public void fetchAll() {
         // Each constant matches the tag used in execute below, so these cancel exactly the three
         // requests this class sends.
-        RequestExecutor.cancelPending(AppConstants.getBabyNamesEndpoint);
-        RequestExecutor.cancelPending(AppConstants.deleteBabyNameEndpoint);
-        RequestExecutor.cancelPending(AppConstants.addBabyNameEndpoint);
+        RequestExecutor.cancel(AppConstants.getBabyNamesEndpoint);
+        RequestExecutor.cancel(AppConstants.deleteBabyNameEndpoint);
+        RequestExecutor.cancel(AppConstants.addBabyNameEndpoint);
     }
 
     public void getBabyNames(final int requestCode, int pageNumber, int nameCode) {

@@ -67,7 +67,7 @@ public class ChecklistApi {
             @Override
             public void onResult(ErrorResponse errorResponse, ApiResponse<Void> result) {
                 if (errorResponse != null)
-                    listener.onError2(errorResponse, requestId);
+                    listener.onError(errorResponse, requestId);
                 // These calls return no data, so success rests only on isSuccessful.
                 if (result != null && result.isSuccessful()) {
                     listener.onSuccess(result, requestId);
@@ -99,7 +99,7 @@ public class ChecklistApi {
             @Override
             public void onResult(ErrorResponse errorResponse, ApiResponse<List<ChecklistItem>> result) {
                 if (errorResponse != null)
-                    listener.onError2(errorResponse, requestId);
+                    listener.onError(errorResponse, requestId);
                 if (result != null && result.getData() != null) {
                     listener.onSuccess(result, requestId);
                 }
@@ -126,7 +126,7 @@ public class ChecklistApi {
             @Override
             public void onResult(ErrorResponse errorResponse, ApiResponse<Void> result) {
                 if (errorResponse != null)
-                    listener.onError2(errorResponse, requestId);
+                    listener.onError(errorResponse, requestId);
                 if (result != null && result.isSuccessful()) {
                     listener.onSuccess(result, requestId);
                 }
@@ -154,7 +154,7 @@ public class ChecklistApi {
             @Override
             public void onResult(ErrorResponse errorResponse, ApiResponse<Void> result) {
                 if (errorResponse != null)
-                    listener.onError2(errorResponse, requestId);
+                    listener.onError(errorResponse, requestId);
                 if (result != null && result.isSuccessful()) {
                     listener.onSuccess(result, requestId);
                 }

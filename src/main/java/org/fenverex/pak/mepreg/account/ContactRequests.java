@@ -35,7 +35,7 @@ public class ContactRequests {
     // Cancels any pending request made by this class.
     public void fetchAll() {
         // Matches the tag used in execute below, so only a pending contactPak call is cancelled.
-        RequestExecutor.cancelPending(AppConstants.contactUsEndpoint);
+        RequestExecutor.cancel(AppConstants.contactUsEndpoint);
     }
 
     public void contactPak(final int requestCode, String fullname, String email, String message) {

@@ -100,7 +100,7 @@ public class DailyBumpRepository {
         GenericRequest rawRequest = new GenericRequest(AppConstants.postDailyBumpEndpoint, request);
         Call call = api.getDailyBump(rawRequest);
 
-        RequestExecutor.enqueue(AppConstants.postDailyBumpEndpoint, call, new ApiCallback<Map<String, List<Recording>>>() {
+        RequestExecutor.execute(AppConstants.postDailyBumpEndpoint, call, new ApiCallback<Map<String, List<Recording>>>() {
             @Override
             public void onResult(ErrorResponse error, ApiResponse<Map<String, List<Recording>>> response) {
                 // Error and success are checked separately. A response with null data and no error
@@ -140,7 +140,7 @@ public class DailyBumpRepository {
             GenericRequest rawRequest = new GenericRequest(AppConstants.editDailyBumpEndpoint, request);
             Call call = api.updateDailyBumps(rawRequest);
 
-            RequestExecutor.enqueue(AppConstants.editDailyBumpEndpoint, call, new ApiCallback<DailyBump>() {
+            RequestExecutor.execute(AppConstants.editDailyBumpEndpoint, call, new ApiCallback<DailyBump>() {
                 @Override
                 public void onResult(ErrorResponse error, ApiResponse<DailyBump> response) {
                     if (error != null)
@@ -180,7 +180,7 @@ public class DailyBumpRepository {
             GenericRequest rawRequest = new GenericRequest(AppConstants.addDailyBumpEndpoint, request);
             Call call = api.addDailyBumps(rawRequest);
 
-            RequestExecutor.enqueue(AppConstants.addDailyBumpEndpoint, call, new ApiCallback<DailyBump>() {
+            RequestExecutor.execute(AppConstants.addDailyBumpEndpoint, call, new ApiCallback<DailyBump>() {
                 @Override
                 public void onResult(ErrorResponse error, ApiResponse<DailyBump> response) {
                     if (error != null)
@@ -207,7 +207,7 @@ public class DailyBumpRepository {
         GenericRequest rawRequest = new GenericRequest(AppConstants.deleteDailyBumpsEndpoint, request);
         Call call = api.deleteDailyBump(rawRequest);
 
-        RequestExecutor.enqueue(AppConstants.deleteDailyBumpsEndpoint, call, new ApiCallback<Void>() {
+        RequestExecutor.execute(AppConstants.deleteDailyBumpsEndpoint, call, new ApiCallback<Void>() {
             @Override
             public void onResult(ErrorResponse error, ApiResponse<Void> response) {
                 if (error != null)

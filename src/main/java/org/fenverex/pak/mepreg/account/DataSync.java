@@ -144,16 +144,16 @@ public class DataSync
 		GenericRequest<SyncRequest> request = new GenericRequest<>(AppConstants.metaSyncEndpoint, syncRequest);
 		Call<ApiResponse<ReferenceData>> call = apiClient.syncMetaData(request);
 
-		RequestExecutor.enqueue(AppConstants.metaSyncEndpoint, call,
+		RequestExecutor.execute(AppConstants.metaSyncEndpoint, call,
 			new ApiCallback<ReferenceData>()
 			{
 				@Override
 				public void onResult(ErrorResponse errorResponse, ApiResponse<ReferenceData> apiResponse)
 				{
 					// These checks are independent. A call that yields both an error and a
-					// response with data runs onError2 and also caches that data.
+					// response with data runs onError and also caches that data.
 					if (errorResponse != null)
-						listener.onError2(errorResponse, requestCode);
+						listener.onError(errorResponse, requestCode);
 					if (apiResponse != null && apiResponse.getData() != null)
 						saveAndSync(apiResponse, listener, requestCode);
 				}

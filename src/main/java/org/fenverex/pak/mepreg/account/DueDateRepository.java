@@ -50,7 +50,7 @@ public class DueDateRepository {
         Call device = api.getDueDate(rawRequest);
         // The data is typed as Object, so Gson leaves it as a generic map-like structure. It is
         // converted to PregnancyProgress below.
-        RequestExecutor.enqueue(AppConstants.getDueDateEndpoint, device, new ApiCallback<Object>() {
+        RequestExecutor.execute(AppConstants.getDueDateEndpoint, device, new ApiCallback<Object>() {
             @Override
             public void onResult(ErrorResponse error, ApiResponse<Object> response) {
                 if (error != null)
@@ -104,7 +104,7 @@ public class DueDateRepository {
 
         GenericRequest rawRequest = new GenericRequest(AppConstants.saveDueDateEndpoint, request);
         Call call = api.setDueDate(rawRequest);
-        RequestExecutor.enqueue(AppConstants.saveDueDateEndpoint, call, new ApiCallback<Void>() {
+        RequestExecutor.execute(AppConstants.saveDueDateEndpoint, call, new ApiCallback<Void>() {
             @Override
             public void onResult(ErrorResponse error, ApiResponse<Void> response) {
                 if (error != null)

@@ -80,7 +80,7 @@ public class HealthCareTeamApi {
                 // Error and success are checked separately. Both fire if both are set, and neither
                 // fires if both are null.
                 if(aErrorResponse != null) {
-                    listener.onError2(aErrorResponse, requestId);
+                    listener.onError(aErrorResponse, requestId);
                 }
                 // Success here needs non-null data rather than isSuccessful. An empty team list is
                 // still non-null and is reported as success.
@@ -109,7 +109,7 @@ public class HealthCareTeamApi {
             @Override
             public void onResult(ErrorResponse aErrorResponse, ApiResponse aApiResponse) {
                 if(aErrorResponse != null) {
-                    listener.onError2(aErrorResponse, requestId);
+                    listener.onError(aErrorResponse, requestId);
                 }
 
                 if(aApiResponse != null && aApiResponse.isSuccessful()) {
@@ -152,7 +152,7 @@ public class HealthCareTeamApi {
                 @Override
                 public void onResult(ErrorResponse aErrorResponse, ApiResponse aApiResponse) {
                     if(aErrorResponse != null) {
-                        listener.onError2(aErrorResponse, requestId);
+                        listener.onError(aErrorResponse, requestId);
                     }
 
                     if(aApiResponse != null && aApiResponse.isSuccessful()) {
@@ -203,7 +203,7 @@ public class HealthCareTeamApi {
                 @Override
                 public void onResult(ErrorResponse aErrorResponse, ApiResponse aApiResponse) {
                     if(aErrorResponse != null) {
-                        listener.onError2(aErrorResponse, requestId);
+                        listener.onError(aErrorResponse, requestId);
                     }
 
                     if(aApiResponse != null && aApiResponse.isSuccessful()) {

@@ -86,7 +86,7 @@ public class LoginApi {
                 // An error is passed on as is. A response with data goes through saveLoginResult,
                 // which can still drop it without notifying the listener.
                 if(aErrorResponse != null) {
-                    listener.onError2(aErrorResponse, requestId);
+                    listener.onError(aErrorResponse, requestId);
                 }
 
                 if(aApiResponse != null && aApiResponse.getData() != null) {

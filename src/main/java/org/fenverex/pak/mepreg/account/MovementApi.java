@@ -65,7 +65,7 @@ public class MovementApi {
             @Override
             public void onResult(ErrorResponse aErrorResponse, ApiResponse aApiResponse) {
                 if(aErrorResponse != null) {
-                    listener.onError2(aErrorResponse, id);
+                    listener.onError(aErrorResponse, id);
                 }
 
                 // Success needs non-null data rather than isSuccessful, so an empty history list
@@ -106,7 +106,7 @@ public class MovementApi {
             public void onResult(ErrorResponse aErrorResponse, ApiResponse aApiResponse) {
                 // Error and success are checked separately, so both fire if both are set.
                 if(aErrorResponse != null) {
-                    listener.onError2(aErrorResponse, id);
+                    listener.onError(aErrorResponse, id);
                 }
                 if(aApiResponse != null && aApiResponse.isSuccessful()) {
                     listener.onSuccess(aApiResponse, id);

@@ -48,9 +48,9 @@ public class PasswordApi {
             @Override
             public void onResult(ErrorResponse errorResponse, ApiResponse<Void> result) {
                 if (errorResponse != null)
-                    listener.onError2(errorResponse, requestId);
+                    listener.onError(errorResponse, requestId);
                 // The body has no data, so only isSuccessful decides whether onSuccess fires. An
-                // error response still goes to onError2 first.
+                // error response still goes to onError first.
                 if (result != null && result.isSuccessful()) {
                     listener.onSuccess(result, requestId);
                 }

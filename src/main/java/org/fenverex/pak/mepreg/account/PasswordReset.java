@@ -35,7 +35,7 @@ public class PasswordReset
 	}
 
 	/**
-	 * requestCode is passed back in both onError2 and onSuccess, so one listener can tell several
+	 * requestCode is passed back in both onError and onSuccess, so one listener can tell several
 	 * calls apart.
 	 */
 	public void resetPassword(final int requestCode, String securityCode, String password)
@@ -48,14 +48,14 @@ public class PasswordReset
 		GenericRequest<PasswordVerifyRequest> request = new GenericRequest<>(AppConstants.resetPasswordEndpoint, passwordVerifyRequest);
 		Call<ApiResponse<Void>> call = apiClient.resetPassword(request);
 
-		RequestExecutor.enqueue(AppConstants.resetPasswordEndpoint, call,
+		RequestExecutor.execute(AppConstants.resetPasswordEndpoint, call,
 			new ApiCallback<Void>()
 			{
 				@Override
 				public void onResult(ErrorResponse errorResponse, ApiResponse<Void> apiResponse)
 				{
 					if (errorResponse != null)
-						listener.onError2(errorResponse, requestCode);
+						listener.onError(errorResponse, requestCode);
 					// If a response arrives that is not successful and there is no errorResponse,
 					// neither callback runs.
 					if (apiResponse != null && apiResponse.isSuccessful())

@@ -65,15 +65,15 @@ public class PregnancyApi {
                     // Here the server value is the start date, and the due date is derived from
                     // the remaining days.
                     PreferenceStore.setPregDate(context, pregnancyOverview.getPregnancyStartDate());
-                    m.a.a.n_2 date = m.a.a.n_2.m().g(pregnancyOverview.getRemainingDaysOfDelivery());
-                    String pregDueDateString = date.a(CommonUtils.dateFormatMedium);
+                    org.joda.time.LocalDateTime date = org.joda.time.LocalDateTime.now().plusDays(pregnancyOverview.getRemainingDaysOfDelivery());
+                    String pregDueDateString = date.toString(CommonUtils.dateFormatMedium);
                     PreferenceStore.setPregDueDate(context, pregDueDateString);
                 } else {
                     // Here the same field holds the due date, so the start date is derived from
                     // the days passed and stored in the ISO format.
                     PreferenceStore.setPregDueDate(context, pregnancyOverview.getPregnancyStartDate());
-                    m.a.a.n_2 date = m.a.a.n_2.m().d(pregnancyOverview.getDaysPassed());
-                    String pregDateStr = date.a(CommonUtils.isoDateFormat);
+                    org.joda.time.LocalDateTime date = org.joda.time.LocalDateTime.now().minusDays(pregnancyOverview.getDaysPassed());
+                    String pregDateStr = date.toString(CommonUtils.isoDateFormat);
                     PreferenceStore.setPregDate(context, pregDateStr);
                 }
             } catch (Exception e) {
@@ -130,9 +130,9 @@ public class PregnancyApi {
             @Override
             public void onResult(ErrorResponse errorResponse, ApiResponse<Object> result) {
                 // Errors and results are checked separately, so a response carrying both reaches
-                // onError2 and then onSuccess.
+                // onError and then onSuccess.
                 if (errorResponse != null)
-                    listener.onError2(errorResponse, requestId);
+                    listener.onError(errorResponse, requestId);
                 // Unlike the other loads, this one also needs a status. Without one, the listener
                 // gets no success call.
                 if (result != null && result.hasStatus() && result.getData() != null) {
@@ -145,9 +145,9 @@ public class PregnancyApi {
                         // The untyped data has no model type yet. It is rebuilt as
                         // PregnancyProgress, and every envelope field is copied onto a new typed
                         // response.
-                        c.c.c.f_2 gson = new c.c.c.f_2();
-                        String json = gson.a(result.getData());
-                        PregnancyProgress profile = gson.a(json, PregnancyProgress.class);
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                        String json = gson.toJson(result.getData());
+                        PregnancyProgress profile = gson.fromJson(json, PregnancyProgress.class);
                         ApiResponse<PregnancyProgress> response = new ApiResponse<PregnancyProgress>();
                         response.setData(profile);
                         response.setMessage(result.getMessage());
@@ -192,7 +192,7 @@ public class PregnancyApi {
             @Override
             public void onResult(ErrorResponse errorResponse, ApiResponse<List<WeeklyNotification>> result) {
                 if (errorResponse != null)
-                    listener.onError2(errorResponse, requestId);
+                    listener.onError(errorResponse, requestId);
                 // Any non-null list, even an empty one, is passed on as success.
                 if (result != null && result.getData() != null) {
                     listener.onSuccess(result, requestId);
@@ -223,7 +223,7 @@ public class PregnancyApi {
             @Override
             public void onResult(ErrorResponse errorResponse, ApiResponse<Void> result) {
                 if (errorResponse != null)
-                    listener.onError2(errorResponse, requestId);
+                    listener.onError(errorResponse, requestId);
                 // Success here depends on isSuccessful, not on data, because the body carries
                 // none.
                 if (result != null && result.isSuccessful()) {
@@ -252,7 +252,7 @@ public class PregnancyApi {
             @Override
             public void onResult(ErrorResponse errorResponse, ApiResponse<PregnancyOverview> result) {
                 if (errorResponse != null)
-                    listener.onError2(errorResponse, requestId);
+                    listener.onError(errorResponse, requestId);
                 if (result != null && result.getData() != null){
                     listener.onSuccess(result, requestId);
                 }
@@ -279,7 +279,7 @@ public class PregnancyApi {
             @Override
             public void onResult(ErrorResponse errorResponse, ApiResponse<PregnancySummary> result) {
                 if (errorResponse != null)
-                    listener.onError2(errorResponse, requestId);
+                    listener.onError(errorResponse, requestId);
                 if (result != null && result.getData() != null){
                     listener.onSuccess(result, requestId);
                 }

@@ -55,7 +55,7 @@ public class PregnancyEndApi {
             @Override
             public void onResult(ErrorResponse errorResponse, ApiResponse<Void> result) {
                 if (errorResponse != null)
-                    listener.onError2(errorResponse, requestId);
+                    listener.onError(errorResponse, requestId);
                 // Success needs only a status. It does not depend on isSuccessful, so any response
                 // with a status reaches onSuccess.
                 if (result != null && result.hasStatus()) {

@@ -71,14 +71,14 @@ public class ProfileManager
 		GenericRequest<UserAuthRequest> request = new GenericRequest<>(AppConstants.getProfileEndpoint, authRequest);
 		Call<ApiResponse<PatientProfile>> call = apiClient.getUserProfile(request);
 
-		RequestExecutor.enqueue(AppConstants.getProfileEndpoint, call,
+		RequestExecutor.execute(AppConstants.getProfileEndpoint, call,
 			new ApiCallback<PatientProfile>()
 			{
 				@Override
 				public void onResult(ErrorResponse errorResponse, ApiResponse<PatientProfile> apiResponse)
 				{
 					if (errorResponse != null)
-						listener.onError2(errorResponse, requestCode);
+						listener.onError(errorResponse, requestCode);
 					if (apiResponse != null && apiResponse.getData() != null)
 						listener.onSuccess(apiResponse, requestCode);
 				}
@@ -141,14 +141,14 @@ public class ProfileManager
 			GenericRequest<PatientProfile> request = new GenericRequest<>(AppConstants.updateProfileEndpoint, patientProfile);
 			Call<ApiResponse<Void>> call = apiClient.updateProfile(request);
 
-			RequestExecutor.enqueue(AppConstants.updateProfileEndpoint, call,
+			RequestExecutor.execute(AppConstants.updateProfileEndpoint, call,
 				new ApiCallback<Void>()
 				{
 					@Override
 					public void onResult(ErrorResponse errorResponse, ApiResponse<Void> apiResponse)
 					{
 						if (errorResponse != null)
-							listener.onError2(errorResponse, requestCode);
+							listener.onError(errorResponse, requestCode);
 						if (apiResponse != null && apiResponse.isSuccessful())
 						{
 							// When imageProvided is set, the default picture URL is stored instead
@@ -231,7 +231,7 @@ public class ProfileManager
 			GenericRequest<PatientProfile> request = new GenericRequest<>(AppConstants.updateProfileEndpoint, patientProfile);
 			Call<ApiResponse<Void>> call = profileManager.apiClient.updateProfile(request);
 
-			RequestExecutor.enqueue(AppConstants.updateProfileEndpoint, call,
+			RequestExecutor.execute(AppConstants.updateProfileEndpoint, call,
 				new ProfileUpdateCallback(this, name, babySex));
 		}
 
@@ -256,7 +256,7 @@ public class ProfileManager
 			public void onResult(ErrorResponse errorResponse, ApiResponse<Void> response)
 			{
 				if (errorResponse != null)
-					profileImageListener.profileManager.listener.onError2(errorResponse, requestCode);
+					profileImageListener.profileManager.listener.onError(errorResponse, requestCode);
 				if (response != null && response.isSuccessful())
 				{
 					PreferenceStore.setUserImgUrl(profileImageListener.profileManager.context, response.getProfilePicUrl());
@@ -281,14 +281,14 @@ public class ProfileManager
 		GenericRequest<EmailUserRequest> request = new GenericRequest<>(AppConstants.changeEmailEndpoint, emailUserRequest);
 		Call<ApiResponse<Void>> call = apiClient.changeEmail(request);
 
-		RequestExecutor.enqueue(AppConstants.changeEmailEndpoint, call,
+		RequestExecutor.execute(AppConstants.changeEmailEndpoint, call,
 			new ApiCallback<Void>()
 			{
 				@Override
 				public void onResult(ErrorResponse errorResponse, ApiResponse<Void> apiResponse)
 				{
 					if (errorResponse != null)
-						listener.onError2(errorResponse, requestCode);
+						listener.onError(errorResponse, requestCode);
 					if (apiResponse != null && apiResponse.isSuccessful())
 						listener.onSuccess(apiResponse, requestCode);
 				}

@@ -41,6 +41,6 @@ class UpdateBumpLookupListener implements ImageEncoder.EncodeCallback {
         GenericRequest rawRequest = new GenericRequest(AppConstants.editDailyBumpEndpoint, request);
         Call call = repository.api.updateDailyBumps(rawRequest);
         // Same endpoint key as updateBump, so cancelAll reaches this request.
-        RequestExecutor.enqueue(AppConstants.editDailyBumpEndpoint, call, new UpdateBumpResponseCallback(this));
+        RequestExecutor.execute(AppConstants.editDailyBumpEndpoint, call, new UpdateBumpResponseCallback(this));
     }
 }

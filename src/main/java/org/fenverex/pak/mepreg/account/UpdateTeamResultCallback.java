@@ -20,7 +20,7 @@ class UpdateTeamResultCallback extends ApiCallback<Void> {
     public void onResult(ErrorResponse aErrorResponse, ApiResponse aApiResponse) {
         // Error and success are checked independently, so both can fire.
         if (aErrorResponse != null) {
-            this.updateTeamCallback.api.listener.onError2(aErrorResponse, this.updateTeamCallback.requestId);
+            this.updateTeamCallback.api.listener.onError(aErrorResponse, this.updateTeamCallback.requestId);
         }
 
         if (aApiResponse != null && aApiResponse.isSuccessful()) {

@@ -48,7 +48,7 @@ public class UserRegistrar {
         Call call = api.registerUser(rawRequest);
 
         // Keyed by registerEndpoint. A cancel on that key would drop this callback.
-        RequestExecutor.enqueue(AppConstants.registerEndpoint, call, new ApiCallback<UserProfile>() {
+        RequestExecutor.execute(AppConstants.registerEndpoint, call, new ApiCallback<UserProfile>() {
             @Override
             public void onResult(ErrorResponse error, ApiResponse<UserProfile> response) {
                 // Error and success are checked separately. A response with null data and no error

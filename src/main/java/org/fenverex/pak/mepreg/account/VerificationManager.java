@@ -69,14 +69,14 @@ public class VerificationManager
 		GenericRequest<EmailRequest> request = new GenericRequest<>(AppConstants.resendCodeEndpoint, emailRequest);
 		Call<ApiResponse<Void>> call = apiClient.resendOTP(request);
 
-		RequestExecutor.enqueue(AppConstants.resendCodeEndpoint, call,
+		RequestExecutor.execute(AppConstants.resendCodeEndpoint, call,
 			new ApiCallback<Void>()
 			{
 				@Override
 				public void onResult(ErrorResponse errorResponse, ApiResponse<Void> apiResponse)
 				{
 					if (errorResponse != null)
-						listener.onError2(errorResponse, requestCode);
+						listener.onError(errorResponse, requestCode);
 					// hasStatus guards getStatus. Only status "1" notifies the listener, and it
 					// replaces the server's message with fixed text.
 					if (apiResponse != null && apiResponse.hasStatus())
@@ -104,14 +104,14 @@ public class VerificationManager
 			GenericRequest<SecurityCodeRequest> request = new GenericRequest<>(AppConstants.verifyCodeEndpoint, securityCodeRequest);
 			Call<ApiResponse<Void>> call = apiClient.verifyUser(request);
 
-			RequestExecutor.enqueue(AppConstants.verifyCodeEndpoint, call,
+			RequestExecutor.execute(AppConstants.verifyCodeEndpoint, call,
 				new ApiCallback<Void>()
 				{
 					@Override
 					public void onResult(ErrorResponse errorResponse, ApiResponse<Void> apiResponse)
 					{
 						if (errorResponse != null)
-							listener.onError2(errorResponse, requestCode);
+							listener.onError(errorResponse, requestCode);
 						if (apiResponse != null && apiResponse.hasStatus())
 							listener.onSuccess(apiResponse, requestCode);
 					}
@@ -134,14 +134,14 @@ public class VerificationManager
 			GenericRequest<UserSecurityCodeRequest> request = new GenericRequest<>(AppConstants.verifyUserCodeEndpoint, userSecurityCodeRequest);
 			Call<ApiResponse<Void>> call = apiClient.verifyUser(request);
 
-			RequestExecutor.enqueue(AppConstants.verifyUserCodeEndpoint, call,
+			RequestExecutor.execute(AppConstants.verifyUserCodeEndpoint, call,
 				new ApiCallback<Void>()
 				{
 					@Override
 					public void onResult(ErrorResponse errorResponse, ApiResponse<Void> apiResponse)
 					{
 						if (errorResponse != null)
-							listener.onError2(errorResponse, requestCode);
+							listener.onError(errorResponse, requestCode);
 						if (apiResponse != null && apiResponse.isSuccessful())
 						{
 							// Changing the email updates only the stored email and the message.

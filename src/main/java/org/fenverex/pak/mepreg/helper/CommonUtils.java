@@ -38,10 +38,10 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
-import m.a.a.b_2;
-import m.a.a.f_2;
-import m.a.a.m_2;
-import m.a.a.n_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
 
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.helper.interfaces.ValueCallback;
@@ -90,13 +90,13 @@ public class CommonUtils {
 
     // month is zero based
     public static int calculateAge(int year, int month, int day) {
-        m_2 today = n_2.m().l();
-        m_2 birthDate = new n_2().a(year, month + 1, day).l();
+        LocalDate today = LocalDateTime.now().toLocalDate();
+        LocalDate birthDate = new LocalDateTime().withDate(year, month + 1, day).toLocalDate();
 
-        int age = today.c() - birthDate.c();
+        int age = today.getYear() - birthDate.getYear();
 
-        return birthDate.c() - today.c() > 3 || birthDate.b() > today.b()
-                || birthDate.b() == today.b() && birthDate.b() > today.b() ? age - 1 : age;
+        return birthDate.getYear() - today.getYear() > 3 || birthDate.getMonthOfYear() > today.getMonthOfYear()
+                || birthDate.getMonthOfYear() == today.getMonthOfYear() && birthDate.getMonthOfYear() > today.getMonthOfYear() ? age - 1 : age;
     }
 
     /**
@@ -215,30 +215,30 @@ public class CommonUtils {
     public static String formatPhoneNumber(Context context, String phoneNumber) {
         // Stays empty when parsing throws the caught exception.
         String formattedPhoneNumber = "";
-        g.a.a.a.i_2 phoneNumberUtil = g.a.a.a.i_2.a(context);
+        io.michaelrocks.libphonenumber.android.PhoneNumberUtil phoneNumberUtil = io.michaelrocks.libphonenumber.android.PhoneNumberUtil.createInstance(context);
         try {
-            g.a.a.a.n_2 phoneNumberProto = phoneNumberUtil.a(phoneNumber, "CA");
+            io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber phoneNumberProto = phoneNumberUtil.parse(phoneNumber, "CA");
 
             if (phoneNumberProto != null) {
-                int countryCode = phoneNumberProto.b();
-                long nationalNumber = phoneNumberProto.e();
+                int countryCode = phoneNumberProto.getCountryCode();
+                long nationalNumber = phoneNumberProto.getNationalNumber();
 
-                g.a.a.a.n_2 phoneNumberProtoTemp = new g.a.a.a.n_2();
+                io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber phoneNumberProtoTemp = new io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber();
                 if (countryCode == 1) {
                     String nationalNumberStr = String.valueOf(nationalNumber).replace(" ", "").replace("-", "");
-                    phoneNumberProtoTemp.a(1);
-                    phoneNumberProtoTemp.a(Long.valueOf(nationalNumberStr).longValue());
-                    formattedPhoneNumber = phoneNumberUtil.a(phoneNumberProtoTemp, g.a.a.a.i_2.b_2.INTERNATIONAL);
+                    phoneNumberProtoTemp.setCountryCode(1);
+                    phoneNumberProtoTemp.setNationalNumber(Long.valueOf(nationalNumberStr).longValue());
+                    formattedPhoneNumber = phoneNumberUtil.format(phoneNumberProtoTemp, io.michaelrocks.libphonenumber.android.PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                 } else {
                     String nationalNumberStr = String.valueOf(nationalNumber).replace(" ", "");
-                    phoneNumberProtoTemp.a(1);
-                    phoneNumberProtoTemp.a(Long.valueOf(nationalNumberStr).longValue());
-                    formattedPhoneNumber = phoneNumberUtil.a(phoneNumberProtoTemp, g.a.a.a.i_2.b_2.INTERNATIONAL);
+                    phoneNumberProtoTemp.setCountryCode(1);
+                    phoneNumberProtoTemp.setNationalNumber(Long.valueOf(nationalNumberStr).longValue());
+                    formattedPhoneNumber = phoneNumberUtil.format(phoneNumberProtoTemp, io.michaelrocks.libphonenumber.android.PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                 }
             }
-        } catch (g.a.a.a.h_2 e) {
+        } catch (io.michaelrocks.libphonenumber.android.NumberParseException e) {
             e.printStackTrace();
-            n.a.a_2.b("Phone Number format exception=> %s", e.getMessage());
+            timber.log.Timber.e("Phone Number format exception=> %s", e.getMessage());
         }
 
         return formattedPhoneNumber;
@@ -253,10 +253,10 @@ public class CommonUtils {
      * Infinite mode without debug uses the stored due date. Every other combination starts from
      * todayDate.
      */
-    public static ArrayList<SessionInfo> getCalendarDays(n_2 todayDate, Context context, boolean infiniteMode, boolean enableDebug) {
+    public static ArrayList<SessionInfo> getCalendarDays(LocalDateTime todayDate, Context context, boolean infiniteMode, boolean enableDebug) {
 
-        n_2 date = null;
-        n_2 farDate = null;
+        LocalDateTime date = null;
+        LocalDateTime farDate = null;
         int farDateDay = 0;
         int dateInt = 0;
 
@@ -266,7 +266,7 @@ public class CommonUtils {
             if (!PreferenceStore.getPregDueDate(context).equals("")) {
                 String dateStr = PreferenceStore.getPregDueDate(context);
 
-                n_2 parsedDate = null;
+                LocalDateTime parsedDate = null;
                 // A date given by the doctor is stored in the ISO pattern; otherwise it is stored
                 // in the medium pattern.
                 if (PreferenceStore.isDateGivenByDoctor(context)) {
@@ -276,32 +276,32 @@ public class CommonUtils {
                 }
 
                 if (parsedDate != null) {
-                    farDate = parsedDate.k(3);
-                    farDateDay = farDate.b();
-                    dateInt = farDate.a().l().b();
-                    date = farDate.a().l();
+                    farDate = parsedDate.plusWeeks(3);
+                    farDateDay = farDate.getDayOfMonth();
+                    dateInt = farDate.dayOfMonth().withMinimumValue().getDayOfMonth();
+                    date = farDate.dayOfMonth().withMinimumValue();
                     dayNames = getDayInitials(date);
                 }
             }
         } else {
             if (!enableDebug || infiniteMode) {
-                n_2 baseDate = todayDate.a().l();
-                dateInt = baseDate.a().l().b();
-                date = baseDate.a().l();
-                farDate = baseDate.a().k();
-                farDateDay = baseDate.a().k().b();
+                LocalDateTime baseDate = todayDate.dayOfMonth().withMinimumValue();
+                dateInt = baseDate.dayOfMonth().withMinimumValue().getDayOfMonth();
+                date = baseDate.dayOfMonth().withMinimumValue();
+                farDate = baseDate.dayOfMonth().withMaximumValue();
+                farDateDay = baseDate.dayOfMonth().withMaximumValue().getDayOfMonth();
                 dayNames = getDayInitials(date);
             } else {
                 if (!PreferenceStore.getPregDate(context).equals("")) {
                     String dateStr = PreferenceStore.getPregDate(context);
-                    n_2 parsedDate = parseDate(dateStr, false);
+                    LocalDateTime parsedDate = parseDate(dateStr, false);
 
                     if (parsedDate != null) {
                         date = parsedDate;
 
-                        dateInt = parsedDate.b();
-                        farDate = parsedDate.a().k();
-                        farDateDay = parsedDate.a().k().b();
+                        dateInt = parsedDate.getDayOfMonth();
+                        farDate = parsedDate.dayOfMonth().withMaximumValue();
+                        farDateDay = parsedDate.dayOfMonth().withMaximumValue().getDayOfMonth();
 
                         dayNames = getDayInitials(parsedDate);
                     }
@@ -323,13 +323,13 @@ public class CommonUtils {
 
                         SessionInfo sessionInfo = new SessionInfo(dayNames.get(i), String.valueOf(dateInt));
 
-                        sessionInfo.setExtra(date.a("yyyy-MM-dd"));
+                        sessionInfo.setExtra(date.toString("yyyy-MM-dd"));
 
                         sessionInfos.add(sessionInfo);
 
                         dateInt += 1;
 
-                        date = date.g(1);
+                        date = date.plusDays(1);
 
                         i += 1;
 
@@ -340,7 +340,7 @@ public class CommonUtils {
 
                         // Once the date passes farDate, it restarts from todayDate for the
                         // remaining entries.
-                        if (date.b(farDate)) {
+                        if (date.isAfter(farDate)) {
                             date = todayDate;
                         }
                     }
@@ -355,12 +355,12 @@ public class CommonUtils {
         return sessionInfos;
     }
 
-    public static n_2 parseDate(String dateStr, boolean medium) {
-        return b_2.a(dateStr, m.a.a.f0.a_2.b(medium ? CommonUtils.dateFormatMedium : CommonUtils.isoDateFormat)).e();
+    public static LocalDateTime parseDate(String dateStr, boolean medium) {
+        return DateTime.parse(dateStr, org.joda.time.format.DateTimeFormat.forPattern(medium ? CommonUtils.dateFormatMedium : CommonUtils.isoDateFormat)).toLocalDateTime();
     }
 
-    public static n_2 convertToLocalZone(n_2 inputDate) {
-        return inputDate.a(f_2.c).a(f_2.a(TimeZone.getDefault())).e();
+    public static LocalDateTime convertToLocalZone(LocalDateTime inputDate) {
+        return inputDate.toDateTime(DateTimeZone.UTC).withZone(DateTimeZone.forTimeZone(TimeZone.getDefault())).toLocalDateTime();
     }
 
     public static void showSnackbar(Context context, String message, View view, boolean notificationType) {
@@ -372,7 +372,7 @@ public class CommonUtils {
             View sbView;
 
             if (notificationType) {
-                sbView = snackbar.f();
+                sbView = snackbar.getView();
 
                 sbView.setBackgroundColor(ContextCompat.getColor(context, R.color.error_color));
 
@@ -381,7 +381,7 @@ public class CommonUtils {
                 textView.setMaxLines(3);
                 textView.setTextColor(ContextCompat.getColor(context, R.color.white));
             } else {
-                sbView = snackbar.f();
+                sbView = snackbar.getView();
                 sbView.setBackgroundColor(ContextCompat.getColor(context, R.color.green));
 
                 TextView textView =  sbView.findViewById(R.id.snackbar_text);
@@ -389,7 +389,7 @@ public class CommonUtils {
                 textView.setMaxLines(3);
                 textView.setTextColor(Color.WHITE);
             }
-            snackbar.k();
+            snackbar.show();
         }
     }
 
@@ -430,9 +430,9 @@ public class CommonUtils {
     }
 
     // initials of the seven week days, starting at the given date's day of week
-    private static ArrayList<String> getDayInitials(n_2 date) {
+    private static ArrayList<String> getDayInitials(LocalDateTime date) {
 
-        int day = date.c();
+        int day = date.getDayOfWeek();
         ArrayList<String> d = new ArrayList<>();
 
         switch (day) {
@@ -612,9 +612,9 @@ public class CommonUtils {
         }
     }
 
-    public static n_2 convertFromLocalZone(n_2 inputDate) {
+    public static LocalDateTime convertFromLocalZone(LocalDateTime inputDate) {
         // Same two zone steps as convertToLocalZone, in reverse order.
-        return inputDate.a(f_2.a(TimeZone.getDefault())).a(f_2.c).e();
+        return inputDate.toDateTime(DateTimeZone.forTimeZone(TimeZone.getDefault())).withZone(DateTimeZone.UTC).toLocalDateTime();
     }
 
     /**

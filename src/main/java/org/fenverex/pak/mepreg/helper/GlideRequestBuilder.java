@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import c.b.a.l_2;
-import c.b.a.m_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Overrides return GlideRequestBuilder so chained calls need no casts.
  */
-public class GlideRequestBuilder<TranscodeType> extends l_2<TranscodeType>  implements Cloneable {
-    GlideRequestBuilder(c.b.a.e_2 glide, m_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType>  implements Cloneable {
+    GlideRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -19,58 +19,58 @@ public class GlideRequestBuilder<TranscodeType> extends l_2<TranscodeType>  impl
     public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
         // Either branch leaves g holding a GlideRequestOptions, so the next call of this kind
         // takes the first branch.
-        g = (a() instanceof GlideRequestOptions
-                ? (GlideRequestOptions) a()
-                : new GlideRequestOptions().a(g)).a(resourceId);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? (GlideRequestOptions) getMutableOptions()
+                : new GlideRequestOptions().apply(requestOptions)).placeholder(resourceId);
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> placeholderDrawable(Drawable drawable) {
-        g = (a() instanceof GlideRequestOptions
-                ? (GlideRequestOptions) a()
-                : new GlideRequestOptions().a(g)).a(drawable);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? (GlideRequestOptions) getMutableOptions()
+                : new GlideRequestOptions().apply(requestOptions)).placeholder(drawable);
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.n.i_2 strategy) {
-        g = (a() instanceof GlideRequestOptions
-                ? (GlideRequestOptions) a()
-                : new GlideRequestOptions().a(g)).a(strategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? (GlideRequestOptions) getMutableOptions()
+                : new GlideRequestOptions().apply(requestOptions)).diskCacheStrategy(strategy);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(c.b.a.t.e_2 requestOptions) {
-        super.a(requestOptions);
+    public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.RequestOptions requestOptions) {
+        super.apply(requestOptions);
         return this;
     }
 
     // start region: overridden to have GlideRequestBuilder as return type
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(Uri resourceUri) {
+    public GlideRequestBuilder<TranscodeType> load(Uri resourceUri) {
         // Returns this instead of casting the base result, so the builder type is kept whatever
         // the base returns.
-        super.a(resourceUri);
+        super.load(resourceUri);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(Integer resourceId) {
+    public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
         // Unlike its neighbours this casts the base result, which holds only if the base returns
         // this builder or another GlideRequestBuilder.
-        return (GlideRequestBuilder<TranscodeType>) super.a(resourceId);
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(Object model) {
-        super.a(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(String string) {
-        super.a(string);
+    public GlideRequestBuilder<TranscodeType> load(String string) {
+        super.load(string);
         return this;
     }
 

@@ -8,10 +8,10 @@ public final class GlideRequestFactory {
      * The cast holds only if the returned manager was built as GlideRequests.
      */
     public static GlideRequests with(Context context) {
-        return (GlideRequests) c.b.a.e_2.e(context);
+        return (GlideRequests) com.bumptech.glide.Glide.with(context);
     }
 
-    public static GlideRequests with(androidx.fragment.app.d_2 fragment) {
-        return (GlideRequests) c.b.a.e_2.a(fragment);
+    public static GlideRequests with(androidx.fragment.app.FragmentActivity fragment) {
+        return (GlideRequests) com.bumptech.glide.Glide.with(fragment);
     }
 }

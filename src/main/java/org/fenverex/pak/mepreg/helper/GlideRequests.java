@@ -5,28 +5,28 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import c.b.a.m_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Request manager whose builders are GlideRequestBuilder instances.
  */
-public class GlideRequests extends m_2 {
-    public GlideRequests(c.b.a.e_2 glide, c.b.a.q.h_2 lifecycle, c.b.a.q.m_2 treeNode, Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> e() {
-        return (GlideRequestBuilder<Bitmap>) super.e();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> f() {
-        return (GlideRequestBuilder<Drawable>) super.f();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
-    public GlideRequestBuilder<Drawable> loadUri(Uri uri) {
-        return (GlideRequestBuilder<Drawable>) super.a(uri);
+    public GlideRequestBuilder<Drawable> load(Uri uri) {
+        return (GlideRequestBuilder<Drawable>) super.load(uri);
     }
 
     /**
@@ -34,26 +34,26 @@ public class GlideRequests extends m_2 {
      * depend on that.
      */
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> a(
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(
             Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(b, this, resourceClass, c_4);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     // load helpers returning GlideRequestBuilder<Drawable>
-    public GlideRequestBuilder<Drawable> loadResourceId(Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) super.a(resourceId);
+    public GlideRequestBuilder<Drawable> load(Integer resourceId) {
+        return (GlideRequestBuilder<Drawable>) super.load(resourceId);
     }
 
-    public GlideRequestBuilder<Drawable> loadString(String string) {
-        return (GlideRequestBuilder<Drawable>) super.a(string);
+    public GlideRequestBuilder<Drawable> load(String string) {
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
-    protected void a(c.b.a.t.e_2 defaultOptions) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions defaultOptions) {
         // Default options are stored as GlideRequestOptions; any other options object is wrapped
         // in a new one.
-        super.a(defaultOptions instanceof GlideRequestOptions
+        super.setRequestOptions(defaultOptions instanceof GlideRequestOptions
                 ? (GlideRequestOptions) defaultOptions
-                : new GlideRequestOptions().a(defaultOptions));
+                : new GlideRequestOptions().apply(defaultOptions));
     }
 }

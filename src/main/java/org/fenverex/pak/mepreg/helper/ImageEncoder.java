@@ -43,23 +43,23 @@ public class ImageEncoder {
         Bitmap bm;
 
         try {
-            f.a.a.a_2 compressor = new f.a.a.a_2(context);
-            compressor.b(640);
-            compressor.a(480);
-            compressor.c(50);
-            compressor.a(Bitmap.CompressFormat.WEBP);
-            compressor.a(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+            id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(context);
+            compressor.setMaxWidth(640);
+            compressor.setMaxHeight(480);
+            compressor.setQuality(50);
+            compressor.setCompressFormat(Bitmap.CompressFormat.WEBP);
+            compressor.setDestinationDirectoryPath(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath());
 
 
 
-            bm = compressor.a(imageFile);
+            bm = compressor.compressToBitmap(imageFile);
 
 
             if (bm != null) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bm.compress(Bitmap.CompressFormat.JPEG, 60, baos); //bm is the bitmap object
                 imageBytes = baos.toByteArray();
-                n.a.a_2.a("image size=>%d", imageBytes.length);
+                timber.log.Timber.d("image size=>%d", imageBytes.length);
             }
         } catch (IOException e) {
             e.printStackTrace();

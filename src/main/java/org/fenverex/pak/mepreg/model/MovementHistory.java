@@ -1,13 +1,13 @@
 package org.fenverex.pak.mepreg.model;
 
-import c.a.a.d.b_2;
+import com.bignerdranch.expandablerecyclerview.model.Parent;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class MovementHistory implements b_2<KickRecord> {
+public class MovementHistory implements Parent<KickRecord> {
 
   @Expose
   @SerializedName("id")
@@ -41,7 +41,7 @@ public class MovementHistory implements b_2<KickRecord> {
    * Always returns false.
    */
   @Override
-  public boolean b() {
+  public boolean isInitiallyExpanded() {
     return false;
   }
 
@@ -50,7 +50,7 @@ public class MovementHistory implements b_2<KickRecord> {
    * user_movement_histories.
    */
   @Override
-  public List<KickRecord> a() {
+  public List<KickRecord> getChildList() {
     return getUserMovementHistories();
   }
 

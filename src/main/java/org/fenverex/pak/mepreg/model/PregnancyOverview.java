@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class PregnancyOverview {
     @Expose
     @SerializedName(value = "pregnancy_stats")
-    PregnancyProgress2 pregnancyStats;
+    PregnancyProgress pregnancyStats;
     @Expose
     @SerializedName(value = "weekly_tips")
     ArrayList<String> weeklyTips;
@@ -20,7 +20,7 @@ public class PregnancyOverview {
     @SerializedName(value = "upcoming_appointment_count")
     int upcomingAppointmentCount;
 
-    public PregnancyProgress2 getPregnancyStats() {
+    public PregnancyProgress getPregnancyStats() {
         return pregnancyStats;
     }
 

@@ -1,9 +1,9 @@
 package org.fenverex.pak.mepreg.helper.network;
 
-import c.c.c.d_2;
-import c.c.c.f_2;
-import c.c.c.g_2;
-import c.c.c.l_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
 import org.fenverex.pak.mepreg.model.ApiResponse;
 import org.fenverex.pak.mepreg.helper.message.ErrorResponse;
@@ -15,10 +15,10 @@ import retrofit2.Response;
 public abstract class ApiCallback<T> implements Callback<ApiResponse<T>> {
 
     // Parses the JSON error bodies of 401/402 responses.
-    private static f_2 gson = new g_2()
-            .a(d_2.LOWER_CASE_WITH_UNDERSCORES).a();
+    private static Gson gson = new GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
-    public abstract void onResult(ErrorResponse errorResponse, ApiResponse result);
+    public abstract void onResult(ErrorResponse errorResponse, ApiResponse<T> result);
 
     @Override
     public void onFailure(Call<ApiResponse<T>> call, Throwable t) {
@@ -33,11 +33,11 @@ public abstract class ApiCallback<T> implements Callback<ApiResponse<T>> {
             ErrorResponse errorResponse;
             try {
                 if (response.code() == 401) {
-                    l_2 status = gson.a(response.errorBody().string(), c.c.c.o.class).a("error");
-                    errorResponse = ErrorResponse.fromJson(status.d());
+                    JsonElement status = gson.fromJson(response.errorBody().string(), com.google.gson.JsonObject.class).get("error");
+                    errorResponse = ErrorResponse.fromJson(status.getAsString());
                 } else if (response.code() == 402) {
-                    l_2 status = gson.a(response.errorBody().string(), c.c.c.o.class).a("error");
-                    errorResponse = ErrorResponse.fromJson(status.d());
+                    JsonElement status = gson.fromJson(response.errorBody().string(), com.google.gson.JsonObject.class).get("error");
+                    errorResponse = ErrorResponse.fromJson(status.getAsString());
                 } else if (response.code() == 502) {
                     errorResponse = new ErrorResponse(response.message());
                 } else {

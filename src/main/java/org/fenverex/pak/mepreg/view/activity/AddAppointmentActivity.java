@@ -59,8 +59,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import m.a.a.n_2;
-import m.a.a.z;
+import org.joda.time.LocalDateTime;
+import org.joda.time.Seconds;
 
 import org.fenverex.pak.mepreg.AppController;
 import org.fenverex.pak.mepreg.R;
@@ -167,7 +167,7 @@ public class AddAppointmentActivity extends AppCompatActivity
      * string is what gets sent to the API.
      */
     private String serverDateTime;
-    private n_2 selectedDateTime;
+    private LocalDateTime selectedDateTime;
     private long lastClickTime = 0;
     /**
      * -1 means no type is chosen. It is set from SelectAppointmentTypeActivity or by
@@ -194,7 +194,7 @@ public class AddAppointmentActivity extends AppCompatActivity
      * shown.
      */
     private String[] reminderOptions;
-    private n_2 earliestDateTime;
+    private LocalDateTime earliestDateTime;
     private String selectedReminder = "";
     /**
      * Response from an add or update call. It is kept so the calendar event can be written once
@@ -277,39 +277,39 @@ public class AddAppointmentActivity extends AppCompatActivity
             if (!TextUtils.isEmpty(appointment.getAppointmentTime())) {
                 serverDateTime = appointment.getAppointmentTime();
                 try {
-                    n_2 apptStartTime = CommonUtils.convertToLocalZone(n_2.a(serverFormat.parse(serverDateTime)));
-                    n_2 apptDueTime = n_2.m();
+                    LocalDateTime apptStartTime = CommonUtils.convertToLocalZone(LocalDateTime.fromDateFields(serverFormat.parse(serverDateTime)));
+                    LocalDateTime apptDueTime = LocalDateTime.now();
 
                     // In this branch the stored time stays visible as text and serverDateTime
                     // keeps the stored value, since setDateTime is not called. selectedDateTime
-                    // and the picker limit move to the value from n_2.m().i(15), and the reminder
+                    // and the picker limit move to the value from LocalDateTime.m().i(15), and the reminder
                     // field is disabled with an error until a new time is picked. Only minute and
                     // hourOfDay are reseeded here; year, monthOfYear and dayOfMonth keep their
                     // previous values.
-                    if (apptStartTime.c(apptDueTime)) {
+                    if (apptStartTime.isBefore(apptDueTime)) {
                         showMessage("Oops! Appointment duration is very short. Please change appointment time", true);
                         tilRemindMe.setError("Oops! Appointment duration is very short. Please change appointment time");
                         tilRemindMe.setEnabled(false);
-                        etDateTime.setText(displayFormat.format(apptStartTime.k()));
+                        etDateTime.setText(displayFormat.format(apptStartTime.toDate()));
 
-                        earliestDateTime = apptDueTime.i(15);
-                        selectedDateTime = apptDueTime.i(15);
-                        minute = selectedDateTime.g();
-                        hourOfDay = selectedDateTime.d();
+                        earliestDateTime = apptDueTime.plusMinutes(15);
+                        selectedDateTime = apptDueTime.plusMinutes(15);
+                        minute = selectedDateTime.getMinuteOfHour();
+                        hourOfDay = selectedDateTime.getHourOfDay();
                     } else {
                         earliestDateTime = apptDueTime;
                         this.selectedDateTime = apptStartTime;
-                        minute = selectedDateTime.g();
-                        hourOfDay = selectedDateTime.d();
+                        minute = selectedDateTime.getMinuteOfHour();
+                        hourOfDay = selectedDateTime.getHourOfDay();
 
                         // setDateTime takes a zero-based month and adds 1 back, so h() - 1
                         // round-trips: 3 is passed as 2 and rebuilt as 3.
-                        setDateTime(selectedDateTime.j(),
-                                selectedDateTime.h() - 1,
-                                selectedDateTime.b(),
-                                selectedDateTime.d(),
-                                selectedDateTime.g(),
-                                selectedDateTime.i());
+                        setDateTime(selectedDateTime.getYear(),
+                                selectedDateTime.getMonthOfYear() - 1,
+                                selectedDateTime.getDayOfMonth(),
+                                selectedDateTime.getHourOfDay(),
+                                selectedDateTime.getMinuteOfHour(),
+                                selectedDateTime.getSecondOfMinute());
                     }
 
                 } catch (ParseException e) {
@@ -351,26 +351,26 @@ public class AddAppointmentActivity extends AppCompatActivity
         // selection shares b() with the limit but is below it on both g() and d().
         if (earliestDateTime == null ||
                 (selectedDateTime != null &&
-                        earliestDateTime.b() == selectedDateTime.b() &&
-                        earliestDateTime.g() > selectedDateTime.g() &&
-                        earliestDateTime.d() > selectedDateTime.d())) {
+                        earliestDateTime.getDayOfMonth() == selectedDateTime.getDayOfMonth() &&
+                        earliestDateTime.getMinuteOfHour() > selectedDateTime.getMinuteOfHour() &&
+                        earliestDateTime.getHourOfDay() > selectedDateTime.getHourOfDay())) {
 
-            earliestDateTime = n_2.m().i(15);
+            earliestDateTime = LocalDateTime.now().plusMinutes(15);
 
-            dayOfMonth = earliestDateTime.b();
-            monthOfYear = earliestDateTime.h() - 1;
-            year = earliestDateTime.j();
-            hourOfDay = earliestDateTime.d();
-            minute = earliestDateTime.g();
+            dayOfMonth = earliestDateTime.getDayOfMonth();
+            monthOfYear = earliestDateTime.getMonthOfYear() - 1;
+            year = earliestDateTime.getYear();
+            hourOfDay = earliestDateTime.getHourOfDay();
+            minute = earliestDateTime.getMinuteOfHour();
 
-        } else if (selectedDateTime != null && earliestDateTime.b() != selectedDateTime.b()) {
-            earliestDateTime = n_2.m().i(15);
+        } else if (selectedDateTime != null && earliestDateTime.getDayOfMonth() != selectedDateTime.getDayOfMonth()) {
+            earliestDateTime = LocalDateTime.now().plusMinutes(15);
 
-            dayOfMonth = selectedDateTime.b();
-            monthOfYear = selectedDateTime.h() - 1;
-            year = selectedDateTime.j();
-            hourOfDay = selectedDateTime.d();
-            minute = selectedDateTime.g();
+            dayOfMonth = selectedDateTime.getDayOfMonth();
+            monthOfYear = selectedDateTime.getMonthOfYear() - 1;
+            year = selectedDateTime.getYear();
+            hourOfDay = selectedDateTime.getHourOfDay();
+            minute = selectedDateTime.getMinuteOfHour();
         }
 
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
@@ -391,9 +391,9 @@ public class AddAppointmentActivity extends AppCompatActivity
                     }
                 }, year, monthOfYear, dayOfMonth);
 
-        datePickerDialog.b(Calendar.getInstance());
+        datePickerDialog.setMinDate(Calendar.getInstance());
 
-        datePickerDialog.a(k(), "datePickerDialog");
+        datePickerDialog.show(getSupportFragmentManager(), "datePickerDialog");
     }
 
     private void showTimePicker() {
@@ -408,15 +408,15 @@ public class AddAppointmentActivity extends AppCompatActivity
 
         // Set Limit
         if (earliestDateTime != null && selectedDateTime == null) {
-            timePickerDialog.c(new Timepoint(earliestDateTime.d(), earliestDateTime.g()));
+            timePickerDialog.setMinTime(new Timepoint(earliestDateTime.getHourOfDay(), earliestDateTime.getMinuteOfHour()));
         } else {
-            timePickerDialog.c(
+            timePickerDialog.setMinTime(
                     earliestDateTime != null && selectedDateTime != null &&
-                            earliestDateTime.b() == selectedDateTime.b()
-                            ? new Timepoint(earliestDateTime.d(), earliestDateTime.g()) : null);
+                            earliestDateTime.getDayOfMonth() == selectedDateTime.getDayOfMonth()
+                            ? new Timepoint(earliestDateTime.getHourOfDay(), earliestDateTime.getMinuteOfHour()) : null);
         }
 
-        timePickerDialog.a(k(), "timePickerDialog");
+        timePickerDialog.show(getSupportFragmentManager(), "timePickerDialog");
     }
 
     private void saveAppointment() {
@@ -428,7 +428,7 @@ public class AddAppointmentActivity extends AppCompatActivity
                 String title = etTitle.getText().toString().trim();
                 String preNotes = etDesc.getText().toString().trim();
 
-                // Code 5 routes the response to the add branch of onSuccess/onError2.
+                // Code 5 routes the response to the add branch of onSuccess/onError.
                 appointmentApi.addAppointmentsFromForm(5, title,
                         this.selectedTypeId, this.serverDateTime, preNotes, this.selectedReminder,
                         selectedMember.getMemberId());
@@ -447,16 +447,16 @@ public class AddAppointmentActivity extends AppCompatActivity
 
     private void confirmDelete() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("Are you sure want to delete appointment?");
-        builder.b(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        builder.setMessage("Are you sure want to delete appointment?");
+        builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 deleteAppointment();
             }
         });
-        builder.a(getResources().getString(R.string.no), (dialog, id) -> dialog.dismiss());
+        builder.setNegativeButton(getResources().getString(R.string.no), (dialog, id) -> dialog.dismiss());
 
-        builder.c();
+        builder.show();
     }
 
     private void showProgress() {
@@ -498,13 +498,13 @@ public class AddAppointmentActivity extends AppCompatActivity
         this.minute = minute;
 
         // Builds the local time; month + 1 undoes the zero-based month from the picker.
-        this.selectedDateTime = new n_2()
-                .a(year, month + 1, day).a(hour, minute, second, 0);
+        this.selectedDateTime = new LocalDateTime()
+                .withDate(year, month + 1, day).withTime(hour, minute, second, 0);
         // Display text is formatted from the local value before it is converted for the server.
-        String displayString = displayFormat.format(this.selectedDateTime.k());
+        String displayString = displayFormat.format(this.selectedDateTime.toDate());
 
-        n_2 serverEventTime = CommonUtils.convertFromLocalZone(this.selectedDateTime);
-        serverDateTime = serverFormat.format(serverEventTime.k());
+        LocalDateTime serverEventTime = CommonUtils.convertFromLocalZone(this.selectedDateTime);
+        serverDateTime = serverFormat.format(serverEventTime.toDate());
         etDateTime.setText(displayString);
 
         // Recomputed on every change, which can empty the reminder field when the new time is too
@@ -516,11 +516,11 @@ public class AddAppointmentActivity extends AppCompatActivity
         CommonUtils.showSnackbar(this, message, parentLayout, isError);
     }
 
-    private void updateReminderOptions(n_2 selectedDateTime) {
+    private void updateReminderOptions(LocalDateTime selectedDateTime) {
         // diff is compared in seconds: 600/1200/1800/2400 match the 10/20/30/40 minute labels.
         // Each option appears only once diff reaches its length. For example, diff 1500 gives {"10
         // mins.", "20 mins."}, and diff 90000 (past one day, under two) ends at "1 day".
-        int diff = z.a(n_2.m(), selectedDateTime).d();
+        int diff = Seconds.secondsBetween(LocalDateTime.now(), selectedDateTime).getSeconds();
 
         if (diff > 0) {
             etRemindMe.setEnabled(true);
@@ -565,7 +565,7 @@ public class AddAppointmentActivity extends AppCompatActivity
             String title,
             String remindMe,
             String notes,
-            n_2 selectedDateTime,
+            LocalDateTime selectedDateTime,
             boolean isEventCreated) {
         if (CalendarHelper.hasCalendarPermission(this)) {
             calendars = CalendarHelper.getCalendars(this);
@@ -598,13 +598,13 @@ public class AddAppointmentActivity extends AppCompatActivity
             if (selectedDateTime != null) {
                 // End time is taken from selectedDateTime.h(1); both times are passed as epoch
                 // milliseconds.
-                n_2 localeDateTime2 = selectedDateTime.h(1);
+                LocalDateTime localeDateTime2 = selectedDateTime.plusHours(1);
                 CalendarHelper.addCalendarEvent(response, mActivity,
                         title, //event_title
                         notes, // description
                         "Somewhere", // locations
-                        selectedDateTime.k().getTime(), // startTime in millisecond
-                        localeDateTime2.k().getTime(), // endTime in millisecond
+                        selectedDateTime.toDate().getTime(), // startTime in millisecond
+                        localeDateTime2.toDate().getTime(), // endTime in millisecond
                         false, // allDay
                         true, // hasAlarm
                         calendarIndex,
@@ -612,7 +612,7 @@ public class AddAppointmentActivity extends AppCompatActivity
             }
 
         } else {
-            n.a.a_2.b("No calendar found.");
+            timber.log.Timber.e("No calendar found.");
         }
     }
 
@@ -635,8 +635,8 @@ public class AddAppointmentActivity extends AppCompatActivity
     private void showCallDialog(String phoneNo) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(phoneNo);
-        builder.b(getResources().getString(R.string.call), new DialogInterface.OnClickListener() {
+        builder.setMessage(phoneNo);
+        builder.setPositiveButton(getResources().getString(R.string.call), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Permission is checked again at tap time, because ACTION_CALL needs CALL_PHONE
@@ -648,9 +648,9 @@ public class AddAppointmentActivity extends AppCompatActivity
                 }
             }
         });
-        builder.a(getResources().getString(R.string.no), (dialog, id) -> dialog.dismiss());
+        builder.setNegativeButton(getResources().getString(R.string.no), (dialog, id) -> dialog.dismiss());
 
-        builder.c();
+        builder.show();
     }
 
     private void addPendingEventToCalendar() {
@@ -838,7 +838,7 @@ public class AddAppointmentActivity extends AppCompatActivity
 
                         // Add "Add item" into end of list
                         addAddMemberItem();
-                        teamAdapter.d();
+                        teamAdapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -881,7 +881,7 @@ public class AddAppointmentActivity extends AppCompatActivity
     }
 
     @Override
-    public void onError2(ErrorResponse errorResponse, int requestCode) {
+    public void onError(ErrorResponse errorResponse, int requestCode) {
         switch (requestCode) {
             case 1:
             case 5:
@@ -915,16 +915,16 @@ public class AddAppointmentActivity extends AppCompatActivity
                             // The previous row is deselected and notified before the new one, so
                             // only one row shows as selected.
                             members.get(selectedMemberIndex).setSelected(false);
-                            teamAdapter.d(selectedMemberIndex); // Notify previous selection
+                            teamAdapter.notifyItemChanged(selectedMemberIndex); // Notify previous selection
 
                             members.get(selectedPos).setSelected(true);
-                            teamAdapter.d(selectedPos);
+                            teamAdapter.notifyItemChanged(selectedPos);
                         } else {
 
                             selectedMember = members.get(selectedPos);
 
                             members.get(selectedPos).setSelected(true);
-                            teamAdapter.d(selectedPos);
+                            teamAdapter.notifyItemChanged(selectedPos);
                         }
 
                         // Updated last, because the branch above still needs the previous index.
@@ -1016,10 +1016,10 @@ public class AddAppointmentActivity extends AppCompatActivity
         setupViews();
 
         setSupportActionBar(toolbar);
-        if (o() != null) {
-            o().a(ContextCompat.c(this, R.drawable.ic_tag_remove));
-            o().d(true);
-            Objects.requireNonNull(o()).e(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_tag_remove));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         }
 
         toolbarTitle.setText(screenTitle);

@@ -49,20 +49,20 @@ public class AddAppointmentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Views without a click handler are bound directly from source and are not kept in this class.
-    target.toolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tilTitle = Utils.b(source, R.id.activity_add_apppointment_title_til, "field 'tilTitle'", TextInputLayout.class);
-    target.tilType = Utils.b(source, R.id.activity_add_appointment_type_til, "field 'tilType'", TextInputLayout.class);
-    target.tilDateTime = Utils.b(source, R.id.activity_add_appointment_date_time_til, "field 'tilDateTime'", TextInputLayout.class);
-    target.tilDesc = Utils.b(source, R.id.activity_add_appointment_desc_til, "field 'tilDesc'", TextInputLayout.class);
-    target.tilNotes = Utils.b(source, R.id.activity_add_appointment_notes_til, "field 'tilNotes'", TextInputLayout.class);
-    target.tilRemindMe = Utils.b(source, R.id.activity_add_appointment_remind_me_til, "field 'tilRemindMe'", TextInputLayout.class);
-    target.etTitle = Utils.b(source, R.id.activity_add_appointment_title_et, "field 'etTitle'", TextInputEditText.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tilTitle = Utils.findRequiredViewAsType(source, R.id.activity_add_apppointment_title_til, "field 'tilTitle'", TextInputLayout.class);
+    target.tilType = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_type_til, "field 'tilType'", TextInputLayout.class);
+    target.tilDateTime = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_date_time_til, "field 'tilDateTime'", TextInputLayout.class);
+    target.tilDesc = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_desc_til, "field 'tilDesc'", TextInputLayout.class);
+    target.tilNotes = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_notes_til, "field 'tilNotes'", TextInputLayout.class);
+    target.tilRemindMe = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_remind_me_til, "field 'tilRemindMe'", TextInputLayout.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_title_et, "field 'etTitle'", TextInputEditText.class);
     View view;
     // findRequiredView fails when the id is missing from the layout. The description names both
     // the field and onViewClicked so that failure points to the right binding.
     view = Utils.findRequiredView(source, R.id.activity_add_appointment_type_et, "field 'etType' and method 'onViewClicked'");
-    target.etType = Utils.a(view, R.id.activity_add_appointment_type_et, "field 'etType'", TextInputEditText.class);
+    target.etType = Utils.castView(view, R.id.activity_add_appointment_type_et, "field 'etType'", TextInputEditText.class);
     // The view is kept in a field so that unbind can remove its listener after the target has been
     // cleared.
     etTypeView = view;
@@ -75,7 +75,7 @@ public class AddAppointmentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_add_appointment_date_time__et, "field 'etDateTime' and method 'onViewClicked'");
-    target.etDateTime = Utils.a(view, R.id.activity_add_appointment_date_time__et, "field 'etDateTime'", TextInputEditText.class);
+    target.etDateTime = Utils.castView(view, R.id.activity_add_appointment_date_time__et, "field 'etDateTime'", TextInputEditText.class);
     etDateTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,10 +83,10 @@ public class AddAppointmentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.etDesc = Utils.b(source, R.id.activity_add_appointment_desc_et, "field 'etDesc'", TextInputEditText.class);
-    target.etNotes = Utils.b(source, R.id.activity_add_appointment_notes_et, "field 'etNotes'", TextInputEditText.class);
+    target.etDesc = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_desc_et, "field 'etDesc'", TextInputEditText.class);
+    target.etNotes = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_notes_et, "field 'etNotes'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.activity_add_appointment_remind_me_et, "field 'etRemindMe' and method 'onViewClicked'");
-    target.etRemindMe = Utils.a(view, R.id.activity_add_appointment_remind_me_et, "field 'etRemindMe'", TextInputEditText.class);
+    target.etRemindMe = Utils.castView(view, R.id.activity_add_appointment_remind_me_et, "field 'etRemindMe'", TextInputEditText.class);
     etRemindMeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,14 +94,14 @@ public class AddAppointmentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.iconTitle = Utils.b(source, R.id.activity_add_appointment_title_icon, "field 'iconTitle'", ImageView.class);
-    target.iconType = Utils.b(source, R.id.activity_add_appointment_type_icon, "field 'iconType'", ImageView.class);
-    target.iconDateTime = Utils.b(source, R.id.activity_add_appointment_datetime_icon, "field 'iconDateTime'", ImageView.class);
-    target.iconDesc = Utils.b(source, R.id.activity_add_appointment_desc_icon, "field 'iconDesc'", ImageView.class);
-    target.iconNotes = Utils.b(source, R.id.activity_add_appointment_notes_icon, "field 'iconNotes'", ImageView.class);
-    target.iconRemindMe = Utils.b(source, R.id.activity_add_appointment_remind_icon, "field 'iconRemindMe'", ImageView.class);
+    target.iconTitle = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_title_icon, "field 'iconTitle'", ImageView.class);
+    target.iconType = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_type_icon, "field 'iconType'", ImageView.class);
+    target.iconDateTime = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_datetime_icon, "field 'iconDateTime'", ImageView.class);
+    target.iconDesc = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_desc_icon, "field 'iconDesc'", ImageView.class);
+    target.iconNotes = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_notes_icon, "field 'iconNotes'", ImageView.class);
+    target.iconRemindMe = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_remind_icon, "field 'iconRemindMe'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.activity_add_appointment_done_btn, "field 'doneBtn' and method 'onViewClicked'");
-    target.doneBtn = Utils.a(view, R.id.activity_add_appointment_done_btn, "field 'doneBtn'", Button.class);
+    target.doneBtn = Utils.castView(view, R.id.activity_add_appointment_done_btn, "field 'doneBtn'", Button.class);
     doneBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class AddAppointmentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_add_appointment_delete_btn, "field 'deleteBtn' and method 'onViewClicked'");
-    target.deleteBtn = Utils.a(view, R.id.activity_add_appointment_delete_btn, "field 'deleteBtn'", Button.class);
+    target.deleteBtn = Utils.castView(view, R.id.activity_add_appointment_delete_btn, "field 'deleteBtn'", Button.class);
     deleteBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class AddAppointmentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_add_appointment_update_btn, "field 'updateBtn' and method 'onViewClicked'");
-    target.updateBtn = Utils.a(view, R.id.activity_add_appointment_update_btn, "field 'updateBtn'", Button.class);
+    target.updateBtn = Utils.castView(view, R.id.activity_add_appointment_update_btn, "field 'updateBtn'", Button.class);
     updateBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,11 +127,11 @@ public class AddAppointmentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.editButtonLayout = Utils.b(source, R.id.activity_add_appointment_edit_button_layout, "field 'editButtonLayout'", LinearLayout.class);
-    target.parentLayout = Utils.b(source, R.id.activity_add_appointment_parent_layout, "field 'parentLayout'", RelativeLayout.class);
-    target.progressBar = Utils.b(source, R.id.activity_add_appointment_progressbar, "field 'progressBar'", ProgressBar.class);
-    target.recyclerView = Utils.b(source, R.id.activity_add_appointment_health_team_rcv, "field 'recyclerView'", RecyclerView.class);
-    target.toolbarAction = Utils.b(source, R.id.toolbar_action, "field 'toolbarAction'", TextView.class);
+    target.editButtonLayout = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_edit_button_layout, "field 'editButtonLayout'", LinearLayout.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_parent_layout, "field 'parentLayout'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_progressbar, "field 'progressBar'", ProgressBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_add_appointment_health_team_rcv, "field 'recyclerView'", RecyclerView.class);
+    target.toolbarAction = Utils.findRequiredViewAsType(source, R.id.toolbar_action, "field 'toolbarAction'", TextView.class);
   }
 
   @Override

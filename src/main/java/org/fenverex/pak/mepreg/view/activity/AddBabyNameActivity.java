@@ -78,9 +78,9 @@ public class AddBabyNameActivity extends AppCompatActivity implements ResponseCa
         addedNames = new ArrayList<>();
 
         setSupportActionBar(toolbar);
-        o().a(ContextCompat.c(this, R.drawable.ic_toolbar_back));
-        o().d(true);
-        Objects.requireNonNull(o()).e(false);
+        getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_toolbar_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         toolbarTitle.setText(title);
         toolbarAction.setText("Done");
         toolbarAction.setVisibility(View.VISIBLE);

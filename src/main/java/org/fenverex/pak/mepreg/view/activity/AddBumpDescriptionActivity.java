@@ -79,9 +79,9 @@ public class AddBumpDescriptionActivity extends AppCompatActivity {
 
     //set toolbar
     setSupportActionBar(toolbar);
-    Objects.requireNonNull(getSupportActionBar()).a(ContextCompat.getDrawable(this, R.drawable.ic_tag_remove));
-    getSupportActionBar().d(true);
-    Objects.requireNonNull(getSupportActionBar()).e(false);
+    Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_tag_remove));
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
     toolbarTitle.setText(title);
     toolbarAction.setText("Done");
     toolbarAction.setVisibility(View.VISIBLE);

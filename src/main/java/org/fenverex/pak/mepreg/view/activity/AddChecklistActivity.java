@@ -166,7 +166,7 @@ public class AddChecklistActivity extends AppCompatActivity implements ResponseC
   }
 
   @Override
-  public void onError2(ErrorResponse errorResponse, int requestType) {
+  public void onError(ErrorResponse errorResponse, int requestType) {
     if (errorResponse != null) {
       switch (requestType) {
         case 1:
@@ -203,9 +203,9 @@ public class AddChecklistActivity extends AppCompatActivity implements ResponseC
 
     // set toolbar
     setSupportActionBar(toolbar);
-    getSupportActionBar().a(ContextCompat.getDrawable(this, R.drawable.ic_toolbar_back));
-    getSupportActionBar().d(true);
-    Objects.requireNonNull(getSupportActionBar()).e(false);
+    getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_toolbar_back));
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
     toolbarTitle.setText(title);
     //change toolbar title text view to single line marquee text effects

@@ -23,13 +23,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -37,10 +37,10 @@ import com.github.jorgecastilloprz.FABProgressCircle;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.theartofdev.edmodo.cropper.d_2;
-import com.wdullaer.materialdatetimepicker.date.g_2;
-import com.wdullaer.materialdatetimepicker.time.r;
-import com.wdullaer.materialdatetimepicker.time.s;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import m.a.a.n_2;
+import org.joda.time.LocalDateTime;
 
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.account.DailyBumpRepository;
@@ -69,7 +69,7 @@ import org.fenverex.pak.mepreg.view.fragment.ActionDialogFragment;
  * Form for adding a photo entry, or editing one when started with "isEdit". Request codes 4 (add)
  * and 5 (update) tie submitPhoto to the branches in onSuccess and onError.
  */
-public class AddPhotoActivity extends e_2 implements ResponseCallback
+public class AddPhotoActivity extends AppCompatActivity implements ResponseCallback
 {
     TextView toolbarTitle;
     Toolbar toolbar;
@@ -97,8 +97,8 @@ public class AddPhotoActivity extends e_2 implements ResponseCallback
     private Uri cameraUri;
 
     // PICKER
-    private g_2 datePickerDialog;
-    private r timePickerDialog;
+    private DatePickerDialog datePickerDialog;
+    private TimePickerDialog timePickerDialog;
     /**
      * month is zero-based, as Calendar.MONTH returns on the edit path. setDateTime adds one back:
      * March is held as 2 and passed on as 3.
@@ -113,7 +113,7 @@ public class AddPhotoActivity extends e_2 implements ResponseCallback
     /**
      * Set only for a new entry. When editing it stays null, and showTimePicker then passes null.
      */
-    n_2 today;
+    LocalDateTime today;
 
     // SERVER API
     private DailyBumpRepository presenter;
@@ -206,11 +206,11 @@ public class AddPhotoActivity extends e_2 implements ResponseCallback
         if (isEdit)
             this.editRecord = intent.getParcelableExtra("model");
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        Objects.requireNonNull(o()).a(ContextCompat.getDrawable(this, R.drawable.ic_toolbar_back));
-        o().d(true);
-        Objects.requireNonNull(o()).e(false);
+        Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_toolbar_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
         toolbarTitle.setText(title);
         toolbarTitle.setSelected(true);
@@ -251,7 +251,7 @@ public class AddPhotoActivity extends e_2 implements ResponseCallback
                 {
                     hasPhoto = true;
                     GlideRequestBuilder<Drawable> requestBuilder =
-                            GlideRequestFactory.with(AddPhotoActivity.this).loadString(editRecord.getFileName());
+                            GlideRequestFactory.with(AddPhotoActivity.this).load(editRecord.getFileName());
                     requestBuilder.placeholder(R.drawable.ic_blankstate);
                     requestBuilder.into(imageView);
 
@@ -266,13 +266,13 @@ public class AddPhotoActivity extends e_2 implements ResponseCallback
         }
         else
         {
-            today = n_2.m();
-            day = today.b();
+            today = LocalDateTime.now();
+            day = today.getDayOfMonth();
             // Shift to the zero-based month used throughout this class.
-            month = today.h() - 1;
-            year = today.j();
-            hourOfDay = today.d();
-            minute = today.g();
+            month = today.getMonthOfYear() - 1;
+            year = today.getYear();
+            hourOfDay = today.getHourOfDay();
+            minute = today.getMinuteOfHour();
         }
 
         etCaption.addTextChangedListener(new ErrorClearingWatcher(tilCaption));
@@ -399,10 +399,10 @@ public class AddPhotoActivity extends e_2 implements ResponseCallback
 
     private void showTimePicker()
     {
-        timePickerDialog = r.a(new r.d_2()
+        timePickerDialog = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener()
         {
             @Override
-            public void a(r r, int hourOfDay, int minute, int second)
+            public void onTimeSet(TimePickerDialog r, int hourOfDay, int minute, int second)
             {
                 AddPhotoActivity.this.hourOfDay = hourOfDay;
                 AddPhotoActivity.this.minute = minute;
@@ -413,16 +413,16 @@ public class AddPhotoActivity extends e_2 implements ResponseCallback
         }, hourOfDay, minute, false);
 
         // Uses the hour and minute captured when the form opened.
-        timePickerDialog.b(today != null ? new s(today.d(), today.g()) : null);
-        timePickerDialog.a(k(), "timePickerDialog");
+        timePickerDialog.setMaxTime(today != null ? new Timepoint(today.getHourOfDay(), today.getMinuteOfHour()) : null);
+        timePickerDialog.show(getSupportFragmentManager(), "timePickerDialog");
     }
 
     private void showDatePicker()
     {
-        datePickerDialog = g_2.b(new g_2.b_2()
+        datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener()
         {
             @Override
-            public void a(g_2 view, int year, int monthOfYear, int dayOfMonth)
+            public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth)
             {
                 AddPhotoActivity.this.year = year;
                 AddPhotoActivity.this.month = monthOfYear;
@@ -433,8 +433,8 @@ public class AddPhotoActivity extends e_2 implements ResponseCallback
                 showTimePicker();
             }
         }, year, month, day);
-        datePickerDialog.a(Calendar.getInstance());
-        datePickerDialog.a(k(), "datePickerDialog");
+        datePickerDialog.setMaxDate(Calendar.getInstance());
+        datePickerDialog.show(getSupportFragmentManager(), "datePickerDialog");
     }
 
     private void setDateTime(int year, int monthOfYear, int dayOfMonth, int hourOfDay, int minute, int second)
@@ -444,12 +444,12 @@ public class AddPhotoActivity extends e_2 implements ResponseCallback
         this.day = dayOfMonth;
 
         // Months are one-based here, hence the +1 to the zero-based month.
-        n_2 date = new n_2().a(year, monthOfYear + 1, dayOfMonth)
-                .a(hourOfDay, minute, second, 0);
+        LocalDateTime date = new LocalDateTime().withDate(year, monthOfYear + 1, dayOfMonth)
+                .withTime(hourOfDay, minute, second, 0);
 
-        String displayDateTime = displayFormat.format(date.k());
+        String displayDateTime = displayFormat.format(date.toDate());
         // The same instant is formatted twice: once for display and once in the server's ISO form.
-        this.serverDateTime = serverFormat.format(date.k());
+        this.serverDateTime = serverFormat.format(date.toDate());
 
         etDateTime.setText(displayDateTime);
     }
@@ -597,10 +597,10 @@ public class AddPhotoActivity extends e_2 implements ResponseCallback
     {
         try
         {
-            d_2.b_2 crop = d_2.a(uri);
+            CropImage.ActivityBuilder crop = CropImage.activity(uri);
             // A 1:1 ratio gives a square crop.
-            crop.a(1, 1);
-            crop.a(AddPhotoActivity.this);
+            crop.setAspectRatio(1, 1);
+            crop.start(AddPhotoActivity.this);
 
         }
         catch (ActivityNotFoundException anfe)
@@ -612,12 +612,12 @@ public class AddPhotoActivity extends e_2 implements ResponseCallback
     /* SHOW DIALOG FOR IMAGE SELECTION */
     private void showActionDialog(String title, boolean haveOp3)
     {
-        v ft = k().b();
-        ft.a(android.R.anim.fade_in,
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(android.R.anim.fade_in,
                 android.R.anim.fade_out);
 
         ActionDialogFragment dialogFragment = new ActionDialogFragment();
-        dialogFragment.k(true);
+        dialogFragment.setCancelable(true);
 
         Bundle b = new Bundle();
         b.putString("title", title);
@@ -664,8 +664,8 @@ public class AddPhotoActivity extends e_2 implements ResponseCallback
 
             }
         });
-        dialogFragment.m(b);
-        dialogFragment.a(ft, "ActionDialogFragment");
+        dialogFragment.setArguments(b);
+        dialogFragment.show(ft, "ActionDialogFragment");
     }
 
 
@@ -700,7 +700,7 @@ public class AddPhotoActivity extends e_2 implements ResponseCallback
 
             case 203:
                 // Result of the crop started by cropImage.
-                uri = d_2.a(data).t();
+                uri = CropImage.getActivityResult(data).getUri();
 
                 photoPath = uri.getPath();
                 if (!photoPath.equals(""))
@@ -712,7 +712,7 @@ public class AddPhotoActivity extends e_2 implements ResponseCallback
 
                     // LOAD SELECTED IMAGE WITH GLIDE
                     GlideRequestBuilder<Drawable> requestBuilder =
-                            GlideRequestFactory.with(AddPhotoActivity.this).loadUri(uri);
+                            GlideRequestFactory.with(AddPhotoActivity.this).load(uri);
                     requestBuilder.placeholder(R.drawable.ic_default_profile);
                     requestBuilder.into(imageView);
 
@@ -878,12 +878,12 @@ public class AddPhotoActivity extends e_2 implements ResponseCallback
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         );
-        fabCircle.d();
+        fabCircle.show();
     }
 
     private void hideProgress()
     {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        fabCircle.c();
+        fabCircle.hide();
     }
 }

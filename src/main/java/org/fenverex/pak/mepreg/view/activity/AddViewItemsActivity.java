@@ -72,10 +72,10 @@ public class AddViewItemsActivity extends AppCompatActivity {
         items = new ArrayList<>();//initialize
         //setting toolbar/ action bar
         setSupportActionBar(toolbar);
-        o().a(ContextCompat.c(this, R.drawable.ic_toolbar_back));
-        o().d(true);
+        getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_toolbar_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Objects.requireNonNull(o()).e(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         toolbarTitle.setText(title);
         toolbarTitle.setSelected(true);
         doneAction.setText("Done");

@@ -34,12 +34,12 @@ public class AddViewItemsActivity_ViewBinding implements Unbinder {
   public AddViewItemsActivity_ViewBinding(final AddViewItemsActivity target, View source) {
     this.target = target;
 
-    target.toolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etItem = Utils.b(source, R.id.activity_add_view_et, "field 'etItem'", EditText.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.etItem = Utils.findRequiredViewAsType(source, R.id.activity_add_view_et, "field 'etItem'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.activity_add_view_add_img, "field 'imgAdd' and method 'onViewClicked'");
-    target.imgAdd = Utils.a(view, R.id.activity_add_view_add_img, "field 'imgAdd'", ImageView.class);
+    target.imgAdd = Utils.castView(view, R.id.activity_add_view_add_img, "field 'imgAdd'", ImageView.class);
     imgAddView = view;
     // DebouncingOnClickListener ignores repeat clicks posted before the first one is handled, so a
     // fast double tap adds at most one row.
@@ -49,9 +49,9 @@ public class AddViewItemsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.container = Utils.b(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.toolbar_action, "field 'doneAction' and method 'onViewClicked'");
-    target.doneAction = Utils.a(view, R.id.toolbar_action, "field 'doneAction'", TextView.class);
+    target.doneAction = Utils.castView(view, R.id.toolbar_action, "field 'doneAction'", TextView.class);
     doneActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

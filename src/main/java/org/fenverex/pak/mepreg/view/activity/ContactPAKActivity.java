@@ -82,7 +82,7 @@ public class ContactPAKActivity extends AppCompatActivity implements ResponseCal
                         String name = this.etName.getText().toString().trim();
                         String email = this.etEmail.getText().toString().trim();
                         String message = this.etMessage.getText().toString().trim();
-                        // 11 is the request code; onSuccess and onError2 ignore responses carrying
+                        // 11 is the request code; onSuccess and onError ignore responses carrying
                         // any other code.
                         contactSender.contactPak(11, name, email, message);
 
@@ -134,7 +134,7 @@ public class ContactPAKActivity extends AppCompatActivity implements ResponseCal
  /*Unblocking the touch*/
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-        fabCircle.c();
+        fabCircle.hide();
 
     }
 
@@ -145,7 +145,7 @@ public class ContactPAKActivity extends AppCompatActivity implements ResponseCal
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-        fabCircle.d();
+        fabCircle.show();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ContactPAKActivity extends AppCompatActivity implements ResponseCal
     }
 
     @Override
-    public void onError2(ErrorResponse errorResponse, int requestCode) {
+    public void onError(ErrorResponse errorResponse, int requestCode) {
         // The error message is shown in an indefinite snackbar on the parent layout, and touch is
         // unblocked again.
         if (requestCode == 11) {

@@ -40,7 +40,7 @@ public class ContactPAKActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.activity_contact_pak_back_img, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.a(view, R.id.activity_contact_pak_back_img, "field 'imgBack'", ImageView.class);
+    target.imgBack = Utils.castView(view, R.id.activity_contact_pak_back_img, "field 'imgBack'", ImageView.class);
     imgBackView = view;
     // Debounces rapid repeat clicks. The activity adds its own 1000 ms gate on top of this.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,17 +50,17 @@ public class ContactPAKActivity_ViewBinding implements Unbinder {
       }
     });
     // These views get no listeners here, so unbind only nulls their fields.
-    target.etName = Utils.b(source, R.id.activity_contact_pak_name_et, "field 'etName'", TextInputEditText.class);
-    target.tilName = Utils.b(source, R.id.activity_contact_pak_name_til, "field 'tilName'", TextInputLayout.class);
-    target.etEmail = Utils.b(source, R.id.activity_contact_pak_email_et, "field 'etEmail'", TextInputEditText.class);
-    target.tilEmail = Utils.b(source, R.id.activity_contact_pak_email_til, "field 'tilEmail'", TextInputLayout.class);
-    target.etMessage = Utils.b(source, R.id.activity_contact_pak_message_et, "field 'etMessage'", TextInputEditText.class);
-    target.tilMessage = Utils.b(source, R.id.activity_contact_pak_message_til, "field 'tilMessage'", TextInputLayout.class);
-    target.fabPak = Utils.b(source, R.id.activity_contact_pak_fab, "field 'fabPak'", FloatingActionButton.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.activity_contact_pak_name_et, "field 'etName'", TextInputEditText.class);
+    target.tilName = Utils.findRequiredViewAsType(source, R.id.activity_contact_pak_name_til, "field 'tilName'", TextInputLayout.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.activity_contact_pak_email_et, "field 'etEmail'", TextInputEditText.class);
+    target.tilEmail = Utils.findRequiredViewAsType(source, R.id.activity_contact_pak_email_til, "field 'tilEmail'", TextInputLayout.class);
+    target.etMessage = Utils.findRequiredViewAsType(source, R.id.activity_contact_pak_message_et, "field 'etMessage'", TextInputEditText.class);
+    target.tilMessage = Utils.findRequiredViewAsType(source, R.id.activity_contact_pak_message_til, "field 'tilMessage'", TextInputLayout.class);
+    target.fabPak = Utils.findRequiredViewAsType(source, R.id.activity_contact_pak_fab, "field 'fabPak'", FloatingActionButton.class);
     // The click listener sits on the progress circle view, not on fabPak, so taps reach
     // onViewClicked with the circle's id.
     view = Utils.findRequiredView(source, R.id.activity_contact_pak_fab_circle, "field 'fabCircle' and method 'onViewClicked'");
-    target.fabCircle = Utils.a(view, R.id.activity_contact_pak_fab_circle, "field 'fabCircle'", FABProgressCircle.class);
+    target.fabCircle = Utils.castView(view, R.id.activity_contact_pak_fab_circle, "field 'fabCircle'", FABProgressCircle.class);
     fabCircleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,9 +68,9 @@ public class ContactPAKActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.parentLayout = Utils.b(source, R.id.activity_contact_pak_parent_layout, "field 'parentLayout'", LinearLayout.class);
-    target.activityContactPakTitle = Utils.b(source, R.id.activity_contact_pak_title, "field 'activityContactPakTitle'", TextView.class);
-    target.activityContactPakCardview = Utils.b(source, R.id.activity_contact_pak_cardview, "field 'activityContactPakCardview'", CardView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.activity_contact_pak_parent_layout, "field 'parentLayout'", LinearLayout.class);
+    target.activityContactPakTitle = Utils.findRequiredViewAsType(source, R.id.activity_contact_pak_title, "field 'activityContactPakTitle'", TextView.class);
+    target.activityContactPakCardview = Utils.findRequiredViewAsType(source, R.id.activity_contact_pak_cardview, "field 'activityContactPakCardview'", CardView.class);
   }
 
   @Override

@@ -85,7 +85,7 @@ public class DailyBumpDetailActivity extends AppCompatActivity implements DailyB
         DailyBumpBottomSheetFragment bottomSheetDialog = new DailyBumpBottomSheetFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("model", recording);
-        bottomSheetDialog.a(k(), bottomSheetDialog.X());
+        bottomSheetDialog.show(getSupportFragmentManager(), bottomSheetDialog.getTag());
     }
 
     private void showMessage(String message, boolean isError) {
@@ -97,8 +97,8 @@ public class DailyBumpDetailActivity extends AppCompatActivity implements DailyB
      */
     private void showDialog(String message){
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.a(message);
-        alertDialogBuilder.c();
+        alertDialogBuilder.setMessage(message);
+        alertDialogBuilder.show();
     }
 
     private void openEditScreen(String title) {
@@ -124,7 +124,7 @@ public class DailyBumpDetailActivity extends AppCompatActivity implements DailyB
                 showProgress();//showing the progress view
                 ArrayList<Integer> recordIds = new ArrayList<>();
                 recordIds.add(recording.getRecordId());
-                // Tag 121 must match the checks in onSuccess and onError2; the progress view stays
+                // Tag 121 must match the checks in onSuccess and onError; the progress view stays
                 // shown until one of them handles it.
                 presenter.deleteBumps(121, recordIds);
                 return;
@@ -160,15 +160,15 @@ public class DailyBumpDetailActivity extends AppCompatActivity implements DailyB
      */
     private void confirmDelete() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.a("Are you sure want to delete daily bump details?");
-        alertDialogBuilder.b(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage("Are you sure want to delete daily bump details?");
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deleteBump();
             }
         });
-        alertDialogBuilder.a(getResources().getString(R.string.no), (dialog, which) -> dialog.dismiss());
-        alertDialogBuilder.c();
+        alertDialogBuilder.setNegativeButton(getResources().getString(R.string.no), (dialog, which) -> dialog.dismiss());
+        alertDialogBuilder.show();
     }
 
     private void showProgress() {
@@ -227,7 +227,7 @@ public class DailyBumpDetailActivity extends AppCompatActivity implements DailyB
     }
 
     @Override
-    public void onError2(ErrorResponse error, int tag_json_obj) {
+    public void onError(ErrorResponse error, int tag_json_obj) {
 
         if (tag_json_obj == 121) {//for the delete request of a single item
             if (error != null) {

@@ -48,10 +48,10 @@ public class DailyBumpDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgview = Utils.b(source, R.id.activity_daily_bump_detail_img, "field 'imgview'", ImageView.class);
-    target.tvCaptionTv = Utils.b(source, R.id.activity_daily_bump_detail_caption_tv, "field 'tvCaptionTv'", TextView.class);
+    target.imgview = Utils.findRequiredViewAsType(source, R.id.activity_daily_bump_detail_img, "field 'imgview'", ImageView.class);
+    target.tvCaptionTv = Utils.findRequiredViewAsType(source, R.id.activity_daily_bump_detail_caption_tv, "field 'tvCaptionTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.activity_daily_bump_detail_desc_tv, "field 'tvDesc' and method 'onViewClicked'");
-    target.tvDesc = Utils.a(view, R.id.activity_daily_bump_detail_desc_tv, "field 'tvDesc'", TextView.class);
+    target.tvDesc = Utils.castView(view, R.id.activity_daily_bump_detail_desc_tv, "field 'tvDesc'", TextView.class);
     descView = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks before calling onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class DailyBumpDetailActivity_ViewBinding implements Unbinder {
     // The edit and delete layouts are looked up in the activity's view tree even though their ids
     // carry the frag_ prefix.
     view = Utils.findRequiredView(source, R.id.frag_daily_bump_edit_layout, "field 'editLayout' and method 'onViewClicked'");
-    target.editLayout = Utils.a(view, R.id.frag_daily_bump_edit_layout, "field 'editLayout'", LinearLayout.class);
+    target.editLayout = Utils.castView(view, R.id.frag_daily_bump_edit_layout, "field 'editLayout'", LinearLayout.class);
     editLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class DailyBumpDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.frag_daily_bump_delete_layout, "field 'deleteLayout' and method 'onViewClicked'");
-    target.deleteLayout = Utils.a(view, R.id.frag_daily_bump_delete_layout, "field 'deleteLayout'", LinearLayout.class);
+    target.deleteLayout = Utils.castView(view, R.id.frag_daily_bump_delete_layout, "field 'deleteLayout'", LinearLayout.class);
     deleteLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,9 +80,9 @@ public class DailyBumpDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.bottomSheet = Utils.b(source, R.id.activity_daily_bump_detail_bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
+    target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.activity_daily_bump_detail_bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.activity_daily_bump_detail_share_fab, "field 'fabShare' and method 'onViewClicked'");
-    target.fabShare = Utils.a(view, R.id.activity_daily_bump_detail_share_fab, "field 'fabShare'", FloatingActionButton.class);
+    target.fabShare = Utils.castView(view, R.id.activity_daily_bump_detail_share_fab, "field 'fabShare'", FloatingActionButton.class);
     shareFabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class DailyBumpDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_daily_bump_back_img, "field 'backImg' and method 'onViewClicked'");
-    target.backImg = Utils.a(view, R.id.activity_daily_bump_back_img, "field 'backImg'", ImageView.class);
+    target.backImg = Utils.castView(view, R.id.activity_daily_bump_back_img, "field 'backImg'", ImageView.class);
     backImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,10 +99,10 @@ public class DailyBumpDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.titleTv = Utils.b(source, R.id.activity_daily_bump_title_tv, "field 'titleTv'", TextView.class);
-    target.subtitleTv = Utils.b(source, R.id.activity_daily_bump_subtitle_tv, "field 'subtitleTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.activity_daily_bump_title_tv, "field 'titleTv'", TextView.class);
+    target.subtitleTv = Utils.findRequiredViewAsType(source, R.id.activity_daily_bump_subtitle_tv, "field 'subtitleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.activity_daily_bump_option_img, "field 'optionImg' and method 'onViewClicked'");
-    target.optionImg = Utils.a(view, R.id.activity_daily_bump_option_img, "field 'optionImg'", ImageView.class);
+    target.optionImg = Utils.castView(view, R.id.activity_daily_bump_option_img, "field 'optionImg'", ImageView.class);
     optionImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +110,8 @@ public class DailyBumpDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.progressBar = Utils.b(source, R.id.frag_daily_bump_detail_progressbar, "field 'progressBar'", ProgressBar.class);
-    target.parentLayout = Utils.b(source, R.id.activity_daily_bump_detail_parent_layout, "field 'parentLayout'", CoordinatorLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.frag_daily_bump_detail_progressbar, "field 'progressBar'", ProgressBar.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.activity_daily_bump_detail_parent_layout, "field 'parentLayout'", CoordinatorLayout.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -134,7 +134,7 @@ public class EditProfileActivity extends AppCompatActivity implements ResponseCa
      * Backed by two parallel lists that addFragment always grows together, so one position indexes
      * both. getItem returns the same instances the activity keeps in its fields.
      */
-    class EditProfileTabsAdapter extends t {
+    class EditProfileTabsAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -198,11 +198,11 @@ public class EditProfileActivity extends AppCompatActivity implements ResponseCa
      */
     private void showImagePicker(String title, boolean isRemove) {
 
-        FragmentTransaction ft = k().b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
 
         ActionDialogFragment dialogFragment = new ActionDialogFragment();
-        dialogFragment.k(true);
+        dialogFragment.setCancelable(true);
         // Create and show the dialog.
         Bundle args = new Bundle();
         args.putString("title", title);
@@ -239,8 +239,8 @@ public class EditProfileActivity extends AppCompatActivity implements ResponseCa
             public void writeToParcel(Parcel parcel, int i) {
             }
         });
-        dialogFragment.m(args);
-        dialogFragment.a(ft, "ActionDialogFragment");
+        dialogFragment.setArguments(args);
+        dialogFragment.show(ft, "ActionDialogFragment");
     }
 
     /**
@@ -305,7 +305,7 @@ public class EditProfileActivity extends AppCompatActivity implements ResponseCa
         // With three pages, a limit of 3 keeps every tab fragment alive, so binding and saving
         // reach tabs the user never opened.
         viewpager.setOffscreenPageLimit(3);
-        pagerAdapter = new EditProfileActivity.EditProfileTabsAdapter(k());
+        pagerAdapter = new EditProfileActivity.EditProfileTabsAdapter(getSupportFragmentManager());
         setupTabs();
         loadProfile();
     }
@@ -442,7 +442,7 @@ public class EditProfileActivity extends AppCompatActivity implements ResponseCa
      * touch input.
      */
     @Override
-    public void onError2(ErrorResponse errorResponse, int requestType) {
+    public void onError(ErrorResponse errorResponse, int requestType) {
         if (requestType == 3 || requestType == 4) {
             hideProgress();
             if (errorResponse != null) {
@@ -504,10 +504,10 @@ public class EditProfileActivity extends AppCompatActivity implements ResponseCa
         setContentView(R.layout.activity_edit_profile);
         ButterKnife.bind(this);
         setSupportActionBar(editProfileToolbar);
-        if (o() != null) {
-            o().a(ContextCompat.c(this, R.drawable.ic_toolbar_back));
-            o().d(true);
-            Objects.requireNonNull(o()).e(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_toolbar_back));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         }
 
         initViews();

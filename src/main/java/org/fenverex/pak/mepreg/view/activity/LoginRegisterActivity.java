@@ -58,7 +58,7 @@ public class LoginRegisterActivity extends AppCompatActivity {
             fragment = new ChangeEmailFragment();
             Bundle args = new Bundle();
             args.putBoolean("isChangeEmail", true);
-            fragment.m(args);
+            fragment.setArguments(args);
 
         } else {
             if (PreferenceStore.isFirstTime(this))
@@ -67,9 +67,9 @@ public class LoginRegisterActivity extends AppCompatActivity {
                 fragment = new LoginFragment();
         }
 
-        androidx.fragment.app.FragmentManager fragmentManager = k();
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
-        fragmentTransaction.b(R.id.activity_login_container, fragment);
-        fragmentTransaction.a();
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.activity_login_container, fragment);
+        fragmentTransaction.commit();
     }
 }

@@ -74,11 +74,11 @@ public class MultiSelectionActivity extends AppCompatActivity {
 
                 // The adapter is built over this exact list, so what it shows is whatever the DAO
                 // returned on this call.
-                items = AppController.getInstance().getSpecializationDao().getAll();
+                items = AppController.getInstance().getSpecializationDao().getActiveSpecializations();
 
                 RecyclerView.Adapter<MultiSelectionAdapter.MultiSelectionViewHolder> adapter = new MultiSelectionAdapter<>(items, MultiSelectionActivity.this);
                 recyclerView.setAdapter(adapter);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 recyclerView.setAdapter(adapter);
             }
         };
@@ -109,17 +109,17 @@ public class MultiSelectionActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        o().a(ContextCompat.c(this, R.drawable.ic_toolbar_back));
-        o().d(true);
-        Objects.requireNonNull(o()).e(false);
+        getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_toolbar_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         toolbarTitle.setText(title);
 
         handleRequestCode(requestCode);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.K());
-        recyclerView.a(itemDecoration);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
+        recyclerView.addItemDecoration(itemDecoration);
 
         // A marquee-ellipsized TextView only scrolls while selected, so this keeps a long title
         // moving.

@@ -28,12 +28,12 @@ public class MultiSelectionActivity_ViewBinding implements Unbinder {
   public MultiSelectionActivity_ViewBinding(MultiSelectionActivity target, View source) {
     this.target = target;
 
-    target.toolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarAction = Utils.b(source, R.id.toolbar_action, "field 'toolbarAction'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = Utils.b(source, R.id.activity_multiselection_rcv, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.parentLayout = Utils.b(source, R.id.activity_multiselection_parent_layout, "field 'parentLayout'", LinearLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarAction = Utils.findRequiredViewAsType(source, R.id.toolbar_action, "field 'toolbarAction'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_multiselection_rcv, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.activity_multiselection_parent_layout, "field 'parentLayout'", LinearLayout.class);
   }
 
   @Override

@@ -125,11 +125,11 @@ public class NotificationActivity extends AppCompatActivity implements ResponseC
         adapter = new TextListAdapter<>(this, notifications);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.k(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
 
         // The page argument is ignored. The activity keeps its own currentPage and totalPages.
@@ -143,7 +143,7 @@ public class NotificationActivity extends AppCompatActivity implements ResponseC
             }
         };
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -166,7 +166,7 @@ public class NotificationActivity extends AppCompatActivity implements ResponseC
 
         // Skips the request while a swipe refresh or the progress bar suggests another load is
         // still in flight.
-        if (!swipeLayout.b() && progressBar.getVisibility() != View.VISIBLE) {
+        if (!swipeLayout.isRefreshing() && progressBar.getVisibility() != View.VISIBLE) {
             if (CommonUtils.isNetworkConnected(this)) {
 
                 if (currentPage >= totalPages) {
@@ -219,7 +219,7 @@ public class NotificationActivity extends AppCompatActivity implements ResponseC
                         // Only the first element's type is checked. An empty page leaves the
                         // current list and views unchanged.
                         if (notifications.size() > 0 && notifications.get(0) instanceof WeeklyNotification) {
-                            if (swipeLayout != null && swipeLayout.b()) {
+                            if (swipeLayout != null && swipeLayout.isRefreshing()) {
                                 swipeLayout.setRefreshing(false);
                                 scrollListener.resetState();
                             } else {
@@ -240,7 +240,7 @@ public class NotificationActivity extends AppCompatActivity implements ResponseC
                                 // loadNextPage works from these.
                                 currentPage = response.getCurrentPage();
                                 totalPages = response.getTotalPages();
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                             } else {
 
                                 if (tvNoData != null)
@@ -264,7 +264,7 @@ public class NotificationActivity extends AppCompatActivity implements ResponseC
 
                         if (notifications.size() > 0 && notifications.get(0) instanceof WeeklyNotification) {
 
-                            if (swipeLayout != null && !swipeLayout.b()) {
+                            if (swipeLayout != null && !swipeLayout.isRefreshing()) {
                                 swipeLayout.setRefreshing(false);
                             }
 
@@ -272,7 +272,7 @@ public class NotificationActivity extends AppCompatActivity implements ResponseC
                             this.notifications.addAll(notifications);
                             currentPage = response.getCurrentPage();
                             totalPages = response.getTotalPages();
-                            adapter.e(this.notifications.size() - 1);
+                            adapter.notifyItemInserted(this.notifications.size() - 1);
 
                             // Clears the loading flag so the scroll listener can request the
                             // following page.
@@ -329,11 +329,11 @@ public class NotificationActivity extends AppCompatActivity implements ResponseC
 
         setSupportActionBar(toolbar);
 
-        if (o() != null) {
+        if (getSupportActionBar() != null) {
 
-            o().a(ContextCompat.c(this, R.drawable.ic_back));
-            o().d(true);
-            Objects.requireNonNull(o()).e(false);
+            getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_back));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         }
 
         toolbarTitle.setText(title);

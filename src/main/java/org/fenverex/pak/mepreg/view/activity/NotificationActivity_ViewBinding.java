@@ -33,15 +33,15 @@ public class NotificationActivity_ViewBinding implements Unbinder {
   public NotificationActivity_ViewBinding(final NotificationActivity target, View source) {
     this.target = target;
 
-    target.toolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.parentLayout = Utils.b(source, R.id.activity_notification_parent_layout, "field 'parentLayout'", LinearLayout.class);
-    target.tvNoData = Utils.b(source, R.id.activity_notification_no_data_tv, "field 'tvNoData'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.activity_notification_parent_layout, "field 'parentLayout'", LinearLayout.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.activity_notification_no_data_tv, "field 'tvNoData'", TextView.class);
     // The button is looked up once as a plain View for the click listener, then cast for the
     // field. It is kept in tryAgainView so unbind can detach the listener.
-    View view = Utils.a(source, R.id.layout_try_again_btn, "field 'tryAgainBtn' and method 'onViewClicked'");
-    target.tryAgainBtn = Utils.a(view, R.id.layout_try_again_btn, "field 'tryAgainBtn'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.layout_try_again_btn, "field 'tryAgainBtn' and method 'onViewClicked'");
+    target.tryAgainBtn = Utils.castView(view, R.id.layout_try_again_btn, "field 'tryAgainBtn'", Button.class);
     tryAgainView = view;
     // ButterKnife's debouncing listener drops rapid repeat taps, so a quick double tap does not
     // start two reloads.
@@ -51,9 +51,9 @@ public class NotificationActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.retryLayout = Utils.b(source, R.id.activity_notification_no_internet_layout, "field 'retryLayout'", RelativeLayout.class);
-    target.progressBar = Utils.b(source, R.id.activity_notification_progressbar, "field 'progressBar'", ProgressBar.class);
-    target.swipeLayout = Utils.b(source, R.id.activity_notification_swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.retryLayout = Utils.findRequiredViewAsType(source, R.id.activity_notification_no_internet_layout, "field 'retryLayout'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.activity_notification_progressbar, "field 'progressBar'", ProgressBar.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.activity_notification_swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -36,15 +36,15 @@ public class PersonalDetailActivity extends AppCompatActivity {
 
     private void addDetailFragment() {
         UserPersonalDetailFragment userPersonalDetailFragment = new UserPersonalDetailFragment();
-        FragmentTransaction fragmentTransaction = k().b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The four animations are enter, exit, pop-enter and pop-exit, in that order. Swapping
         // them reverses the slide direction.
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right,
                 R.anim.exit_to_left,
                 R.anim.enter_from_left,
                 R.anim.exit_to_right);
-        fragmentTransaction.b(R.id.activity_user_profile_container, userPersonalDetailFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.activity_user_profile_container, userPersonalDetailFragment);
+        fragmentTransaction.commit();
     }
 
     public void showMessage(String message, boolean isError) {
@@ -66,10 +66,10 @@ public class PersonalDetailActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        FragmentManager fm = k();
+        FragmentManager fm = getSupportFragmentManager();
 
-        if (fm.n() > 0) {
-            fm.y();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -84,14 +84,14 @@ public class PersonalDetailActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(o()).e(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
         toolbarAction.setText("SKIP");
         toolbarAction.setVisibility(View.GONE);
         toolbarTitle.setSelected(true);
 
-        o().a(ContextCompat.c(this, R.drawable.ic_toolbar_back));
-        Objects.requireNonNull(o()).e(false);
+        getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_toolbar_back));
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
         // Added after binding and toolbar setup, because the fragment goes into a container in
         // this layout.
@@ -99,13 +99,13 @@ public class PersonalDetailActivity extends AppCompatActivity {
 
         // Uses the same k().n() > 0 test as onBackPressed, so the up button state matches what
         // back will do. It is re-evaluated on each change this listener reports.
-        k().a(() -> {
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
 
             // Update the Up Navigation Button    //
-            if (k().n() > 0)
-                o().d(true);
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0)
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             else
-                o().d(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         });
     }
 

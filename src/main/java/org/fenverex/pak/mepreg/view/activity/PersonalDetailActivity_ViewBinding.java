@@ -25,10 +25,10 @@ public class PersonalDetailActivity_ViewBinding implements Unbinder {
   public PersonalDetailActivity_ViewBinding(PersonalDetailActivity target, View source) {
     this.target = target;
 
-    target.toolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarAction = Utils.b(source, R.id.toolbar_action, "field 'toolbarAction'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.parentLayout = Utils.b(source, R.id.activity_user_profile_parent_layout, "field 'parentLayout'", CoordinatorLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarAction = Utils.findRequiredViewAsType(source, R.id.toolbar_action, "field 'toolbarAction'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.activity_user_profile_parent_layout, "field 'parentLayout'", CoordinatorLayout.class);
   }
 
   @Override

@@ -89,10 +89,10 @@ public class PregnancyDetailActivity extends AppCompatActivity {
             pregnancy = getIntent().getParcelableExtra("model");
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).a(androidx.core.content.ContextCompat
-                .c(this, R.drawable.ic_toolbar_back));
-        getSupportActionBar().d(true);
-        Objects.requireNonNull(getSupportActionBar()).e(false);
+        Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(androidx.core.content.ContextCompat
+                .getDrawable(this, R.drawable.ic_toolbar_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
 
         toolbarTitle.setText(title);

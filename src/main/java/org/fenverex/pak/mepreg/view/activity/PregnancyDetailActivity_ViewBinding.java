@@ -44,54 +44,54 @@ public class PregnancyDetailActivity_ViewBinding implements Unbinder {
                                                View source) {
         this.target = target;
 
-        target.toolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.toolbarAction = Utils.b(source, R.id.toolbar_action, "field 'toolbarAction'", TextView.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.blurImageLayout = Utils.b(source, R.id.activity_archived_preg_detail_blur_image_layout,
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbarAction = Utils.findRequiredViewAsType(source, R.id.toolbar_action, "field 'toolbarAction'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.blurImageLayout = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_detail_blur_image_layout,
                 "field 'blurImageLayout'", ImageView.class);
-        target.profileImg = Utils.b(source, R.id.activity_archived_preg_detail_profile_img,
+        target.profileImg = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_detail_profile_img,
                 "field 'profileImg'", CircleImageView.class);
-        target.currentDaysTv = Utils.b(source, R.id.activity_archived_preg_detail_current_days_tv,
+        target.currentDaysTv = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_detail_current_days_tv,
                 "field 'currentDaysTv'", TextView.class);
-        target.progressSeekbar = Utils.b(source, R.id.day_progress_seekbar,
+        target.progressSeekbar = Utils.findRequiredViewAsType(source, R.id.day_progress_seekbar,
                 "field 'progressSeekbar'", SeekBar.class);
-        target.trimesterWeekTv = Utils.b(source, R.id.activity_archived_preg_detail_trimester_week_tv,
+        target.trimesterWeekTv = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_detail_trimester_week_tv,
                 "field 'trimesterWeekTv'", TextView.class);
-        target.remainDaysTv = Utils.b(source, R.id.activity_archived_preg_detail_remain_days_tv,
+        target.remainDaysTv = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_detail_remain_days_tv,
                 "field 'remainDaysTv'", TextView.class);
-        target.totalTimeTv = Utils.b(source, R.id.activity_archived_preg_detail_total_time_tv,
+        target.totalTimeTv = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_detail_total_time_tv,
                 "field 'totalTimeTv'", TextView.class);
-        target.totalMovesTv = Utils.b(source, R.id.activity_archived_preg_detail_total_moves_tv,
+        target.totalMovesTv = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_detail_total_moves_tv,
                 "field 'totalMovesTv'", TextView.class);
-        target.avgMovesTv = Utils.b(source, R.id.activity_archived_preg_detail_avg_moves_tv,
+        target.avgMovesTv = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_detail_avg_moves_tv,
                 "field 'avgMovesTv'", TextView.class);
-        target.nameTv = Utils.b(source, R.id.activity_archived_preg_baby_detail_name_tv,
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_baby_detail_name_tv,
                 "field 'nameTv'", TextView.class);
-        target.nameLayout = Utils.b(source, R.id.activity_archived_preg_baby_detail_name_layout,
+        target.nameLayout = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_baby_detail_name_layout,
                 "field 'nameLayout'", LinearLayout.class);
-        target.genderTv = Utils.b(source, R.id.activity_archived_preg_baby_detail_gender_tv,
+        target.genderTv = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_baby_detail_gender_tv,
                 "field 'genderTv'", TextView.class);
-        target.genderLayout = Utils.b(source, R.id.activity_archived_preg_baby_detail_gender_layout,
+        target.genderLayout = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_baby_detail_gender_layout,
                 "field 'genderLayout'", LinearLayout.class);
-        target.deliveryTimeTv = Utils.b(source, R.id.activity_archived_preg_baby_detail_delivery_time_tv,
+        target.deliveryTimeTv = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_baby_detail_delivery_time_tv,
                 "field 'deliveryTimeTv'", TextView.class);
-        target.deliveryTimeLayout = Utils.b(source, R.id.activity_archived_preg_baby_detail_delivery_time_layout,
+        target.deliveryTimeLayout = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_baby_detail_delivery_time_layout,
                 "field 'deliveryTimeLayout'", LinearLayout.class);
-        target.heightTv = Utils.b(source, R.id.activity_archived_preg_baby_detail_height_tv,
+        target.heightTv = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_baby_detail_height_tv,
                 "field 'heightTv'", TextView.class);
-        target.heightLayout = Utils.b(source, R.id.activity_archived_preg_baby_detail_height_layout,
+        target.heightLayout = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_baby_detail_height_layout,
                 "field 'heightLayout'", LinearLayout.class);
-        target.weightTv = Utils.b(source, R.id.activity_archived_preg_baby_detail_weight_tv,
+        target.weightTv = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_baby_detail_weight_tv,
                 "field 'weightTv'", TextView.class);
-        target.weightLayout = Utils.b(source, R.id.activity_archived_preg_baby_detail_weight_layout,
+        target.weightLayout = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_baby_detail_weight_layout,
                 "field 'weightLayout'", LinearLayout.class);
-        target.babyDetailLayout = Utils.b(source, R.id.activity_archived_preg_baby_detail_layout,
+        target.babyDetailLayout = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_baby_detail_layout,
                 "field 'babyDetailLayout'", LinearLayout.class);
         // A required view fails binding when it is missing. The label names both the field and the
         // click method because this view serves both.
         View view = Utils.findRequiredView(source, R.id.activity_archived_preg_detail_movement_layout,
                 "field 'movementLayout' and method 'onViewClicked'");
-        target.movementLayout = Utils.a(view,
+        target.movementLayout = Utils.castView(view,
                 R.id.activity_archived_preg_detail_movement_layout, "field 'movementLayout'",
                 LinearLayout.class);
         movementView = view;
@@ -106,7 +106,7 @@ public class PregnancyDetailActivity_ViewBinding implements Unbinder {
         // The local variable is reused for the second clickable section.
         view = Utils.findRequiredView(source, R.id.activity_archived_preg_daily_bump_layout,
                 "field 'dailyBumpLayout' and method 'onViewClicked'");
-        target.dailyBumpLayout = Utils.a(view,
+        target.dailyBumpLayout = Utils.castView(view,
                 R.id.activity_archived_preg_daily_bump_layout, "field 'dailyBumpLayout'",
                 RelativeLayout.class);
         dailyBumpView = view;
@@ -116,11 +116,11 @@ public class PregnancyDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.dailyBumpTv = Utils.b(source, R.id.activity_archived_preg_daily_bump_tv,
+        target.dailyBumpTv = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_daily_bump_tv,
                 "field 'dailyBumpTv'", TextView.class);
-        target.nestedScrollView = Utils.b(source, R.id.nestedScrollView,
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView,
                 "field 'nestedScrollView'", NestedScrollView.class);
-        target.parentLayout = Utils.b(source, R.id.activity_archived_preg_detail_parent_layout,
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.activity_archived_preg_detail_parent_layout,
                 "field 'parentLayout'", LinearLayout.class);
     }
 

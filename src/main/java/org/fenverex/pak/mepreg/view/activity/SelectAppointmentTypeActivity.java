@@ -67,9 +67,9 @@ public class SelectAppointmentTypeActivity extends AppCompatActivity implements 
         initialTypeId = getIntent().getIntExtra("selectedTypeId", -1);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(androidx.core.content.ContextCompat.c(this, R.drawable.ic_tag_remove));
-            getSupportActionBar().d(true);
-            Objects.requireNonNull(getSupportActionBar()).e(false);
+            getSupportActionBar().setHomeAsUpIndicator(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_tag_remove));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         }
 
         toolbarTitle.setText(title);
@@ -83,7 +83,7 @@ public class SelectAppointmentTypeActivity extends AppCompatActivity implements 
         appointmentTypes = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        recyclerView.a(new DividerItemDecoration
+        recyclerView.addItemDecoration(new DividerItemDecoration
                 (this, DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(llm);
 

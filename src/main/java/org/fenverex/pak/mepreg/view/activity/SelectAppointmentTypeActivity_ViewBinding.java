@@ -35,10 +35,10 @@ public class SelectAppointmentTypeActivity_ViewBinding implements Unbinder {
     public SelectAppointmentTypeActivity_ViewBinding(final SelectAppointmentTypeActivity target, View source) {
         this.target = target;
 
-        target.toolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
         View view;
-        view = Utils.a(source, R.id.toolbar_action, "field 'toolbarAction' and method 'onViewClicked'");
-        target.toolbarAction = Utils.a(view, R.id.toolbar_action, "field 'toolbarAction'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.toolbar_action, "field 'toolbarAction' and method 'onViewClicked'");
+        target.toolbarAction = Utils.castView(view, R.id.toolbar_action, "field 'toolbarAction'", TextView.class);
         toolbarActionView = view;
         // The toolbar action and the done button both call the same onViewClicked(v), so the
         // activity has to tell them apart by the view it receives.
@@ -48,10 +48,10 @@ public class SelectAppointmentTypeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.a(source, R.id.activity_select_appointment_type_done_btn, "field 'doneBtn' and method 'onViewClicked'");
-        target.doneBtn = Utils.a(view, R.id.activity_select_appointment_type_done_btn, "field 'doneBtn'", Button.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.activity_select_appointment_type_done_btn, "field 'doneBtn' and method 'onViewClicked'");
+        target.doneBtn = Utils.castView(view, R.id.activity_select_appointment_type_done_btn, "field 'doneBtn'", Button.class);
         doneBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class SelectAppointmentTypeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.parentLayout = Utils.b(source, R.id.activity_select_appointment_parent_layout, "field 'parentLayout'", RelativeLayout.class);
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.activity_select_appointment_parent_layout, "field 'parentLayout'", RelativeLayout.class);
     }
 
     /**

@@ -62,13 +62,13 @@ public class SetDueDateActivity extends AppCompatActivity {
         Bundle args = new Bundle();
         args.putBoolean("isEditProfile", isEditProfile);
 
-        frgmnt.m(args);
+        frgmnt.setArguments(args);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The arguments are enter, exit, pop-enter and pop-exit. New content slides in from the
         // right, and going back reverses it.
         transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        transaction.b(R.id.activity_set_due_date_container, frgmnt);
-        transaction.a();
+        transaction.replace(R.id.activity_set_due_date_container, frgmnt);
+        transaction.commit();
     }
 
     /**

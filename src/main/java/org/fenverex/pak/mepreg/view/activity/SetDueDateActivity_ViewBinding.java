@@ -21,7 +21,7 @@ public class SetDueDateActivity_ViewBinding implements Unbinder {
     public SetDueDateActivity_ViewBinding(SetDueDateActivity target, View source) {
         this.target = target;
 
-        target.parentLayout = Utils.b(source, R.id.activity_due_date_parent_layout, "field 'parentLayout'", LinearLayout.class);
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.activity_due_date_parent_layout, "field 'parentLayout'", LinearLayout.class);
     }
 
     /**

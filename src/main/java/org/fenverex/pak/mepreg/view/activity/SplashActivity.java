@@ -19,7 +19,7 @@ import org.fenverex.pak.mepreg.account.DataSync;
 import org.fenverex.pak.mepreg.helper.AppConstants;
 import org.fenverex.pak.mepreg.helper.CommonUtils;
 import org.fenverex.pak.mepreg.helper.PreferenceStore;
-import org.fenverex.pak.mepreg.helper.api.ApiClient;
+import org.fenverex.pak.mepreg.helper.network.RequestExecutor;
 import org.fenverex.pak.mepreg.helper.message.ErrorResponse;
 import org.fenverex.pak.mepreg.helper.interfaces.ResponseCallback;
 import org.fenverex.pak.mepreg.model.ApiResponse;
@@ -94,7 +94,7 @@ public class SplashActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onError2(ErrorResponse errorResponse, int requestType) {
+    public void onError(ErrorResponse errorResponse, int requestType) {
         // A null errorResponse is ignored as well, which leaves the progress bar visible.
         if (requestType == 111 && errorResponse != null) {
             hideProgress();
@@ -137,7 +137,7 @@ public class SplashActivity extends AppCompatActivity implements
         hideProgress();
 
         // Cancels the pending metadata request, keyed by its endpoint.
-        ApiClient.cancelRequest(AppConstants.metaSyncEndpoint);
+        RequestExecutor.cancel(AppConstants.metaSyncEndpoint);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.activity_splash_try_again_btn, "field 'btnTryAgain' and method 'onViewClicked'");
-        target.btnTryAgain = Utils.a(view, R.id.activity_splash_try_again_btn, "field 'btnTryAgain'", Button.class);
+        view = Utils.findRequiredView(source, R.id.activity_splash_try_again_btn, "field 'btnTryAgain' and method 'onViewClicked'");
+        target.btnTryAgain = Utils.castView(view, R.id.activity_splash_try_again_btn, "field 'btnTryAgain'", Button.class);
         tryAgainView = view;
         // This handler takes no view, so only this one button may route to onViewClicked().
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,11 +44,11 @@ public class SplashActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.imageView2 = Utils.b(source, R.id.imageView2, "field 'imageView2'", ImageView.class);
-        target.view = Utils.a(source, R.id.view, "field 'view'");
-        target.textView = Utils.b(source, R.id.textView, "field 'textView'", TextView.class);
-        target.progressBar = Utils.b(source, R.id.activity_splash_progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.parentLayout = Utils.b(source, R.id.activity_splash_parent_layout, "field 'parentLayout'", ConstraintLayout.class);
+        target.imageView2 = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'imageView2'", ImageView.class);
+        target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.activity_splash_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.activity_splash_parent_layout, "field 'parentLayout'", ConstraintLayout.class);
     }
 
     /**

@@ -81,9 +81,9 @@ public class WebPageActivity extends AppCompatActivity {
         url = getIntent().getStringExtra("url");
         setSupportActionBar(toolbar);
         // requireNonNull throws if setSupportActionBar left no action bar.
-        Objects.requireNonNull(getSupportActionBar()).a(ContextCompat.c(this, R.drawable.ic_toolbar_back));
-        getSupportActionBar().d(true);
-        Objects.requireNonNull(getSupportActionBar()).e(false);
+        Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_toolbar_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         toolbarTitle.setText(title);
         toolbarTitle.setSelected(true);
 
@@ -149,9 +149,9 @@ public class WebPageActivity extends AppCompatActivity {
             }
             view.loadUrl("about:blank");
             AlertDialog.Builder builder = new AlertDialog.Builder(WebPageActivity.this);
-            builder.b("AGAIN", (dialogInterface, i) -> loadPage());
+            builder.setPositiveButton("AGAIN", (dialogInterface, i) -> loadPage());
 
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
             super.onReceivedError(view, errorCode, description, failingUrl);
         }

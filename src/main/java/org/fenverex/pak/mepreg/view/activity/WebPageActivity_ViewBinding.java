@@ -29,11 +29,11 @@ public class WebPageActivity_ViewBinding implements Unbinder {
     public WebPageActivity_ViewBinding(WebPageActivity target, View source) {
         this.target = target;
 
-        target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.toolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.webview = Utils.b(source, R.id.webview, "field 'webview'", WebView.class);
-        target.parentLayout = Utils.b(source, R.id.activity_terms_conditions_parent_layout, "field 'parentLayout'", LinearLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.activity_terms_conditions_parent_layout, "field 'parentLayout'", LinearLayout.class);
     }
 
     /**

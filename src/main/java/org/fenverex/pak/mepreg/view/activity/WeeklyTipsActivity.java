@@ -56,9 +56,9 @@ public class WeeklyTipsActivity extends AppCompatActivity {
 
         // When there is no action bar, the back icon is skipped, but the title text is still set.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(ContextCompat.c(this, R.drawable.ic_back));
-            getSupportActionBar().d(true);
-            Objects.requireNonNull(getSupportActionBar()).e(false);
+            getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_back));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         }
 
         toolbarTitle.setText(title);
@@ -70,10 +70,10 @@ public class WeeklyTipsActivity extends AppCompatActivity {
             adapter = new TextListAdapter<String>(this, tips);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.k(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            recyclerView.a(new DividerItemDecoration(
+            recyclerView.addItemDecoration(new DividerItemDecoration(
                     this, LinearLayoutManager.VERTICAL));
 
             recyclerView.setAdapter(adapter);

@@ -103,7 +103,7 @@ public class AppointmentHealthTeamAdapter extends RecyclerView.Adapter<RecyclerV
 
                         GlideRequestBuilder<Drawable> requestBuilder = GlideRequestFactory.with(context).load(doctor.getProfilePicture());
                         requestBuilder.placeholder(R.drawable.ic_default_profile);
-                        requestBuilder.diskCacheStrategy(com.bumptech.glide.load.n.i_2.c);
+                        requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
                         requestBuilder.into(healthHolder.photoView);
                     }
 
@@ -165,7 +165,7 @@ public class AppointmentHealthTeamAdapter extends RecyclerView.Adapter<RecyclerV
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onStepCompleted(f());
+                    listener.onStepCompleted(getAdapterPosition());
                 }
             });
 
@@ -173,7 +173,7 @@ public class AppointmentHealthTeamAdapter extends RecyclerView.Adapter<RecyclerV
             callIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onStepStarted(f());
+                    listener.onStepStarted(getAdapterPosition());
                 }
             });
         }
@@ -191,7 +191,7 @@ public class AppointmentHealthTeamAdapter extends RecyclerView.Adapter<RecyclerV
             addCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onStepCompleted(f());
+                    listener.onStepCompleted(getAdapterPosition());
                 }
             });
 
@@ -221,7 +221,7 @@ public class AppointmentHealthTeamAdapter extends RecyclerView.Adapter<RecyclerV
 
         items.remove(position);
         this.notifyDataSetChanged();
-        this.f(position);
-        this.a(position, items.size());
+        this.notifyItemRemoved(position);
+        this.notifyItemRangeChanged(position, items.size());
     }
 }

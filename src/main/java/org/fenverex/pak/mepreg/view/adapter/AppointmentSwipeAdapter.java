@@ -88,18 +88,18 @@ public class AppointmentSwipeAdapter extends RecyclerSwipeAdapter<AppointmentSwi
             appointmentViewHolder.completedYesView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mItemManger.b(appointmentViewHolder.swipeLayout);
+                    mItemManger.removeShownLayouts(appointmentViewHolder.swipeLayout);
                     // listener must be non-null. The yes answer reports the row to the listener,
                     // then closes every open row.
-                    listener.onItemMoved(appointmentViewHolder.f());
+                    listener.onItemMoved(appointmentViewHolder.getAdapterPosition());
                     mItemManger.closeAllItems();
                 }
             });
             appointmentViewHolder.completedNoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mItemManger.b(appointmentViewHolder.swipeLayout);
-                    appointmentViewHolder.swipeLayout.a();
+                    mItemManger.removeShownLayouts(appointmentViewHolder.swipeLayout);
+                    appointmentViewHolder.swipeLayout.close();
                     mItemManger.closeAllItems();
 
                 }
@@ -117,10 +117,10 @@ public class AppointmentSwipeAdapter extends RecyclerSwipeAdapter<AppointmentSwi
             // printed and both views keep their previous text.
             if (!TextUtils.isEmpty(appointment.getAppointmentTime())) {
                 try {
-                    m.a.a.n_2 zoneDateTime = m.a.a.n_2.a(parseFormat.parse(appointment.getAppointmentTime()));
+                    org.joda.time.LocalDateTime zoneDateTime = org.joda.time.LocalDateTime.fromDateFields(parseFormat.parse(appointment.getAppointmentTime()));
                     zoneDateTime = CommonUtils.convertToLocalZone(zoneDateTime);
-                    String appointmentDate = this.dateFormat.format(zoneDateTime.k());
-                    String appointmentTime = this.timeFormat.format(zoneDateTime.k());
+                    String appointmentDate = this.dateFormat.format(zoneDateTime.toDate());
+                    String appointmentTime = this.timeFormat.format(zoneDateTime.toDate());
                     appointmentViewHolder.dateView.setText(appointmentDate);
                     appointmentViewHolder.timeView.setText(appointmentTime);
                 } catch (ParseException e) {
@@ -182,7 +182,7 @@ public class AppointmentSwipeAdapter extends RecyclerSwipeAdapter<AppointmentSwi
         }
         // Runs for every position, including null entries, so the swipe manager's open or closed
         // state follows the position rather than the recycled view.
-        mItemManger.bind(appointmentViewHolder.itemView, position);
+        mItemManger.bindView(appointmentViewHolder.itemView, position);
     }
 
 
@@ -244,9 +244,9 @@ public class AppointmentSwipeAdapter extends RecyclerSwipeAdapter<AppointmentSwi
 
             // The call row reports onItemSelected, the email row onItemRemoved, and a tap on the
             // foreground onItemChanged. listener must be non-null.
-            callLayout.setOnClickListener(view -> listener.onItemSelected(f()));
-            emailLayout.setOnClickListener(view -> listener.onItemRemoved(f()));
-            foregroundView.setOnClickListener(view -> listener.onItemChanged(f()));
+            callLayout.setOnClickListener(view -> listener.onItemSelected(getAdapterPosition()));
+            emailLayout.setOnClickListener(view -> listener.onItemRemoved(getAdapterPosition()));
+            foregroundView.setOnClickListener(view -> listener.onItemChanged(getAdapterPosition()));
 
         }
 

@@ -21,7 +21,7 @@ import org.fenverex.pak.mepreg.model.StatusEntry;
  * Lists appointment types. An active entry shows its selection image and the full text colour. Any
  * other entry hides the image and uses the 54 colour.
  */
-public class AppointmentTypeAdapter extends RecyclerView.g_2<AppointmentTypeAdapter.AppointmentTypeViewHolder> {
+public class AppointmentTypeAdapter extends RecyclerView.Adapter<AppointmentTypeAdapter.AppointmentTypeViewHolder> {
     private Context context;
     private FlagCallback listener;
     private List<StatusEntry> items;
@@ -33,13 +33,13 @@ public class AppointmentTypeAdapter extends RecyclerView.g_2<AppointmentTypeAdap
     }
 
     @Override
-    public AppointmentTypeViewHolder b(ViewGroup parent, int viewType) {
+    public AppointmentTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_select_appointment_type, parent, false);
         return new AppointmentTypeViewHolder(view);
     }
 
     @Override
-    public void b(AppointmentTypeViewHolder holder, int position) {
+    public void onBindViewHolder(AppointmentTypeViewHolder holder, int position) {
         StatusEntry entry = items.get(position);
         // A null entry is skipped entirely, so a recycled holder keeps whatever the previous entry
         // drew.
@@ -58,18 +58,18 @@ public class AppointmentTypeAdapter extends RecyclerView.g_2<AppointmentTypeAdap
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The id is the row position, so ids follow row order, not the entry itself.
         return position;
     }
 
 
-    public class AppointmentTypeViewHolder extends RecyclerView.d0 {
+    public class AppointmentTypeViewHolder extends RecyclerView.ViewHolder {
         ImageView selectionImage;
         TextView titleText;
         RelativeLayout parentLayout;
@@ -85,7 +85,7 @@ public class AppointmentTypeAdapter extends RecyclerView.g_2<AppointmentTypeAdap
                 public void onClick(View v) {
                     // Every tap passes true with f(). This adapter never changes an entry's active
                     // flag, so the row only redraws when the list is updated and bound again.
-                    listener.onToggle(true, f());
+                    listener.onToggle(true, getAdapterPosition());
                 }
             });
         }

@@ -20,7 +20,7 @@ import org.fenverex.pak.mepreg.model.Pregnancy;
  * Lists archived pregnancies. Each is titled by a one-based number and shows its start and end
  * dates joined by a hyphen.
  */
-public class ArchivedPregnancyAdapter extends RecyclerView.g_2<ArchivedPregnancyAdapter.ArchivedPregnancyViewHolder> {
+public class ArchivedPregnancyAdapter extends RecyclerView.Adapter<ArchivedPregnancyAdapter.ArchivedPregnancyViewHolder> {
     private List<Pregnancy> items;
     ValueCallback<Pregnancy> listener;
 
@@ -34,17 +34,17 @@ public class ArchivedPregnancyAdapter extends RecyclerView.g_2<ArchivedPregnancy
 
     @NonNull
     @Override
-    public ArchivedPregnancyViewHolder b(@NonNull ViewGroup parent, int viewType) {
+    public ArchivedPregnancyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_archived_pregnancy, parent, false);
         return new ArchivedPregnancyViewHolder(view);
     }
 
     @Override
-    public void b(@NonNull ArchivedPregnancyViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ArchivedPregnancyViewHolder holder, int position) {
         Pregnancy arc = items.get(position);
         // The number comes from holder.f() plus one, so a value of 2 gives "Pregnancy 3".
-        String pregnancyName = "Pregnancy " + (holder.f() + 1);
+        String pregnancyName = "Pregnancy " + (holder.getAdapterPosition() + 1);
         holder.titleText.setText(pregnancyName);
         // The dates are joined with a bare hyphen and no spaces. Both must be non-null: a null
         // start throws on the call, and concat rejects a null end.
@@ -53,11 +53,11 @@ public class ArchivedPregnancyAdapter extends RecyclerView.g_2<ArchivedPregnancy
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class ArchivedPregnancyViewHolder extends RecyclerView.d0 {
+    public class ArchivedPregnancyViewHolder extends RecyclerView.ViewHolder {
         private TextView titleText;
         private TextView dateText;
         private RelativeLayout parentLayout;
@@ -70,7 +70,7 @@ public class ArchivedPregnancyAdapter extends RecyclerView.g_2<ArchivedPregnancy
             parentLayout.setOnClickListener((view) -> {
                 // The listener is optional. With no listener or no list, taps do nothing.
                 if (listener != null && items != null) {
-                    listener.onValue(items.get(f()), f());
+                    listener.onValue(items.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
         }

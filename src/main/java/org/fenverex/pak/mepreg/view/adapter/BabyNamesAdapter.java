@@ -19,7 +19,7 @@ import org.fenverex.pak.mepreg.model.ChildInfo;
 /**
  * Lists child names, each with a one-based number in front.
  */
-public class BabyNamesAdapter extends RecyclerView.g_2<BabyNamesAdapter.BabyNameViewHolder> {
+public class BabyNamesAdapter extends RecyclerView.Adapter<BabyNamesAdapter.BabyNameViewHolder> {
     private List<ChildInfo> items;
 
     public BabyNamesAdapter(List<ChildInfo> archivedPregnancies, Context c) {
@@ -28,14 +28,14 @@ public class BabyNamesAdapter extends RecyclerView.g_2<BabyNamesAdapter.BabyName
 
     @NonNull
     @Override
-    public BabyNameViewHolder b(@NonNull ViewGroup parent, int viewType) {
+    public BabyNameViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_baby_names, parent, false);
         return new BabyNameViewHolder(view);
     }
 
     @Override
-    public void b(@NonNull BabyNameViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BabyNameViewHolder holder, int position) {
         ChildInfo item = items.get(position);
         holder.nameText.setText(item.getName());
         // The number is the position plus one, so the first row shows "1".
@@ -43,11 +43,11 @@ public class BabyNamesAdapter extends RecyclerView.g_2<BabyNamesAdapter.BabyName
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class BabyNameViewHolder extends RecyclerView.d0 {
+    public class BabyNameViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public TextView numberText;
         public RelativeLayout foregroundLayout;
@@ -72,8 +72,8 @@ public class BabyNamesAdapter extends RecyclerView.g_2<BabyNamesAdapter.BabyName
         items.remove(position);
         // Called after the removal with the removed position, then with that position and the new
         // size.
-        f(position);
-        a(position, items.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, items.size());
 
     }
 

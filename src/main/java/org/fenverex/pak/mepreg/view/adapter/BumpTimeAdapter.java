@@ -24,7 +24,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Lists article links. A viewed item shows either the play animation or the pause image, depending
  * on whether it is saved. A selected item shows the progress bar.
  */
-public class BumpTimeAdapter extends RecyclerView.g_2<BumpTimeAdapter.BumpTimeViewHolder> {
+public class BumpTimeAdapter extends RecyclerView.Adapter<BumpTimeAdapter.BumpTimeViewHolder> {
     private List<ArticleLink> articleLinks;
     FlagCallback listener;
     private Context context ;
@@ -36,17 +36,17 @@ public class BumpTimeAdapter extends RecyclerView.g_2<BumpTimeAdapter.BumpTimeVi
 
     @NonNull
     @Override
-    public BumpTimeViewHolder b(@NonNull ViewGroup parent, int viewType) {
+    public BumpTimeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_bump_time, parent, false);
         return new BumpTimeViewHolder(view);
     }
 
     @Override
-    public void b(@NonNull BumpTimeViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BumpTimeViewHolder holder, int position) {
         // The item is looked up by holder.f(), while the click handler below uses the bind-time
         // position.
-        ArticleLink item = articleLinks.get(holder.f());
+        ArticleLink item = articleLinks.get(holder.getAdapterPosition());
         holder.titleText.setText(item.getTitle());
         // The progress bar is hidden in both branches, then overridden below, so isSelected alone
         // decides its visibility.
@@ -93,19 +93,19 @@ public class BumpTimeAdapter extends RecyclerView.g_2<BumpTimeAdapter.BumpTimeVi
                             holder.progressBar.setVisibility(View.VISIBLE);
                         }
                         // The listener receives holder.f(), not the captured position.
-                        listener.onToggle(selected,holder.f());
+                        listener.onToggle(selected,holder.getAdapterPosition());
                     }
                 }
         );
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return articleLinks.size();
     }
 
 
-    class BumpTimeViewHolder extends RecyclerView.d0 {
+    class BumpTimeViewHolder extends RecyclerView.ViewHolder {
         private TextView titleText;
         private ProgressBar progressBar;
         private GifImageView playGif;

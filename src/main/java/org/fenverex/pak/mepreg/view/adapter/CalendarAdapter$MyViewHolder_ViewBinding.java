@@ -20,9 +20,9 @@ public class CalendarAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvDay = Utils.b(source, R.id.calendar_list_item_day_tv, "field 'tvDay'", TextView.class);
-    target.tvDate = Utils.b(source, R.id.calendar_list_item_date_tv, "field 'tvDate'", TextView.class);
-    target.itemLayout = Utils.b(source, R.id.calendar_list_item_layout, "field 'itemLayout'", LinearLayout.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.calendar_list_item_day_tv, "field 'tvDay'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.calendar_list_item_date_tv, "field 'tvDate'", TextView.class);
+    target.itemLayout = Utils.findRequiredViewAsType(source, R.id.calendar_list_item_layout, "field 'itemLayout'", LinearLayout.class);
   }
 
   @Override

@@ -80,12 +80,12 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
 
         MyViewHolder viewHolder = (MyViewHolder) holder;
 
-        viewHolder.tvDay.setText((this.days.get(holder.f()).getKey()));
-        viewHolder.tvDate.setText(this.days.get(holder.f()).getValue());
+        viewHolder.tvDay.setText((this.days.get(holder.getAdapterPosition()).getKey()));
+        viewHolder.tvDate.setText(this.days.get(holder.getAdapterPosition()).getValue());
 
         // Both branches set every colour and background, so a recycled cell never keeps a previous
         // day's highlight.
-        if (days.get(holder.f()).isFlagged() == true) {
+        if (days.get(holder.getAdapterPosition()).isFlagged() == true) {
 
             holder.tvDay.setTextColor(ContextCompat.getColor(context, R.color.black));
             holder.tvDate.setBackground(ContextCompat.getDrawable(context,R.drawable.round_shape_blue));
@@ -104,23 +104,23 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
                 // Tapping another day moves the flag from the old index to this one and reports
                 // it. Tapping the selected day flags and reports it again. While selectedPosition
                 // is -1, taps do nothing.
-                if (selectedPosition != -1 && selectedPosition != holder.f()) {
+                if (selectedPosition != -1 && selectedPosition != holder.getAdapterPosition()) {
 
                     days.get(selectedPosition).setFlagged(false);
-                    d(selectedPosition);
-                    selectedPosition = holder.f();
-                    days.get(holder.f()).setFlagged(true);
-                    d(holder.f());
+                    notifyItemChanged(selectedPosition);
+                    selectedPosition = holder.getAdapterPosition();
+                    days.get(holder.getAdapterPosition()).setFlagged(true);
+                    notifyItemChanged(holder.getAdapterPosition());
                     if (listener != null)
-                        listener.onModelLoaded(days.get(holder.f()), holder.f());
+                        listener.onModelLoaded(days.get(holder.getAdapterPosition()), holder.getAdapterPosition());
                 } else {
 
-                    if (selectedPosition != -1 && selectedPosition == holder.f()) {
-                        selectedPosition = holder.f();
-                        days.get(holder.f()).setFlagged(true);
-                        d(holder.f());
+                    if (selectedPosition != -1 && selectedPosition == holder.getAdapterPosition()) {
+                        selectedPosition = holder.getAdapterPosition();
+                        days.get(holder.getAdapterPosition()).setFlagged(true);
+                        notifyItemChanged(holder.getAdapterPosition());
                         if (listener != null)
-                            listener.onModelLoaded(days.get(holder.f()), holder.f());
+                            listener.onModelLoaded(days.get(holder.getAdapterPosition()), holder.getAdapterPosition());
                     }
                 }
 

@@ -19,9 +19,9 @@ public class CalendarAdapter_ViewBinding implements Unbinder {
   public CalendarAdapter_ViewBinding(CalendarAdapter target, View source) {
     this.target = target;
 
-    target.calendarListItemDayTv = Utils.b(source, R.id.calendar_list_item_day_tv, "field 'calendarListItemDayTv'", TextView.class);
-    target.calendarListItemDateTv = Utils.b(source, R.id.calendar_list_item_date_tv, "field 'calendarListItemDateTv'", TextView.class);
-    target.calendarListItemLayout = Utils.b(source, R.id.calendar_list_item_layout, "field 'calendarListItemLayout'", LinearLayout.class);
+    target.calendarListItemDayTv = Utils.findRequiredViewAsType(source, R.id.calendar_list_item_day_tv, "field 'calendarListItemDayTv'", TextView.class);
+    target.calendarListItemDateTv = Utils.findRequiredViewAsType(source, R.id.calendar_list_item_date_tv, "field 'calendarListItemDateTv'", TextView.class);
+    target.calendarListItemLayout = Utils.findRequiredViewAsType(source, R.id.calendar_list_item_layout, "field 'calendarListItemLayout'", LinearLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import org.fenverex.pak.mepreg.helper.interfaces.ListCallback;
  * Editable list of string chips. Every removal reports a copy of the remaining strings, together
  * with the listPosition fixed at construction.
  */
-public class ChipAdapter extends RecyclerView.g_2<ChipAdapter.ChipViewHolder> {
+public class ChipAdapter extends RecyclerView.Adapter<ChipAdapter.ChipViewHolder> {
     private Context context;
     private ListCallback listener;
     private int listPosition;
@@ -32,13 +32,13 @@ public class ChipAdapter extends RecyclerView.g_2<ChipAdapter.ChipViewHolder> {
     }
 
     @Override
-    public ChipViewHolder b(ViewGroup parent, int viewType) {
+    public ChipViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_chip_layout, parent, false);
         return new ChipViewHolder(view);
     }
 
     @Override
-    public void b(ChipViewHolder holder, int position) {
+    public void onBindViewHolder(ChipViewHolder holder, int position) {
         holder.textView.setText(items.get(position));
         // The lambda captures the bind-time position. After a removal, other chips keep their old
         // position until they are bound again.
@@ -48,7 +48,7 @@ public class ChipAdapter extends RecyclerView.g_2<ChipAdapter.ChipViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -56,9 +56,9 @@ public class ChipAdapter extends RecyclerView.g_2<ChipAdapter.ChipViewHolder> {
         // Removes from the list given to the constructor, so the caller's list changes as well. An
         // out-of-range pos throws here, before any notification.
         items.remove(pos);
-        d();
-        f(pos);
-        a(pos, items.size());
+        notifyDataSetChanged();
+        notifyItemRemoved(pos);
+        notifyItemRangeChanged(pos, items.size());
         // A shallow copy, so later removals here do not alter the list the listener received.
         ArrayList<String> clonedItems = (ArrayList<String>) items.clone();
         listener.onListLoaded(clonedItems, listPosition);
@@ -66,12 +66,12 @@ public class ChipAdapter extends RecyclerView.g_2<ChipAdapter.ChipViewHolder> {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The id is the row position, so it shifts when a chip before it is removed.
         return position;
     }
 
-    public class ChipViewHolder extends RecyclerView.d0 {
+    public class ChipViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView clearImage;
         private TextView textView;

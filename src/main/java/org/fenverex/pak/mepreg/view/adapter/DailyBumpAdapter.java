@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a_2;
+import timber.log.Timber;
 
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.model.Recording;
@@ -68,7 +68,7 @@ public class DailyBumpAdapter extends RecyclerView.Adapter<DailyBumpAdapter.Dail
         if (!recording.getFileName().equals("")) {
             GlideRequestBuilder<Drawable> requestBuilder = GlideRequestFactory.with(context).load(recording.getFileName());
             requestBuilder.placeholder(R.drawable.ic_blankstate);
-            requestBuilder.diskCacheStrategy(DiskCacheStrategy.c);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.DATA);
             requestBuilder.into(holder.imageView);
         }
 
@@ -157,7 +157,7 @@ public class DailyBumpAdapter extends RecyclerView.Adapter<DailyBumpAdapter.Dail
     }
 
     public void logAndRefresh() {
-        a_2.b("Child item count=> %d", items.size());
+        Timber.e("Child item count=> %d", items.size());
         notifyDataSetChanged();
     }
 

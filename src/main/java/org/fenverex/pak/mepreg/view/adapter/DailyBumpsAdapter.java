@@ -27,7 +27,7 @@ import org.fenverex.pak.mepreg.view.fragment.DailyBumpsFragment;
  * group means selection mode: the checkbox is shown and taps toggle items. isExpanded tracks
  * whether every item of the group is selected, and the checkbox mirrors it.
  */
-public class DailyBumpsAdapter extends RecyclerView.g_2<DailyBumpsAdapter.DailyBumpHeaderViewHolder> {
+public class DailyBumpsAdapter extends RecyclerView.Adapter<DailyBumpsAdapter.DailyBumpHeaderViewHolder> {
 
     private Context context;
     private List<ChecklistGroup> groups;
@@ -43,16 +43,16 @@ public class DailyBumpsAdapter extends RecyclerView.g_2<DailyBumpsAdapter.DailyB
     }
 
     @Override
-    public DailyBumpHeaderViewHolder b(ViewGroup parent, int viewType) {
+    public DailyBumpHeaderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_daily_bump_header_layout, parent, false);
         return new DailyBumpHeaderViewHolder(view);
     }
 
     @Override
-    public void b(DailyBumpHeaderViewHolder holder, int position) {
+    public void onBindViewHolder(DailyBumpHeaderViewHolder holder, int position) {
         // The group is taken from holder.f(), and the listeners below capture that index.
-        int groupPosition = holder.f();
+        int groupPosition = holder.getAdapterPosition();
         ChecklistGroup item = groups.get(groupPosition);
         if (item != null) {
             holder.titleText.setText(item.getName());
@@ -137,7 +137,7 @@ public class DailyBumpsAdapter extends RecyclerView.g_2<DailyBumpsAdapter.DailyB
                     if (holder.sectionRecyclerView.getItemDecorationCount()==0){
                         // Spacing comes from the _3sdp dimension across 3 columns, matching the
                         // grid span above.
-                        holder.sectionRecyclerView.a(new GridSpacingItemDecoration((int)context.getResources().getDimension(R.dimen._3sdp), 3));
+                        holder.sectionRecyclerView.addItemDecoration(new GridSpacingItemDecoration((int)context.getResources().getDimension(R.dimen._3sdp), 3));
 
                     }
                 }
@@ -157,7 +157,7 @@ public class DailyBumpsAdapter extends RecyclerView.g_2<DailyBumpsAdapter.DailyB
                         try {
                             boolean selected = !item.getItems().get(position).isSelected();
                             item.getItems().get(position).setSelected(selected);
-                            Objects.requireNonNull(holder.getSectionRecyclerView().getAdapter()).d(position);
+                            Objects.requireNonNull(holder.getSectionRecyclerView().getAdapter()).notifyItemChanged(position);
                             // isExpanded is updated before setChecked, so the checkbox listener
                             // sees the new state and returns early instead of reapplying the group
                             // selection. For example, selecting the last unselected item of 5
@@ -187,7 +187,7 @@ public class DailyBumpsAdapter extends RecyclerView.g_2<DailyBumpsAdapter.DailyB
                     // mode on for every group.
                     if (!item.isChecked()) {
                         item.getItems().get(position).setSelected(true);
-                        Objects.requireNonNull(holder.getSectionRecyclerView().getAdapter()).d(position);
+                        Objects.requireNonNull(holder.getSectionRecyclerView().getAdapter()).notifyItemChanged(position);
                         if (!item.isExpanded() && item.allSelected()) {
                             item.setExpanded(true);
                             holder.checkBox.setChecked(true);
@@ -207,7 +207,7 @@ public class DailyBumpsAdapter extends RecyclerView.g_2<DailyBumpsAdapter.DailyB
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return groups.size();
     }
 
@@ -223,7 +223,7 @@ public class DailyBumpsAdapter extends RecyclerView.g_2<DailyBumpsAdapter.DailyB
                     for (int i = 0; i < groups.get(position).getItems().size(); i++) {
                         try {
                             groups.get(position).getItems().get(i).setSelected(selected);
-                            Objects.requireNonNull(sectionRecyclerView.getAdapter()).d(i);
+                            Objects.requireNonNull(sectionRecyclerView.getAdapter()).notifyItemChanged(i);
                         } catch (IndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }
@@ -235,7 +235,7 @@ public class DailyBumpsAdapter extends RecyclerView.g_2<DailyBumpsAdapter.DailyB
     }
 
 
-    public class DailyBumpHeaderViewHolder extends RecyclerView.d0 {
+    public class DailyBumpHeaderViewHolder extends RecyclerView.ViewHolder {
         private TextView titleText, countText;
         private RecyclerView sectionRecyclerView;
         private CheckBox checkBox;
@@ -266,7 +266,7 @@ public class DailyBumpsAdapter extends RecyclerView.g_2<DailyBumpsAdapter.DailyB
             try {
                 for (int i = 0; i < groups.size(); i++) {
                     groups.get(i).setChecked(flag);
-                    d(i);
+                    notifyItemChanged(i);
                 }
             } catch (IndexOutOfBoundsException ignored) {
                 ignored.printStackTrace();

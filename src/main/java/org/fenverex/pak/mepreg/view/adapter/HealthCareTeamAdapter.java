@@ -68,7 +68,7 @@ public class HealthCareTeamAdapter extends RecyclerView.Adapter<HealthCareTeamAd
 
             GlideRequestBuilder<Drawable> requestBuilder = GlideRequestFactory.with(context).load(info.getProfilePicture());
             requestBuilder.placeholder(R.drawable.ic_default_profile);
-            requestBuilder.diskCacheStrategy(com.bumptech.glide.load.n.i_2.c);
+            requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
             requestBuilder.into(holder.photoView);
         }
     }
@@ -125,7 +125,7 @@ public class HealthCareTeamAdapter extends RecyclerView.Adapter<HealthCareTeamAd
                 @Override
                 public void onClick(View view) {
                     // listener must be non-null by the time a row is clicked.
-                    listener.onStepCompleted(f());
+                    listener.onStepCompleted(getAdapterPosition());
                 }
             });
 
@@ -137,7 +137,7 @@ public class HealthCareTeamAdapter extends RecyclerView.Adapter<HealthCareTeamAd
                 callIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.onStepStarted(f());
+                        listener.onStepStarted(getAdapterPosition());
                     }
                 });
             } else {
@@ -146,7 +146,7 @@ public class HealthCareTeamAdapter extends RecyclerView.Adapter<HealthCareTeamAd
                 clearIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.onStepFailed(f());
+                        listener.onStepFailed(getAdapterPosition());
                     }
                 });
             }
@@ -169,8 +169,8 @@ public class HealthCareTeamAdapter extends RecyclerView.Adapter<HealthCareTeamAd
 
         items.remove(position);
         this.notifyDataSetChanged();
-        this.f(position);
-        this.a(position, items.size());
+        this.notifyItemRemoved(position);
+        this.notifyItemRangeChanged(position, items.size());
     }
 
     /**

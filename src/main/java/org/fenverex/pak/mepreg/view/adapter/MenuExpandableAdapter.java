@@ -75,7 +75,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
 
         // The child's secondary text holds the drawable name for its icon.
         GlideRequestBuilder<Drawable> requestBuilder = GlideRequestFactory.with(context).load(getDrawableId(childItem.getSecondaryText()));
-        requestBuilder.diskCacheStrategy(DiskCacheStrategy.c);
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.DATA);
         requestBuilder.into(imageView);
 
         txtListChild.setText(childText);
@@ -146,13 +146,13 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
             // branches set colour and icon because recycled views arrive in either state.
             lblListHeader.setTextColor(context.getResources().getColor(R.color.white_38));
             GlideRequestBuilder<Drawable> requestBuilder = GlideRequestFactory.with(context).load(getDrawableId("ic_nav_move_baby_move_disable"));
-            requestBuilder.diskCacheStrategy(DiskCacheStrategy.c);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.DATA);
             requestBuilder.into(menuIcon);
 
         }else {
             lblListHeader.setTextColor(context.getResources().getColor(R.color.white_74));
             GlideRequestBuilder<Drawable> requestBuilder = GlideRequestFactory.with(context).load(getDrawableId(groupItem.getSecondaryText()));
-            requestBuilder.diskCacheStrategy(DiskCacheStrategy.c);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.DATA);
             requestBuilder.into(menuIcon);
         }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.a.a.c_2;
+import com.bignerdranch.expandablerecyclerview.ParentViewHolder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -27,7 +27,7 @@ import org.fenverex.pak.mepreg.model.MovementHistory;
 /**
  * Expandable list in which each MovementHistory parent row holds its KickRecord rows as children.
  */
-public class MovementHistoryAdapter extends c.a.a.b_2<MovementHistory, KickRecord, MovementHistoryAdapter.MovementHistoryParentViewHolder, MovementHistoryAdapter.MoveTrackingViewHolder> {
+public class MovementHistoryAdapter extends com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter<MovementHistory, KickRecord, MovementHistoryAdapter.MovementHistoryParentViewHolder, MovementHistoryAdapter.MoveTrackingViewHolder> {
 
     Context context;
     LayoutInflater inflater;
@@ -65,28 +65,28 @@ public class MovementHistoryAdapter extends c.a.a.b_2<MovementHistory, KickRecor
     }
 
     @Override
-    public MoveTrackingViewHolder c(ViewGroup parentViewGroup, int viewType) {
+    public MoveTrackingViewHolder onCreateChildViewHolder(ViewGroup parentViewGroup, int viewType) {
         View view = inflater.inflate(R.layout.item_move_baby_move_tracking_layout, parentViewGroup, false);
         return new MoveTrackingViewHolder(view);
     }
 
     @Override
-    public MovementHistoryParentViewHolder d(ViewGroup parentViewGroup, int viewType) {
+    public MovementHistoryParentViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup, int viewType) {
         View view = inflater.inflate(R.layout.item_movement_history_parent_layout, parentViewGroup, false);
         return new MovementHistoryParentViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull MoveTrackingViewHolder childViewHolder, int parentPosition, int childPosition, @NonNull KickRecord kickRecord) {
+    public void onBindChildViewHolder(@NonNull MoveTrackingViewHolder childViewHolder, int parentPosition, int childPosition, @NonNull KickRecord kickRecord) {
         childViewHolder.bind(kickRecord);
     }
 
     @Override
-    public void a(@NonNull MovementHistoryParentViewHolder parentViewHolder, int parentPosition, @NonNull MovementHistory movementHistory) {
+    public void onBindParentViewHolder(@NonNull MovementHistoryParentViewHolder parentViewHolder, int parentPosition, @NonNull MovementHistory movementHistory) {
         // These visuals must stay in step with b(expand). When D() is false the child header is
         // hidden and the down arrow shows; when it is true the header is visible and the up arrow
         // shows.
-        if (!parentViewHolder.D()) {
+        if (!parentViewHolder.isExpanded()) {
             parentViewHolder.childLayoutHeader.setVisibility(View.GONE);
             parentViewHolder.arrowImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_dropdown_arrow_blue));
         } else {
@@ -97,7 +97,7 @@ public class MovementHistoryAdapter extends c.a.a.b_2<MovementHistory, KickRecor
     }
 
 
-    public class MovementHistoryParentViewHolder extends c_2 {
+    public class MovementHistoryParentViewHolder extends ParentViewHolder {
         private TextView datetimeText, timeText, movesText;
         private ImageView arrowImage;
         private LinearLayout childLayoutHeader, parentLayout;
@@ -116,23 +116,23 @@ public class MovementHistoryAdapter extends c.a.a.b_2<MovementHistory, KickRecor
                 @Override
                 public void onClick(View view) {
                     // A tap calls B() when D() is true and C() otherwise.
-                    if (D()) {
-                        B();
+                    if (isExpanded()) {
+                        collapseView();
                     } else {
-                        C();
+                        expandView();
                     }
                 }
             });
         }
 
         @Override
-        public boolean F() {
+        public boolean shouldItemViewClickToggleExpansion() {
             return false;
         }
 
         @Override
-        public void b(boolean expand) {
-            super.b(expand);
+        public void onExpansionToggled(boolean expand) {
+            super.onExpansionToggled(expand);
             // Here expand true hides the child header and shows the down arrow. These are the same
             // visuals that binding uses when D() is false.
             if (expand) {
@@ -153,7 +153,7 @@ public class MovementHistoryAdapter extends c.a.a.b_2<MovementHistory, KickRecor
         }
     }
 
-    public class MoveTrackingViewHolder extends c.a.a.a_2 {
+    public class MoveTrackingViewHolder extends com.bignerdranch.expandablerecyclerview.ChildViewHolder {
 
         private TextView counterText, timerText, timerGapText;
 

@@ -37,8 +37,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
 
         visibleItemCount = view.getChildCount();
-        totalItemCount = layoutManager.j();
-        firstVisibleItem = layoutManager.H();
+        totalItemCount = layoutManager.getItemCount();
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         synchronized (this) {
             // This fires when the items past the first visible one are within visibleThreshold of

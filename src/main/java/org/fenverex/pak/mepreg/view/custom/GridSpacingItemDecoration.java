@@ -33,7 +33,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int itemWidth = parent.getWidth() / spanCount -
                             (int) (((float) parent.getWidth() - (float) spacing * (spanCount - 1)) / spanCount);
 
-        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
 
         // The first row has no top offset, and later rows are spaced from the row above.
         if (pos < spanCount) // top edge

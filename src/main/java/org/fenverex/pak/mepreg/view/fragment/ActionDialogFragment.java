@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -21,7 +21,7 @@ import org.fenverex.pak.mepreg.R;
  * Dialog with a title, two options, an optional third and a cancel entry. Every choice goes to a
  * listener taken from the arguments.
  */
-public class ActionDialogFragment extends c_2 {
+public class ActionDialogFragment extends DialogFragment {
 
     /**
      * Set only from the "listener" argument. onViewClicked calls it directly, so the arguments
@@ -45,35 +45,35 @@ public class ActionDialogFragment extends c_2 {
 
     // Inflates the dialog layout and binds its views.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_action_layout, container, false);
 
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     // Fills title and options from the arguments; the third option is shown only when requested.
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Argument keys are "title", "op1", "op2", "haveOp3", "op3" and "listener". Without
         // arguments the texts keep their layout values and the listener stays null.
-        if (D() != null) {
-            final String title = D().getString("title");
+        if (getArguments() != null) {
+            final String title = getArguments().getString("title");
             dialogFragTitleTv.setText(title);
-            listener = D().getParcelable("listener");
-            final String option1 = D().getString("op1");
-            final String option2 = D().getString("op2");
+            listener = getArguments().getParcelable("listener");
+            final String option1 = getArguments().getString("op1");
+            final String option2 = getArguments().getString("op2");
             tvOption1.setText(option1);
             tvOption2.setText(option2);
 
             // "haveOp3" defaults to false, so "op3" is read only when the flag is set.
-            hasOption3 = D().getBoolean("haveOp3", false);
+            hasOption3 = getArguments().getBoolean("haveOp3", false);
             if (hasOption3) {
                 dialogFragOption3Layout.setVisibility(View.VISIBLE);
-                final String option3 = D().getString("op3");
+                final String option3 = getArguments().getString("op3");
                 tvOption3.setText(option3);
             } else {
                 dialogFragOption3Layout.setVisibility(View.GONE);
@@ -83,17 +83,17 @@ public class ActionDialogFragment extends c_2 {
 
     // Applies the dialog style.
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        a(0, R.style.MY_DIALOG);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.MY_DIALOG);
     }
 
     // Releases the view bindings.
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The binding throws if cleared twice, so this must run once per bind.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     public void onViewClicked(View view) {
@@ -129,15 +129,15 @@ public class ActionDialogFragment extends c_2 {
                 return;
         }
         // Runs after the listener callback has returned.
-        H0();
+        dismiss();
 
     }
 
     // Stretches the dialog window over the whole screen.
     @Override
-    public void r0() {
-        super.r0();
-        Dialog dialog = J0();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // When J0() gives null, the window keeps its size.
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import org.fenverex.pak.mepreg.R;
 
@@ -29,52 +29,52 @@ public class ActionDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.dialogFragTitleTv = c_2.b(source, R.id.dialog_frag_title_tv, "field 'dialogFragTitleTv'", TextView.class);
+        target.dialogFragTitleTv = Utils.findRequiredViewAsType(source, R.id.dialog_frag_title_tv, "field 'dialogFragTitleTv'", TextView.class);
         // Each clickable view is looked up once and used for both the field and its listener.
-        view = c_2.a(source, R.id.dialog_frag_option1_btn, "field 'tvOption1' and method 'onViewClicked'");
-        target.tvOption1 = c_2.a(view, R.id.dialog_frag_option1_btn, "field 'tvOption1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_frag_option1_btn, "field 'tvOption1' and method 'onViewClicked'");
+        target.tvOption1 = Utils.castView(view, R.id.dialog_frag_option1_btn, "field 'tvOption1'", TextView.class);
         option1View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.a(source, R.id.dialog_frag_option2_btn, "field 'tvOption2' and method 'onViewClicked'");
-        target.tvOption2 = c_2.a(view, R.id.dialog_frag_option2_btn, "field 'tvOption2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_frag_option2_btn, "field 'tvOption2' and method 'onViewClicked'");
+        target.tvOption2 = Utils.castView(view, R.id.dialog_frag_option2_btn, "field 'tvOption2'", TextView.class);
         option2View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.a(source, R.id.dialog_frag_cancel_tv, "field 'tvCancel' and method 'onViewClicked'");
-        target.tvCancel = c_2.a(view, R.id.dialog_frag_cancel_tv, "field 'tvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_frag_cancel_tv, "field 'tvCancel' and method 'onViewClicked'");
+        target.tvCancel = Utils.castView(view, R.id.dialog_frag_cancel_tv, "field 'tvCancel'", TextView.class);
         cancelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.a(source, R.id.dialog_frag_option3_btn, "field 'tvOption3' and method 'onViewClicked'");
-        target.tvOption3 = c_2.a(view, R.id.dialog_frag_option3_btn, "field 'tvOption3'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_frag_option3_btn, "field 'tvOption3' and method 'onViewClicked'");
+        target.tvOption3 = Utils.castView(view, R.id.dialog_frag_option3_btn, "field 'tvOption3'", TextView.class);
         option3View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // Bound even when the third option is hidden. Its visibility is set later by the fragment,
         // and its button listener exists either way.
-        target.dialogFragOption3Layout = c_2.b(source, R.id.dialog_frag_option3_layout, "field 'dialogFragOption3Layout'", LinearLayout.class);
+        target.dialogFragOption3Layout = Utils.findRequiredViewAsType(source, R.id.dialog_frag_option3_layout, "field 'dialogFragOption3Layout'", LinearLayout.class);
     }
 
     // Clears the bound views and click listeners.
     @Override
-    public void a() {
+    public void unbind() {
         ActionDialogFragment target = this.target;
         // Nulling target first makes a second call fail with IllegalStateException instead of
         // clearing again.

@@ -333,7 +333,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The API reports back through this fragment's onSuccess and onError2, keyed by request
+        // The API reports back through this fragment's onSuccess and onError, keyed by request
         // code.
         teamApi = new HealthCareTeamApi(this, this.activity);
         phoneMasks = new ArrayList<>();
@@ -439,7 +439,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
             String address = this.etAddress.getText().toString().trim();
             if (CommonUtils.isNetworkConnected(this.activity)) {
                 showProgress();
-                // Request code 4 is matched in onSuccess and onError2. Both hide the progress bar
+                // Request code 4 is matched in onSuccess and onError. Both hide the progress bar
                 // again and re-enable touches.
                 this.teamApi.addTeam(4, this.imagePath, this.imageExtension, firstName, lastName, speciality, hospitalName, workNumber, mobileNumber, email, address);
                 return;
@@ -465,7 +465,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
 
         @Override
         protected List<Specialization> doInBackground(Void... voids) {
-            return AppController.c().r().b();
+            return AppController.getInstance().getSpecializationDao().getActiveSpecializations();
         }
 
         @Override
@@ -1124,7 +1124,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
     }
 
     @Override
-    public void onError2(ErrorResponse errorResponse, int requestCode) {
+    public void onError(ErrorResponse errorResponse, int requestCode) {
         switch (requestCode) {
             case 4:
             case 6:

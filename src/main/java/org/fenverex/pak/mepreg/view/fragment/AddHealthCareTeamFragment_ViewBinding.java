@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -44,79 +44,79 @@ public class AddHealthCareTeamFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerview = c_2.b(source, R.id.frag_add_health_care_team_rcv, "field 'recyclerview'", RecyclerView.class);
-        target.imgProfile = c_2.b(source, R.id.frag_health_team_pic_img, "field 'imgProfile'", CircleImageView.class);
-        target.etFirstName = c_2.b(source, R.id.frag_add_health_care_team_first_name_et, "field 'etFirstName'", TextInputEditText.class);
-        target.tilFirstName = c_2.b(source, R.id.frag_add_health_care_team_first_name_til, "field 'tilFirstName'", TextInputLayout.class);
-        target.etLastName = c_2.b(source, R.id.frag_add_health_care_team_last_name_et, "field 'etLastName'", TextInputEditText.class);
-        target.tilLastName = c_2.b(source, R.id.frag_add_health_care_team_last_name_til, "field 'tilLastName'", TextInputLayout.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_rcv, "field 'recyclerview'", RecyclerView.class);
+        target.imgProfile = Utils.findRequiredViewAsType(source, R.id.frag_health_team_pic_img, "field 'imgProfile'", CircleImageView.class);
+        target.etFirstName = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_first_name_et, "field 'etFirstName'", TextInputEditText.class);
+        target.tilFirstName = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_first_name_til, "field 'tilFirstName'", TextInputLayout.class);
+        target.etLastName = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_last_name_et, "field 'etLastName'", TextInputEditText.class);
+        target.tilLastName = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_last_name_til, "field 'tilLastName'", TextInputLayout.class);
         // Unlike the other text inputs, the speciality field gets a click listener and shares
         // onViewClicked with the buttons, so the handler must include its id.
-        view = c_2.a(source, R.id.frag_add_health_care_team_speciality_et, "field 'etSpeciality' and method 'onViewClicked'");
-        target.etSpeciality = c_2.a(view, R.id.frag_add_health_care_team_speciality_et, "field 'etSpeciality'", TextInputEditText.class);
+        view = Utils.findRequiredView(source, R.id.frag_add_health_care_team_speciality_et, "field 'etSpeciality' and method 'onViewClicked'");
+        target.etSpeciality = Utils.castView(view, R.id.frag_add_health_care_team_speciality_et, "field 'etSpeciality'", TextInputEditText.class);
         specialityView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tilSpeciality = c_2.b(source, R.id.frag_add_health_care_team_speciality_til, "field 'tilSpeciality'", TextInputLayout.class);
-        target.etHospitalName = c_2.b(source, R.id.frag_add_health_care_team_hospital_name_et, "field 'etHospitalName'", TextInputEditText.class);
+        target.tilSpeciality = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_speciality_til, "field 'tilSpeciality'", TextInputLayout.class);
+        target.etHospitalName = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_hospital_name_et, "field 'etHospitalName'", TextInputEditText.class);
         // Field and id spell "hospitalname" in lower case, unlike etHospitalName. Both must stay
         // as written to match the fragment field and the layout resource.
-        target.tilHospitalname = c_2.b(source, R.id.frag_add_health_care_team_hospitalname_til, "field 'tilHospitalname'", TextInputLayout.class);
-        target.etWorkNumber = c_2.b(source, R.id.frag_add_health_care_team_work_number_et, "field 'etWorkNumber'", TextInputEditText.class);
-        target.tilWorkNumber = c_2.b(source, R.id.frag_add_health_care_team_work_number_til, "field 'tilWorkNumber'", TextInputLayout.class);
-        target.etMobileNumber = c_2.b(source, R.id.frag_add_health_care_team_mobile_number_et, "field 'etMobileNumber'", TextInputEditText.class);
-        target.tilMobileNumber = c_2.b(source, R.id.frag_add_health_care_team_mobile_number_til, "field 'tilMobileNumber'", TextInputLayout.class);
-        target.etEmail = c_2.b(source, R.id.frag_add_health_care_team_email_et, "field 'etEmail'", TextInputEditText.class);
-        target.tilEmail = c_2.b(source, R.id.frag_add_health_care_team_email_til, "field 'tilEmail'", TextInputLayout.class);
-        target.etAddress = c_2.b(source, R.id.frag_add_health_care_team_address_et, "field 'etAddress'", TextInputEditText.class);
-        target.tilAddress = c_2.b(source, R.id.frag_add_health_care_team_address_til, "field 'tilAddress'", TextInputLayout.class);
-        view = c_2.a(source, R.id.frag_add_health_care_team_save_add_btn, "field 'btnSaveAdd' and method 'onViewClicked'");
-        target.btnSaveAdd = c_2.a(view, R.id.frag_add_health_care_team_save_add_btn, "field 'btnSaveAdd'", Button.class);
+        target.tilHospitalname = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_hospitalname_til, "field 'tilHospitalname'", TextInputLayout.class);
+        target.etWorkNumber = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_work_number_et, "field 'etWorkNumber'", TextInputEditText.class);
+        target.tilWorkNumber = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_work_number_til, "field 'tilWorkNumber'", TextInputLayout.class);
+        target.etMobileNumber = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_mobile_number_et, "field 'etMobileNumber'", TextInputEditText.class);
+        target.tilMobileNumber = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_mobile_number_til, "field 'tilMobileNumber'", TextInputLayout.class);
+        target.etEmail = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_email_et, "field 'etEmail'", TextInputEditText.class);
+        target.tilEmail = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_email_til, "field 'tilEmail'", TextInputLayout.class);
+        target.etAddress = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_address_et, "field 'etAddress'", TextInputEditText.class);
+        target.tilAddress = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_address_til, "field 'tilAddress'", TextInputLayout.class);
+        view = Utils.findRequiredView(source, R.id.frag_add_health_care_team_save_add_btn, "field 'btnSaveAdd' and method 'onViewClicked'");
+        target.btnSaveAdd = Utils.castView(view, R.id.frag_add_health_care_team_save_add_btn, "field 'btnSaveAdd'", Button.class);
         saveAddView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.a(source, R.id.frag_add_health_care_team_get_start_btn, "field 'btnGetStart' and method 'onViewClicked'");
-        target.btnGetStart = c_2.a(view, R.id.frag_add_health_care_team_get_start_btn, "field 'btnGetStart'", Button.class);
+        view = Utils.findRequiredView(source, R.id.frag_add_health_care_team_get_start_btn, "field 'btnGetStart' and method 'onViewClicked'");
+        target.btnGetStart = Utils.castView(view, R.id.frag_add_health_care_team_get_start_btn, "field 'btnGetStart'", Button.class);
         getStartView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // Uses the plain progress_bar id rather than the frag_add_health_care_team prefix, so the
         // layout must declare that exact id.
-        target.progressBar = c_2.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.tvPhotoTitle = c_2.b(source, R.id.frag_health_team_pic_text_tv, "field 'tvPhotoTitle'", TextView.class);
-        target.fragAddHealthCareTeamCard = c_2.b(source, R.id.frag_add_health_care_team_card, "field 'fragAddHealthCareTeamCard'", CardView.class);
-        target.detailLayout = c_2.b(source, R.id.frag_add_health_care_team_detail_layout, "field 'detailLayout'", LinearLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.tvPhotoTitle = Utils.findRequiredViewAsType(source, R.id.frag_health_team_pic_text_tv, "field 'tvPhotoTitle'", TextView.class);
+        target.fragAddHealthCareTeamCard = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_card, "field 'fragAddHealthCareTeamCard'", CardView.class);
+        target.detailLayout = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_detail_layout, "field 'detailLayout'", LinearLayout.class);
         // Photo clicks are bound on the surrounding layout, not on imgProfile itself. The layout
         // reference is kept both as a field and for listener removal.
-        view = c_2.a(source, R.id.frag_health_team_pic_img_layout, "field 'imageLayout' and method 'onViewClicked'");
-        target.imageLayout = c_2.a(view, R.id.frag_health_team_pic_img_layout, "field 'imageLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.frag_health_team_pic_img_layout, "field 'imageLayout' and method 'onViewClicked'");
+        target.imageLayout = Utils.castView(view, R.id.frag_health_team_pic_img_layout, "field 'imageLayout'", LinearLayout.class);
         imageLayoutView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.teamContainerCard = c_2.b(source, R.id.frag_add_health_care_team_container_card, "field 'teamContainerCard'", CardView.class);
-        target.scrollview = c_2.b(source, R.id.frag_add_health_care_scrollview, "field 'scrollview'", ScrollView.class);
-        target.fragAddHealthCareTeamTitleTextTv = c_2.b(source, R.id.frag_add_health_care_team_title_text_tv, "field 'fragAddHealthCareTeamTitleTextTv'", TextView.class);
+        target.teamContainerCard = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_container_card, "field 'teamContainerCard'", CardView.class);
+        target.scrollview = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_scrollview, "field 'scrollview'", ScrollView.class);
+        target.fragAddHealthCareTeamTitleTextTv = Utils.findRequiredViewAsType(source, R.id.frag_add_health_care_team_title_text_tv, "field 'fragAddHealthCareTeamTitleTextTv'", TextView.class);
     }
 
     // Clears the bound views and click listeners.
     @Override
-    public void a() {
+    public void unbind() {
         AddHealthCareTeamFragment target = this.target;
         // A second call fails with IllegalStateException because target was nulled on the first
         // one.

@@ -22,9 +22,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -35,14 +35,14 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.a.a.g_2;
+import fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Objects;
 
-import m.a.a.n_2;
+import org.joda.time.LocalDateTime;
 
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.account.AppointmentRequests;
@@ -60,7 +60,7 @@ import org.fenverex.pak.mepreg.model.ApiResponse;
  * ties the delete call to its success and error callbacks, and 123 ties the call-permission
  * request to its result.
  */
-public class AppointmentDetailDialogFragment extends g_2 implements ResponseCallback
+public class AppointmentDetailDialogFragment extends SupportBlurDialogFragment implements ResponseCallback
 {
 	CoordinatorLayout parentLayout;
 	TextInputEditText etType;
@@ -79,7 +79,7 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 	TextInputLayout tilDateTime;
 	TextView tvTitle;
 	Unbinder unbinder;
-	private androidx.appcompat.app.e_2 activity;
+	private androidx.appcompat.app.AppCompatActivity activity;
 	private AppointmentDetails appointment;
 	private AppointmentRequests presenter;
 	/**
@@ -98,37 +98,37 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 	private String phoneNumber = "";
 	
 	@Override
-	protected boolean P0()
+	protected boolean isDebugEnable()
 	{
 		return false;
 	}
 	
 	@Override
-	protected boolean O0()
+	protected boolean isActionBarBlurred()
 	{
 		return true;
 	}
 	
 	@Override
-	protected boolean Q0()
+	protected boolean isDimmingEnable()
 	{
 		return true;
 	}
 	
 	@Override
-	protected boolean R0()
+	protected boolean isRenderScriptEnable()
 	{
 		return true;
 	}
 	
 	@Override
-	protected float N0()
+	protected float getDownScaleFactor()
 	{
 		return 2f;
 	}
 	
 	@Override
-	protected int M0()
+	protected int getBlurRadius()
 	{
 		return 1;
 	}
@@ -138,7 +138,7 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 		if (CommonUtils.isNetworkConnected(activity)) {
 			showProgress();
 			if (appointment != null) {
-				// The request code must match the 111 checked in onSuccess and onError2.
+				// The request code must match the 111 checked in onSuccess and onError.
 				presenter.deleteAppointment(111, appointment.getId());
 			}
 		} else {
@@ -159,18 +159,18 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 	
 	private void showDeleteDialog()
 	{
-		d_2.a_2 alertDialog = new d_2.a_2(activity);
-		alertDialog.a("Are you sure want to delete appointment?");
-		alertDialog.b(R().getString(R.string.yes), new DialogInterface.OnClickListener() {
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+		alertDialog.setMessage("Are you sure want to delete appointment?");
+		alertDialog.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(final DialogInterface dialog, final int which)
 			{
 				deleteAppointment();
 			}
 		});
-		alertDialog.a(R().getString(R.string.no),
+		alertDialog.setNegativeButton(getResources().getString(R.string.no),
 				(dialog, which) -> dialog.dismiss());
-		alertDialog.c();
+		alertDialog.show();
 	}
 	
 	private void showProgress()
@@ -186,10 +186,10 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 	}
 	
 	@Override
-	public void r0()
+	public void onStart()
 	{
-		super.r0();
-		Dialog dialog = J0();
+		super.onStart();
+		Dialog dialog = getDialog();
 		if (dialog != null) {
 			dialog.setCancelable(true);
 			// Makes the dialog fill the screen in both directions. Nothing happens if no dialog
@@ -208,19 +208,19 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(
 				R.layout.dialog_appointment_details, container, false);
-		J0().setCancelable(true);
-		unbinder = ButterKnife.a(this, view);
+		getDialog().setCancelable(true);
+		unbinder = ButterKnife.bind(this, view);
 		return view;
 	}
 	
 	@Override
-	public void a(int requestCode, String[] permissions, int[] grantResults)
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
 	{
-		super.a(requestCode, permissions, grantResults);
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 123) {
 			// The number is re-checked here because the grant arrives after callPhone has
 			// returned.
@@ -235,22 +235,22 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 	}
 	
 	@Override
-	public void a(Context context)
+	public void onAttach(Context context)
 	{
-		super.a(context);
+		super.onAttach(context);
 		// activity stays null for any other context type, and most methods here assume it is set.
-		if (context instanceof androidx.appcompat.app.e_2) {
-			this.activity = (androidx.appcompat.app.e_2) context;
+		if (context instanceof androidx.appcompat.app.AppCompatActivity) {
+			this.activity = (androidx.appcompat.app.AppCompatActivity) context;
 		}
 	}
 	
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
-		if (D() != null) {
-			itemPosition = D().getInt("itemPos");
-			appointment = D().getParcelable(
+		super.onViewCreated(view, savedInstanceState);
+		if (getArguments() != null) {
+			itemPosition = getArguments().getInt("itemPos");
+			appointment = getArguments().getParcelable(
 					"model");
 		}
 		if (appointment != null) {
@@ -264,7 +264,7 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 			etDesc.setEnabled(false);
 			etType.setEnabled(false);
 			if (!TextUtils.isEmpty(appointment.getUserHealthcareTeam().getEmail())) {
-				fabEmail.e();
+				fabEmail.show();
 			}
 			if (!TextUtils.isEmpty(appointment.getAppointmentType())) {
 				etType.setText(appointment.getAppointmentType());
@@ -275,7 +275,7 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 			if (!TextUtils.isEmpty(appointment.getUserHealthcareTeam().getImageUrl())) {
 				GlideRequestBuilder<Drawable> builder = GlideRequestFactory.with(activity).load(appointment.getUserHealthcareTeam().getImageUrl());
 				builder.placeholder(R.drawable.ic_default_profile);
-				builder.a(profImage);
+				builder.into(profImage);
 			}
 			if (!TextUtils.isEmpty(appointment.getAppointmentTime())) {
 				// Locale.UK fixes month names and AM/PM text for both parsing and display,
@@ -286,8 +286,8 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 				try {
 					// The time is parsed with the input format, moved to the local zone, then
 					// formatted for display. If parsing fails, the field stays empty.
-					n_2 localDateTime = n_2.a(inputFormat.parse(appointment.getAppointmentTime()));
-					String dateStr = simpleDateFormat.format(CommonUtils.convertToLocalZone(localDateTime).k());
+					LocalDateTime localDateTime = LocalDateTime.fromDateFields(inputFormat.parse(appointment.getAppointmentTime()));
+					String dateStr = simpleDateFormat.format(CommonUtils.convertToLocalZone(localDateTime).toDate());
 					etDateTime.setText(dateStr);
 				} catch (ParseException e) {
 					e.printStackTrace();
@@ -313,11 +313,11 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 		if (requestCode == 111) {
 			// Progress is hidden here only for a successful response; other cases leave it as it
 			// is.
-			if (apiResponse != null && b0() && apiResponse.isSuccess()) {
+			if (apiResponse != null && isAdded() && apiResponse.isSuccess()) {
 				hideProgress();
 				// Passes the server message and the list position taken from the arguments.
 				callback.showWarning(apiResponse.getMessage(), itemPosition);
-				H0();
+				dismiss();
 			}
 		}
 	}
@@ -328,10 +328,10 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 	}
 	
 	@Override
-	public void onError2(ErrorResponse errorResponse, int requestCode)
+	public void onError(ErrorResponse errorResponse, int requestCode)
 	{
 		if (requestCode == 111) {
-			if (errorResponse != null && b0()) {
+			if (errorResponse != null && isAdded()) {
 				hideProgress();
 				showMessage(errorResponse.getMessage(), true);
 			}
@@ -339,10 +339,10 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 	}
 	
 	@Override
-	public void c(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
-		a(0, R.style.MY_INFO_DIALOG);
+		super.onCreate(savedInstanceState);
+		setStyle(0, R.style.MY_INFO_DIALOG);
 		presenter = new AppointmentRequests(this, activity);
 	}
 	
@@ -350,8 +350,8 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 	{
 		// ACTION_CALL dials without user input, so it needs CALL_PHONE. Without it, permission is
 		// requested first and the flow resumes in the result handler.
-		if (a_2.a(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-			a(
+		if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+			requestPermissions(
 					new String[]{Manifest.permission.CALL_PHONE}, 123);
 		} else {
 			showCallDialog(phoneNumber);
@@ -359,10 +359,10 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 	}
 	
 	@Override
-	public void n0()
+	public void onDestroyView()
 	{
-		super.n0();
-		unbinder.a();
+		super.onDestroyView();
+		unbinder.unbind();
 	}
 	
 	public void onViewClicked(View view)
@@ -391,7 +391,7 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 				// also closes the dialog.
 				callback.showAppointment(appointment, itemPosition);
 			case R.id.dialog_appointment_detail_close_img:
-				H0();
+				dismiss();
 				break;
 			case R.id.dialog_appointment_detail_delete_btn:
 				showDeleteDialog();
@@ -408,7 +408,7 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{email});
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 		try {
-			a(Intent.createChooser(emailIntent,
+			startActivity(Intent.createChooser(emailIntent,
 					"Send mail for appointment..."));
 		} catch (android.content.ActivityNotFoundException ex) {
 			showMessage("There are no email clients installed.", true);
@@ -417,19 +417,19 @@ public class AppointmentDetailDialogFragment extends g_2 implements ResponseCall
 	
 	private void showCallDialog(String phone)
 	{
-		d_2.a_2 alertDialog = new d_2.a_2(activity);
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
 		// Asks the user to confirm before dialing, since the call starts straight away.
-		alertDialog.a(phone);
-		alertDialog.b(R().getString(R.string.call), new DialogInterface.OnClickListener() {
+		alertDialog.setMessage(phone);
+		alertDialog.setPositiveButton(getResources().getString(R.string.call), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(final DialogInterface dialog, final int which)
 			{
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-				a(intent);
+				startActivity(intent);
 				
 			}
 		});
-		alertDialog.a(R().getString(R.string.no), (dialog, which) -> dialog.dismiss());
-		alertDialog.c();
+		alertDialog.setNegativeButton(getResources().getString(R.string.no), (dialog, which) -> dialog.dismiss());
+		alertDialog.show();
 	}
 }

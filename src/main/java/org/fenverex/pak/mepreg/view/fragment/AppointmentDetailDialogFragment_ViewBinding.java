@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -39,68 +39,68 @@ public class AppointmentDetailDialogFragment_ViewBinding implements Unbinder
 		this.target = target;
 		
 		// The "field ..." strings only name the target when a lookup fails.
-		target.tilType = c_2.b(source, R.id.dialog_appointment_detail_type_til, "field 'tilType'", TextInputLayout.class);
-		View emailFab = c_2.a(source, R.id.dialog_appointment_detail_email_fab,
+		target.tilType = Utils.findRequiredViewAsType(source, R.id.dialog_appointment_detail_type_til, "field 'tilType'", TextInputLayout.class);
+		View emailFab = Utils.findRequiredView(source, R.id.dialog_appointment_detail_email_fab,
 				"field 'fabEmail' and method 'onViewClicked'");
-		target.fabEmail = c_2.a(emailFab, R.id.dialog_appointment_detail_email_fab, "field 'fabEmail'", FloatingActionButton.class);
+		target.fabEmail = Utils.castView(emailFab, R.id.dialog_appointment_detail_email_fab, "field 'fabEmail'", FloatingActionButton.class);
 		this.emailFabView = emailFab;
-		emailFab.setOnClickListener(new b_2() {
+		emailFab.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View p0)
+			public void doClick(View p0)
 			{
 				target.onViewClicked(p0);
 			}
 		});
-		target.tilDateTime = c_2.b(source, R.id.dialog_appointment_detail_date_time_til, "field 'tilDateTime'", TextInputLayout.class);
-		target.tilDesc = c_2.b(source, R.id.dialog_appointment_detail_desc_til, "field 'tilDesc'", TextInputLayout.class);
-		target.etType = c_2.b(source, R.id.dialog_appointment_detail_type_et, "field 'etType'", TextInputEditText.class);
-		target.etDateTime = c_2.b(source, R.id.dialog_appointment_detail_date_time__et, "field 'etDateTime'", TextInputEditText.class);
-		target.etDesc = c_2.b(source, R.id.dialog_appointment_detail_desc_et, "field 'etDesc'", TextInputEditText.class);
-		View deleteBtn = c_2.a(source, R.id.dialog_appointment_detail_delete_btn,
+		target.tilDateTime = Utils.findRequiredViewAsType(source, R.id.dialog_appointment_detail_date_time_til, "field 'tilDateTime'", TextInputLayout.class);
+		target.tilDesc = Utils.findRequiredViewAsType(source, R.id.dialog_appointment_detail_desc_til, "field 'tilDesc'", TextInputLayout.class);
+		target.etType = Utils.findRequiredViewAsType(source, R.id.dialog_appointment_detail_type_et, "field 'etType'", TextInputEditText.class);
+		target.etDateTime = Utils.findRequiredViewAsType(source, R.id.dialog_appointment_detail_date_time__et, "field 'etDateTime'", TextInputEditText.class);
+		target.etDesc = Utils.findRequiredViewAsType(source, R.id.dialog_appointment_detail_desc_et, "field 'etDesc'", TextInputEditText.class);
+		View deleteBtn = Utils.findRequiredView(source, R.id.dialog_appointment_detail_delete_btn,
 				"field 'doneBtn' and method 'onViewClicked'");
 		// doneBtn holds the delete button, not a separate done button.
-		target.doneBtn = c_2.a(deleteBtn, R.id.dialog_appointment_detail_delete_btn, "field 'doneBtn'", Button.class);
+		target.doneBtn = Utils.castView(deleteBtn, R.id.dialog_appointment_detail_delete_btn, "field 'doneBtn'", Button.class);
 		this.deleteBtnView = deleteBtn;
-		deleteBtn.setOnClickListener(new b_2() {
+		deleteBtn.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View p0)
+			public void doClick(View p0)
 			{
 				target.onViewClicked(p0);
 			}
 		});
-		View editBtn = c_2.a(source, R.id.dialog_appointment_detail_edit_btn, "field 'editBtn' and method 'onViewClicked'");
-		target.editBtn = c_2.a(editBtn, R.id.dialog_appointment_detail_edit_btn, "field 'editBtn'", Button.class);
+		View editBtn = Utils.findRequiredView(source, R.id.dialog_appointment_detail_edit_btn, "field 'editBtn' and method 'onViewClicked'");
+		target.editBtn = Utils.castView(editBtn, R.id.dialog_appointment_detail_edit_btn, "field 'editBtn'", Button.class);
 		this.editBtnView = editBtn;
-		editBtn.setOnClickListener(new b_2() {
+		editBtn.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View p0)
+			public void doClick(View p0)
 			{
 				target.onViewClicked(p0);
 			}
 		});
-		target.parentLayout = c_2.b(source, R.id.dialog_appointment_detail_parent_layout, "field 'parentLayout'", CoordinatorLayout.class);
-		target.progressBar = c_2.b(source, R.id.dialog_appointment_detail_progressbar, "field 'progressBar'", ProgressBar.class);
-		target.tvTitle = c_2.b(source, R.id.dialog_appointment_detail_title_tv, "field 'tvTitle'", TextView.class);
-		View closeImg = c_2.a(source, R.id.dialog_appointment_detail_close_img,
+		target.parentLayout = Utils.findRequiredViewAsType(source, R.id.dialog_appointment_detail_parent_layout, "field 'parentLayout'", CoordinatorLayout.class);
+		target.progressBar = Utils.findRequiredViewAsType(source, R.id.dialog_appointment_detail_progressbar, "field 'progressBar'", ProgressBar.class);
+		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.dialog_appointment_detail_title_tv, "field 'tvTitle'", TextView.class);
+		View closeImg = Utils.findRequiredView(source, R.id.dialog_appointment_detail_close_img,
 				"field 'imgClose' and method 'onViewClicked'");
-		target.imgClose = c_2.a(closeImg, R.id.dialog_appointment_detail_close_img, "field 'imgClose'", ImageView.class);
+		target.imgClose = Utils.castView(closeImg, R.id.dialog_appointment_detail_close_img, "field 'imgClose'", ImageView.class);
 		this.closeImgView = closeImg;
-		closeImg.setOnClickListener(new b_2() {
+		closeImg.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View p0)
+			public void doClick(View p0)
 			{
 				target.onViewClicked(p0);
 			}
 		});
-		target.profImage = c_2.b(source, R.id.dialog_appointment_detail_health_team_img, "field 'profImage'", CircleImageView.class);
-		target.tvName = c_2.b(source, R.id.dialog_appointment_detail_team_name_tv, "field 'tvName'", TextView.class);
-		target.tvSpeciality = c_2.b(source, R.id.dialog_appointment_detail_team_speciality_tv, "field 'tvSpeciality'", TextView.class);
+		target.profImage = Utils.findRequiredViewAsType(source, R.id.dialog_appointment_detail_health_team_img, "field 'profImage'", CircleImageView.class);
+		target.tvName = Utils.findRequiredViewAsType(source, R.id.dialog_appointment_detail_team_name_tv, "field 'tvName'", TextView.class);
+		target.tvSpeciality = Utils.findRequiredViewAsType(source, R.id.dialog_appointment_detail_team_speciality_tv, "field 'tvSpeciality'", TextView.class);
 		// The call button gets only a click listener; no fragment field holds it.
-		View view = c_2.a(source, R.id.dialog_appointment_detail_call_fab, "method 'onViewClicked'");
+		View view = Utils.findRequiredView(source, R.id.dialog_appointment_detail_call_fab, "method 'onViewClicked'");
 		this.callFabView = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View p0)
+			public void doClick(View p0)
 			{
 				target.onViewClicked(p0);
 			}
@@ -108,7 +108,7 @@ public class AppointmentDetailDialogFragment_ViewBinding implements Unbinder
 	}
 	
 	@Override
-	public void a()
+	public void unbind()
 	{
 		AppointmentDetailDialogFragment target = this.target;
 		if (target == null) {

@@ -54,7 +54,7 @@ import org.fenverex.pak.mepreg.view.custom.EndlessScrollListener;
 
 /**
  * Shows one tab of appointments (upcoming or past) with paging, pull-to-refresh and per-row
- * actions. Presenter replies arrive in onSuccess/onError2 keyed by request code: 1 for the first
+ * actions. Presenter replies arrive in onSuccess/onError keyed by request code: 1 for the first
  * page, 3 for the next page. Child screens report back in onActivityResult: 2 for edit or delete,
  * 4 for notes.
  */
@@ -98,7 +98,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
         Bundle args = new Bundle();
         args.putInt("selectedTab", selectedTab);
         args.putBoolean("isUpcoming", isUpcoming);
-        appointmentFragment.m(args);
+        appointmentFragment.setArguments(args);
         return appointmentFragment;
     }
 
@@ -144,7 +144,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
         }
 
         if (swipeLayout != null) {
-            if (!swipeLayout.b()) {
+            if (!swipeLayout.isRefreshing()) {
                 showProgress();
             }
         }
@@ -157,21 +157,21 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
      */
     private void showCallDialog(final String phoneNumber) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        dialogBuilder.a(phoneNumber);
-        dialogBuilder.b(R().getString(R.string.call), new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage(phoneNumber);
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.call), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
                 startActivity(intent);
             }
         });
-        dialogBuilder.a(R().getString(R.string.no), new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
 
@@ -197,8 +197,8 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
      * Messages go to O(), cast to MyAppointmentsFragment. When O() is null the message is dropped.
      */
     private void showMessage(String message, boolean isError) {
-        if (O() != null) {
-            ((MyAppointmentsFragment) O()).showMessage(message, isError);
+        if (getParentFragment() != null) {
+            ((MyAppointmentsFragment) getParentFragment()).showMessage(message, isError);
         }
     }
 
@@ -271,11 +271,11 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
 
     /**
      * Skips the request while a first-page load shows progress or while swipeLayout.b() holds.
-     * currentPage is raised before the request, and onError2 case 3 lowers it again. Example: page
+     * currentPage is raised before the request, and onError case 3 lowers it again. Example: page
      * 2 of 5 requests page 3; on failure currentPage returns to 2.
      */
     private void loadNextPage(String tab) {
-        if (swipeLayout.b())
+        if (swipeLayout.isRefreshing())
             return;
 
         if (progressBar.getVisibility() == View.VISIBLE)
@@ -301,8 +301,8 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
         unbinder = ButterKnife.bind(this, rootView);
 
         // tab is sent to the server with each request and passed to AddAppointmentActivity.
-        if (D() != null) {
-            isUpcoming = D().getBoolean("isUpcoming");
+        if (getArguments() != null) {
+            isUpcoming = getArguments().getBoolean("isUpcoming");
             tab = isUpcoming ? "upcoming" : "past";
         }
 
@@ -350,7 +350,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
                                 // without reloading.
                                 appointments.get(pos).setAppointmentStatus("completed");
                                 if (adapter != null) {
-                                    adapter.d(pos);
+                                    adapter.notifyItemChanged(pos);
                                 }
                             } catch (IndexOutOfBoundsException e) {
                                 e.printStackTrace();
@@ -373,7 +373,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
                                 try {
                                     appointments.remove(pos);
                                     if (adapter != null) {
-                                        adapter.f(pos);
+                                        adapter.notifyItemRemoved(pos);
                                     }
                                     if (appointments.size() == 0) {
                                         swipeLayout.setVisibility(View.GONE);
@@ -399,9 +399,9 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
         switch (requestCode) {
             case 1: {
                 // Responses are dropped unless b0() holds.
-                if (apiResponse != null && b0()) {
+                if (apiResponse != null && isAdded()) {
                     if (apiResponse.getData() != null) {
-                        if (swipeLayout != null && swipeLayout.b()) {
+                        if (swipeLayout != null && swipeLayout.isRefreshing()) {
                             swipeLayout.setRefreshing(false);
                             scrollListener.resetState();
                         } else {
@@ -424,7 +424,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
                                     // from the page it reports.
                                     currentPage = apiResponse.getCurrentPage();
                                     totalPages = apiResponse.getTotalPages();
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     if (swipeLayout != null) swipeLayout.setVisibility(View.GONE);
                                     if (tvNoData != null) tvNoData.setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
                 break;
             }
             case 3: {
-                if (apiResponse != null && b0()) {
+                if (apiResponse != null && isAdded()) {
                     if (apiResponse.getData() != null) {
                         Object object = apiResponse.getData();
                         if (object instanceof List<?>) {
@@ -447,13 +447,13 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
                             // Appends the page to the existing rows. setLoading(false) lets the
                             // scroll listener ask for the following page.
                             if (itemList.size() > 0 && itemList.get(0) instanceof AppointmentDetails) {
-                                if (swipeLayout != null && !swipeLayout.b()) {
+                                if (swipeLayout != null && !swipeLayout.isRefreshing()) {
                                     swipeLayout.setRefreshing(false);
                                 }
                                 if (itemList != null) appointments.addAll((List<AppointmentDetails>) itemList);
                                 currentPage = apiResponse.getCurrentPage();
                                 totalPages = apiResponse.getTotalPages();
-                                adapter.e(appointments.size() - 1);
+                                adapter.notifyItemInserted(appointments.size() - 1);
                                 scrollListener.setLoading(false);
                             }
                         }
@@ -465,10 +465,10 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
     }
 
     @Override
-    public void onError2(ErrorResponse errorResponse, int requestCode) {
+    public void onError(ErrorResponse errorResponse, int requestCode) {
         switch (requestCode) {
             case 1: {
-                if (errorResponse != null && b0()) {
+                if (errorResponse != null && isAdded()) {
                     if (errorResponse.getMessage() != null) {
                         hideProgress();
                         showMessage(errorResponse.getMessage(), true);
@@ -479,7 +479,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
             // Undoes the increment made in loadNextPage so the same page is requested again, never
             // going below 1.
             case 3: {
-                if (errorResponse != null && b0()) {
+                if (errorResponse != null && isAdded()) {
                     if (errorResponse.getMessage() != null) {
                         scrollListener.setLoading(false);
                         showMessage(errorResponse.getMessage(), true);
@@ -527,13 +527,13 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
 
             try {
                 appointments.remove(pos);
-                adapter.f(pos);
+                adapter.notifyItemRemoved(pos);
                 if (appointments.size() == 0) {
                     swipeLayout.setVisibility(View.GONE);
                     tvNoData.setVisibility(View.VISIBLE);
                 }
-                if (O() != null) {
-                    ((MyAppointmentsFragment) O()).refresh();
+                if (getParentFragment() != null) {
+                    ((MyAppointmentsFragment) getParentFragment()).refresh();
                 }
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
@@ -548,7 +548,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
 
             try {
                 appointments.remove(pos);
-                adapter.f(pos);
+                adapter.notifyItemRemoved(pos);
                 if (appointments.size() == 0) {
                     swipeLayout.setVisibility(View.GONE);
                     tvNoData.setVisibility(View.VISIBLE);
@@ -631,38 +631,38 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
      * callbacks along with the row position.
      */
     private void showSaveNotesDialog(int appointmentId, int pos) {
-        FragmentTransaction _fTransaction = activity.k().b();
+        FragmentTransaction _fTransaction = activity.getSupportFragmentManager().beginTransaction();
         _fTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
         SaveNotesDialogFragment saveNotesDialogFragment = new SaveNotesDialogFragment();
         saveNotesDialogFragment.setNotesListener(this);
         Bundle args = new Bundle();
         args.putInt("appointment_id", appointmentId);
         args.putInt("itemPos", pos);
-        saveNotesDialogFragment.m(args);
+        saveNotesDialogFragment.setArguments(args);
         saveNotesDialogFragment.show(_fTransaction, "saveNotesDialogFragment");
     }
 
     private void showDetailDialog(AppointmentDetails appointment, int pos) {
-        FragmentTransaction _fTransaction = activity.k().b();
+        FragmentTransaction _fTransaction = activity.getSupportFragmentManager().beginTransaction();
         _fTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
         AppointmentDetailDialogFragment appointmentDetailDialogFragment = new AppointmentDetailDialogFragment();
         appointmentDetailDialogFragment.setCallback(this);
         Bundle args = new Bundle();
         args.putInt("itemPos", pos);
         args.putParcelable("model", appointment);
-        appointmentDetailDialogFragment.m(args);
+        appointmentDetailDialogFragment.setArguments(args);
         appointmentDetailDialogFragment.show(_fTransaction, "appointmentDetailDialogFragment");
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDetach() {
+        super.onDetach();
         hideProgress();
 
         presenter.cancelRequests();

@@ -28,11 +28,11 @@ public class AppointmentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.b(source, R.id.frag_appointment_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvNoData = Utils.b(source, R.id.frag_appointment_no_data_tv, "field 'tvNoData'", TextView.class);
-    target.swipeLayout = Utils.b(source, R.id.frag_appointment_swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-    view = Utils.a(source, R.id.layout_try_again_btn, "field 'layoutTryAgainBtn' and method 'onViewClicked'");
-    target.layoutTryAgainBtn = Utils.a(view, R.id.layout_try_again_btn, "field 'layoutTryAgainBtn'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.frag_appointment_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.frag_appointment_no_data_tv, "field 'tvNoData'", TextView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.frag_appointment_swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_try_again_btn, "field 'layoutTryAgainBtn' and method 'onViewClicked'");
+    target.layoutTryAgainBtn = Utils.castView(view, R.id.layout_try_again_btn, "field 'layoutTryAgainBtn'", Button.class);
     viewLayoutTryAgainBtn = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession, so a double
     // tap on try-again triggers one refresh.
@@ -42,8 +42,8 @@ public class AppointmentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.progressBar = Utils.b(source, R.id.frag_appointment_progressbar, "field 'progressBar'", ProgressBar.class);
-    target.retryLayout = Utils.b(source, R.id.frag_appointment_no_internet_layout, "field 'retryLayout'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.frag_appointment_progressbar, "field 'progressBar'", ProgressBar.class);
+    target.retryLayout = Utils.findRequiredViewAsType(source, R.id.frag_appointment_no_internet_layout, "field 'retryLayout'", RelativeLayout.class);
   }
 
   @Override

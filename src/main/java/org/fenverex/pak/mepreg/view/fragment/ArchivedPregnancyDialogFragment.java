@@ -38,7 +38,7 @@ import org.fenverex.pak.mepreg.view.adapter.ArchivedPregnancyAdapter;
  * Dialog that lists archived pregnancies and passes a picked one to the listener set with
  * setItemClickListener.
  */
-public class ArchivedPregnancyDialogFragment extends e.a.a.a.g_2 implements ResponseCallback, ValueCallback {
+public class ArchivedPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment implements ResponseCallback, ValueCallback {
     ProgressBar progressBar;
     TextView titleTv;
     RecyclerView recyclerView;
@@ -56,32 +56,32 @@ public class ArchivedPregnancyDialogFragment extends e.a.a.a.g_2 implements Resp
 
 
     @Override
-    protected int M0() {
+    protected int getBlurRadius() {
         return 5;
     }
 
     @Override
-    protected float N0() {
+    protected float getDownScaleFactor() {
         return 7f;
     }
 
     @Override
-    protected boolean O0() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected boolean P0() {
+    protected boolean isDebugEnable() {
         return false;
     }
 
     @Override
-    protected boolean Q0() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 
     @Override
-    protected boolean R0() {
+    protected boolean isRenderScriptEnable() {
         return true;
     }
 
@@ -91,7 +91,7 @@ public class ArchivedPregnancyDialogFragment extends e.a.a.a.g_2 implements Resp
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_dialog_archieved_pragnancy, container, false);
-        J0().setCancelable(true);
+        getDialog().setCancelable(true);
         unbinder = ButterKnife.bind(this, view);
 
         return view;
@@ -108,18 +108,18 @@ public class ArchivedPregnancyDialogFragment extends e.a.a.a.g_2 implements Resp
         // Everything below needs y() to be non-null. presenter stays null otherwise, but
         // loadPregnancyDetails returns early on the same condition, so it never reaches a null
         // presenter.
-        if (y() != null) {
-            presenter = new ArchivedPregnancyRequests(this, y());
+        if (getActivity() != null) {
+            presenter = new ArchivedPregnancyRequests(this, getActivity());
             // This list instance is given to the adapter constructor. onSuccess clears and refills
             // it in place and never replaces it.
             items = new ArrayList<>();
-            adapter = new ArchivedPregnancyAdapter(items, y(), this);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(y());
-            layoutManager.k(LinearLayoutManager.VERTICAL);
+            adapter = new ArchivedPregnancyAdapter(items, getActivity(), this);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            recyclerView.a(new DividerItemDecoration(y(), LinearLayoutManager.VERTICAL));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
             recyclerView.setAdapter(adapter);
         }
         // Runs even when the block above was skipped. It is safe only because of the same y()
@@ -135,7 +135,7 @@ public class ArchivedPregnancyDialogFragment extends e.a.a.a.g_2 implements Resp
             Pregnancy pregnancy = (Pregnancy) item;
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(pregnancy, position + 1);
-                H0();
+                dismiss();
             }
         }
     }
@@ -145,7 +145,7 @@ public class ArchivedPregnancyDialogFragment extends e.a.a.a.g_2 implements Resp
         // 151 is the request code used by loadPregnancyDetails. Responses carrying any other code,
         // or arriving when b0() is false, are ignored and leave the progress state as it is.
         if (requestCode == 151
-                && response != null && b0() && response.getData() != null) {
+                && response != null && isAdded() && response.getData() != null) {
             hideProgress();
             if (response.getData() instanceof List) {
                 Object data = response.getData();
@@ -169,10 +169,10 @@ public class ArchivedPregnancyDialogFragment extends e.a.a.a.g_2 implements Resp
                                     if (pregnancy.getDateGivenByDoctor() == 1) {
                                         try {
                                             pregnancy.setStartDate(CommonUtils.parseDate(pregnancy.getStartDate(), false)
-                                                    .g(pregnancy.getRemainingDays()).k(2).f(43)
-                                                    .a(CommonUtils.DATE_FORMAT));
+                                                    .plusDays(pregnancy.getRemainingDays()).plusWeeks(2).minusWeeks(43)
+                                                    .toString(CommonUtils.DATE_FORMAT));
 
-                                            pregnancy.setEndDate(CommonUtils.parseDate(pregnancy.getEndDate(), false).a(CommonUtils.DATE_FORMAT));
+                                            pregnancy.setEndDate(CommonUtils.parseDate(pregnancy.getEndDate(), false).toString(CommonUtils.DATE_FORMAT));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -180,8 +180,8 @@ public class ArchivedPregnancyDialogFragment extends e.a.a.a.g_2 implements Resp
                                         // Only the first branch catches parse failures. An
                                         // exception thrown here leaves this callback early, before
                                         // items are refilled.
-                                        pregnancy.setEndDate(CommonUtils.parseDate(pregnancy.getEndDate(), false).a(CommonUtils.DATE_FORMAT));
-                                        pregnancy.setStartDate(CommonUtils.parseDate(pregnancy.getStartDate(), false).a(CommonUtils.DATE_FORMAT));
+                                        pregnancy.setEndDate(CommonUtils.parseDate(pregnancy.getEndDate(), false).toString(CommonUtils.DATE_FORMAT));
+                                        pregnancy.setStartDate(CommonUtils.parseDate(pregnancy.getStartDate(), false).toString(CommonUtils.DATE_FORMAT));
                                     }
 
                                     BabyDetails babyDetails = null;
@@ -199,7 +199,7 @@ public class ArchivedPregnancyDialogFragment extends e.a.a.a.g_2 implements Resp
                                 }
                                 items.addAll(list);
                                 if (adapter != null) {
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         } else {
@@ -215,35 +215,35 @@ public class ArchivedPregnancyDialogFragment extends e.a.a.a.g_2 implements Resp
     public void onError(ErrorResponse errorResponse, int requestCode) {
         // Errors for request 151 clear the touch block and show the server message as an error.
         // Other codes are ignored.
-        if (requestCode == 151 && errorResponse != null && b0()) {
+        if (requestCode == 151 && errorResponse != null && isAdded()) {
             hideProgress();
             showMessage(errorResponse.getMessage(), true);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        a(0, R.style.MY_INFO_DIALOG);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.MY_INFO_DIALOG);
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind throws IllegalStateException if the bindings were already cleared, so it must run
         // exactly once per ButterKnife.bind.
         unbinder.unbind();
     }
 
     public void onViewClicked() {
-        H0();
+        dismiss();
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onStart() {
+        super.onStart();
         // Cached for showProgress and hideProgress. Until this runs, both of them do nothing.
-        dialog = J0();
+        dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(true);
             // Stretches the dialog window to fill the screen in both directions.
@@ -275,13 +275,13 @@ public class ArchivedPregnancyDialogFragment extends e.a.a.a.g_2 implements Resp
 
     private void showMessage(String message, boolean isError) {
         // The snackbar is anchored in parentLayout. Nothing is shown when y() is null.
-        if (y() != null)
-            CommonUtils.showSnackbar(y(), message, parentLayout, isError);
+        if (getActivity() != null)
+            CommonUtils.showSnackbar(getActivity(), message, parentLayout, isError);
     }
 
     private void loadPregnancyDetails() {
         // When offline this returns without a message, so the dialog just stays empty.
-        if (y() == null || !CommonUtils.isNetworkConnected(y())) return;
+        if (getActivity() == null || !CommonUtils.isNetworkConnected(getActivity())) return;
         showProgress();
         presenter.getArchivedPregnancy(151);
     }

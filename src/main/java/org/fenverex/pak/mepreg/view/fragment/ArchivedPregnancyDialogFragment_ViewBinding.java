@@ -26,13 +26,13 @@ public class ArchivedPregnancyDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.progressBar = Utils.b(source, R.id.frag_dialog_archived_prag_progressbar, "field 'progressBar'", ProgressBar.class);
-    target.titleTv = Utils.b(source, R.id.frag_dialog_archived_prag_title_tv, "field 'titleTv'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.frag_dialog_archived_prag_progressbar, "field 'progressBar'", ProgressBar.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.frag_dialog_archived_prag_title_tv, "field 'titleTv'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // findRequiredView throws if the layout lacks this id. The same view is both the bound field
     // and the click source.
     view = Utils.findRequiredView(source, R.id.frag_dialog_archived_prag_parent_layout, "field 'parentLayout' and method 'onViewClicked'");
-    target.parentLayout = Utils.a(view, R.id.frag_dialog_archived_prag_parent_layout, "field 'parentLayout'", ConstraintLayout.class);
+    target.parentLayout = Utils.castView(view, R.id.frag_dialog_archived_prag_parent_layout, "field 'parentLayout'", ConstraintLayout.class);
     parentLayoutView = view;
     // The debouncing listener drops rapid repeat taps, so onViewClicked is not triggered twice in
     // a row.

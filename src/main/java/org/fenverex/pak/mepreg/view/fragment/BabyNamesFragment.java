@@ -73,7 +73,7 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
         Bundle bundle = new Bundle();
         bundle.putInt("selectedTab", tab);
         // Stores the tab under the same "selectedTab" key that onCreateView reads back.
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -95,8 +95,8 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
         unbinder = ButterKnife.bind(this, view);
 
         // Get the selected tab from arguments
-        if (D() != null) {
-            selectedTab = D().getInt("selectedTab");
+        if (getArguments() != null) {
+            selectedTab = getArguments().getInt("selectedTab");
         }
 
         return view;
@@ -128,7 +128,7 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
 
         ItemTouchHelper.SimpleCallback itemTouchHelperCallback = createSwipeCallback();
@@ -141,7 +141,7 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
                 loadMoreBabyNames(selectedTab);
             }
         };
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -156,47 +156,47 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
         // The row is removed later, when request 2 succeeds.
         return new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
             @Override
-            public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return true;
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 if (viewHolder instanceof BabyNamesAdapter.BabyNameViewHolder) {
                     // Remembered so the request 2 success handler can remove this exact row.
-                    selectedPosition = viewHolder.f();
-                    int id = items.get(viewHolder.f()).getChildId();
+                    selectedPosition = viewHolder.getAdapterPosition();
+                    int id = items.get(viewHolder.getAdapterPosition()).getChildId();
                     showDeleteConfirmation(id);
                 }
             }
 
             @Override
-            public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+            public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                           float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 // Delegates to the default UI util with viewForeground instead of the whole item
                 // view.
                 View view = ((BabyNamesAdapter.BabyNameViewHolder) viewHolder).viewForeground;
-                ItemTouchHelper.Callback.getDefaultUIUtil().b(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
+                ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
             }
 
             @Override
-            public void b(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+            public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                           float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 View view = ((BabyNamesAdapter.BabyNameViewHolder) viewHolder).viewForeground;
-                ItemTouchHelper.Callback.getDefaultUIUtil().a(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
+                ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 View view = ((BabyNamesAdapter.BabyNameViewHolder) viewHolder).viewForeground;
-                ItemTouchHelper.Callback.getDefaultUIUtil().a(view);
+                ItemTouchHelper.Callback.getDefaultUIUtil().clearView(view);
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 if (viewHolder != null) {
                     View foregroundView = ((BabyNamesAdapter.BabyNameViewHolder) viewHolder).viewForeground;
-                    ItemTouchHelper.Callback.getDefaultUIUtil().b(foregroundView);
+                    ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foregroundView);
                 }
             }
         };
@@ -233,14 +233,14 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
         if (progressBar != null) {
             progressBar.setVisibility(View.INVISIBLE);
         }
-        if (swipeLayout != null && swipeLayout.b()) {
+        if (swipeLayout != null && swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
     }
 
     private void showParentMessage(String message, boolean isError) {
-        if (O() != null) {
-            ((MyBabyNamesFragment) O()).showMessage(message, isError);
+        if (getParentFragment() != null) {
+            ((MyBabyNamesFragment) getParentFragment()).showMessage(message, isError);
         }
     }
 
@@ -249,7 +249,7 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
             return;
         }
 
-        if (swipeLayout != null && !swipeLayout.b()) {
+        if (swipeLayout != null && !swipeLayout.isRefreshing()) {
             showLoading();
         }
 
@@ -259,7 +259,7 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
     private void loadMoreBabyNames(int selectedTab) {
         // A visible progress bar means another request is running, so this prevents overlapping
         // page loads.
-        if (swipeLayout.b() || progressBar.getVisibility() == View.VISIBLE) {
+        if (swipeLayout.isRefreshing() || progressBar.getVisibility() == View.VISIBLE) {
             return;
         }
 
@@ -296,11 +296,11 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
 
     private void showDeleteConfirmation(int childId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b("Delete");
-        builder.a(false);
-        builder.a("Are you sure you want to delete baby name?");
+        builder.setTitle("Delete");
+        builder.setCancelable(false);
+        builder.setMessage("Are you sure you want to delete baby name?");
 
-        builder.b(activity.getResources().getString(R.string.yes),
+        builder.setPositiveButton(activity.getResources().getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -308,28 +308,28 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
                     }
                 });
 
-        builder.a(activity.getResources().getString(R.string.no),
+        builder.setNegativeButton(activity.getResources().getString(R.string.no),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         if (adapter != null) {
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                         dialog.dismiss();
                     }
                 });
 
-        builder.c();
+        builder.show();
     }
 
     @Override
     public void onSuccess(ApiResponse response, int requestCode) {
         if (requestCode == 1) {
-            if (response != null && b0() && response.getData() != null &&
+            if (response != null && isAdded() && response.getData() != null &&
                     response.getData() instanceof List) {
 
                 Object data = response.getData();
-                if (swipeLayout != null && swipeLayout.b()) {
+                if (swipeLayout != null && swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                     scrollListener.resetState();
                 } else {
@@ -355,7 +355,7 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
                             items.addAll(list);
                             currentPage = response.getCurrentPage();
                             totalPages = response.getTotalPages();
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                     }
@@ -367,7 +367,7 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
             }
 
         } else if (requestCode == 2) {
-            if (response != null && b0() && response.isSuccessful()) {
+            if (response != null && isAdded() && response.isSuccessful()) {
                 hideLoading();
                 showParentMessage(response.getMessage(), false);
 
@@ -385,7 +385,7 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
             }
 
         } else if (requestCode == 3) {
-            if (response != null && b0() && response.getData() != null &&
+            if (response != null && isAdded() && response.getData() != null &&
                     response.getData() instanceof List) {
 
                 Object data = response.getData();
@@ -393,7 +393,7 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
                 if (data instanceof List) {
                     List<?> dataList = (List<?>) data;
                     if (dataList.size() > 0 && dataList.get(0) instanceof ChildInfo) {
-                        if (swipeLayout != null && !swipeLayout.b()) {
+                        if (swipeLayout != null && !swipeLayout.isRefreshing()) {
                             swipeLayout.setRefreshing(false);
                         }
 
@@ -403,7 +403,7 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
                         items.addAll(list);
                         currentPage = response.getCurrentPage();
                         totalPages = response.getTotalPages();
-                        adapter.e(items.size() - 1);
+                        adapter.notifyItemInserted(items.size() - 1);
                         scrollListener.setLoading(false);
                     }
                 }
@@ -414,12 +414,12 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
     @Override
     public void onError(ErrorResponse errorResponse, int requestCode) {
         if (requestCode == 1 || requestCode == 2) {
-            if (errorResponse != null && b0() && errorResponse.getMessage() != null) {
+            if (errorResponse != null && isAdded() && errorResponse.getMessage() != null) {
                 hideLoading();
                 showParentMessage(errorResponse.getMessage(), true);
             }
         } else if (requestCode == 3) {
-            if (errorResponse != null && b0() && errorResponse.getMessage() != null) {
+            if (errorResponse != null && isAdded() && errorResponse.getMessage() != null) {
                 scrollListener.setLoading(false);
                 showParentMessage(errorResponse.getMessage(), true);
                 // Undoes the increment made in loadMoreBabyNames. currentPage never drops below 1.
@@ -431,14 +431,14 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDetach() {
+        super.onDetach();
         // Clears FLAG_NOT_TOUCHABLE so the activity window is not left blocking touches.
         hideLoading();
         presenter.fetchAll();

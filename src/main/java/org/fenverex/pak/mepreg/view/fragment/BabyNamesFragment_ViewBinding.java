@@ -27,13 +27,13 @@ public class BabyNamesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.b(source, R.id.frag_baby_name_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvNoData = Utils.b(source, R.id.frag_baby_name_no_data_tv, "field 'tvNoData'", TextView.class);
-    target.swipeLayout = Utils.b(source, R.id.frag_baby_name_container, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.frag_baby_name_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.frag_baby_name_no_data_tv, "field 'tvNoData'", TextView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.frag_baby_name_container, "field 'swipeLayout'", SwipeRefreshLayout.class);
     // findRequiredView throws if the layout lacks this id. The button is both a field and the
     // click source.
     view = Utils.findRequiredView(source, R.id.layout_try_again_btn, "field 'layoutTryAgainBtn' and method 'onViewClicked'");
-    target.layoutTryAgainBtn = Utils.a(view, R.id.layout_try_again_btn, "field 'layoutTryAgainBtn'", Button.class);
+    target.layoutTryAgainBtn = Utils.castView(view, R.id.layout_try_again_btn, "field 'layoutTryAgainBtn'", Button.class);
     tryAgainButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,8 +42,8 @@ public class BabyNamesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.progressBar = Utils.b(source, R.id.frag_baby_name_progressbar, "field 'progressBar'", ProgressBar.class);
-    target.retryLayout = Utils.b(source, R.id.frag_baby_name_no_internet_layout, "field 'retryLayout'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.frag_baby_name_progressbar, "field 'progressBar'", ProgressBar.class);
+    target.retryLayout = Utils.findRequiredViewAsType(source, R.id.frag_baby_name_no_internet_layout, "field 'retryLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.helper.AppConstants;
@@ -20,7 +20,7 @@ import org.fenverex.pak.mepreg.view.activity.WebPageActivity;
  * Bottom sheet of follow-us rows. Each row opens its URL in WebPageActivity, passing the page
  * title and the URL as extras.
  */
-public class BottomSheetFollowusFragment extends b_2 {
+public class BottomSheetFollowusFragment extends BottomSheetDialogFragment {
 
     LinearLayout layoutFacebook;
     LinearLayout layoutInstagram;
@@ -39,31 +39,31 @@ public class BottomSheetFollowusFragment extends b_2 {
      */
     private void openWebPage(String url, String title)
     {
-        Intent intent= new Intent(F(), WebPageActivity.class);
+        Intent intent= new Intent(getContext(), WebPageActivity.class);
         intent.putExtra("title",title);
         intent.putExtra("url",url);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the caller attaches the returned view. Attaching it here
         // as well would add it twice.
         View view = inflater.inflate(R.layout.fragment_bottom_sheet_followus_dialog, container,
                 false);
-        binding = ButterKnife.a(this, view);
+        binding = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void n0() {
-        super.n0();
-        binding.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding.unbind();
     }
 
     /**
@@ -98,6 +98,6 @@ public class BottomSheetFollowusFragment extends b_2 {
                 return;
         }
         openWebPage(url,title);
-        H0();
+        dismiss();
     }
 }

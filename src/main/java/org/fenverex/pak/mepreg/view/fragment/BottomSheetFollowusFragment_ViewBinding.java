@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import org.fenverex.pak.mepreg.R;
 
@@ -33,57 +33,57 @@ public class BottomSheetFollowusFragment_ViewBinding implements Unbinder {
     View view;
     // The row is also kept in facebookLayoutView, so a() can still detach its listener after
     // target has been cleared.
-    view = c_2.a(source, R.id.frag_follow_us_facebook_layout, "field 'layoutFacebook' and method 'onViewClicked'");
-    target.layoutFacebook = c_2.a(view, R.id.frag_follow_us_facebook_layout, "field 'layoutFacebook'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.frag_follow_us_facebook_layout, "field 'layoutFacebook' and method 'onViewClicked'");
+    target.layoutFacebook = Utils.castView(view, R.id.frag_follow_us_facebook_layout, "field 'layoutFacebook'", LinearLayout.class);
     facebookLayoutView = view;
     // The clicked view is passed through unchanged. onViewClicked tells the rows apart only by
     // view id, so each id must match a case there.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.frag_follow_us_instagram_layout, "field 'layoutInstagram' and method 'onViewClicked'");
-    target.layoutInstagram = c_2.a(view, R.id.frag_follow_us_instagram_layout, "field 'layoutInstagram'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.frag_follow_us_instagram_layout, "field 'layoutInstagram' and method 'onViewClicked'");
+    target.layoutInstagram = Utils.castView(view, R.id.frag_follow_us_instagram_layout, "field 'layoutInstagram'", LinearLayout.class);
     instagramLayoutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.frag_follow_us_linkedIn_layout, "field 'layoutLinkedIn' and method 'onViewClicked'");
-    target.layoutLinkedIn = c_2.a(view, R.id.frag_follow_us_linkedIn_layout, "field 'layoutLinkedIn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.frag_follow_us_linkedIn_layout, "field 'layoutLinkedIn' and method 'onViewClicked'");
+    target.layoutLinkedIn = Utils.castView(view, R.id.frag_follow_us_linkedIn_layout, "field 'layoutLinkedIn'", LinearLayout.class);
     linkedInLayoutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.frag_follow_us_twitter_layout, "field 'layoutTwitter' and method 'onViewClicked'");
-    target.layoutTwitter = c_2.a(view, R.id.frag_follow_us_twitter_layout, "field 'layoutTwitter'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.frag_follow_us_twitter_layout, "field 'layoutTwitter' and method 'onViewClicked'");
+    target.layoutTwitter = Utils.castView(view, R.id.frag_follow_us_twitter_layout, "field 'layoutTwitter'", LinearLayout.class);
     twitterLayoutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.frag_follow_us_pintrest_layout, "field 'layoutPintrest' and method 'onViewClicked'");
-    target.layoutPintrest = c_2.a(view, R.id.frag_follow_us_pintrest_layout, "field 'layoutPintrest'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.frag_follow_us_pintrest_layout, "field 'layoutPintrest' and method 'onViewClicked'");
+    target.layoutPintrest = Utils.castView(view, R.id.frag_follow_us_pintrest_layout, "field 'layoutPintrest'", LinearLayout.class);
     pinterestLayoutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BottomSheetFollowusFragment target = this.target;
     // target also marks whether the bindings were cleared. It is nulled first, so a second call to
     // a() throws instead of clearing twice.

@@ -19,15 +19,15 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
@@ -70,7 +70,7 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
     TextView totalDurationTv;
     CardView playerCardview;
 
-    private e_2 activity;
+    private AppCompatActivity activity;
     private List<ArticleLink> tracks;
     private BumpTimeAdapter adapter;
     /**
@@ -116,32 +116,32 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
     private BumpTimeRequests presenter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_bump_time, container, false);
-        binding = ButterKnife.a(this, view);
+        binding = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        if (context instanceof e_2) {
-            e_2 host = (e_2) context;
+        if (context instanceof AppCompatActivity) {
+            AppCompatActivity host = (AppCompatActivity) context;
             activity = host;
         }
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        // activity is set only when the context given to a(Context) is an e_2. Otherwise it stays
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // activity is set only when the context given to a(Context) is an AppCompatActivity. Otherwise it stays
         // null here and in every later use.
         presenter = new BumpTimeRequests(this, activity);
         setupRecyclerView();
@@ -153,7 +153,7 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
         // 1 is the id passed to getBumpTimeTrack in loadTracks. Responses with other ids are
         // ignored.
         if (webServiceId == 1) {
-            if (response != null && b0()) {
+            if (response != null && isAdded()) {
                 if (response.getData() != null) {
                     if (response.getData() instanceof List<?>) {
                         List<?> list = (List<?>) response.getData();
@@ -164,7 +164,7 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
                             List<ArticleLink> links = (List<ArticleLink>) list;
                             // A swipe refresh shows its own spinner. Only a load started by
                             // loadTracks needs hideProgress to restore touches.
-                            if (swipeLayout != null && swipeLayout.b()) {
+                            if (swipeLayout != null && swipeLayout.isRefreshing()) {
                                 swipeLayout.setRefreshing(false);
                             } else {
                                 hideProgress();
@@ -182,7 +182,7 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
                                 // adapter showing the old one.
                                 tracks.clear();
                                 tracks.addAll(links);
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                             } else {
                                 swipeLayout.setVisibility(View.GONE);
                                 tvNoData.setVisibility(View.VISIBLE);
@@ -198,10 +198,10 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
     }
 
     @Override
-    public void onError2(ErrorResponse errorResponse, int webServiceId) {
+    public void onError(ErrorResponse errorResponse, int webServiceId) {
         if (webServiceId == 1) {
             // The progress bar is hidden only when the error carries a message.
-            if (errorResponse != null && b0() && errorResponse.getMessage() != null) {
+            if (errorResponse != null && isAdded() && errorResponse.getMessage() != null) {
                 hideProgress();
                 showMessage(errorResponse.getMessage(), true);
             }
@@ -231,7 +231,7 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
                     tracks.get(previousIndex).setViewed(false);
                     tracks.get(previousIndex).setSaved(false);
                     tracks.get(previousIndex).setSelected(false);
-                    adapter.d(previousIndex);
+                    adapter.notifyItemChanged(previousIndex);
                 }
                 try {
                     if (isPlaying) {
@@ -268,13 +268,13 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
     public boolean onError(MediaPlayer mp, int what, int extra) {
         switch (what) {
             case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
-                n.a.a_2.a("MEDIA ERROR NOT VALID FOR PROGRESSIVE PLAYBACK %s", extra);
+                timber.log.Timber.d("MEDIA ERROR NOT VALID FOR PROGRESSIVE PLAYBACK %s", extra);
                 break;
             case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
-                n.a.a_2.a("MEDIA ERROR SERVER DIED %s ", extra);
+                timber.log.Timber.d("MEDIA ERROR SERVER DIED %s ", extra);
                 break;
             case MediaPlayer.MEDIA_ERROR_UNKNOWN:
-                n.a.a_2.a("MEDIA ERROR UNKNOWN %s", extra);
+                timber.log.Timber.d("MEDIA ERROR UNKNOWN %s", extra);
                 break;
         }
         // Returning false makes MediaPlayer also call onCompletion, which stops the player.
@@ -336,7 +336,7 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
     private void loadTracks() {
         if (updateConnectionState()) {
             // No progress bar during a swipe refresh, since the swipe spinner is already showing.
-            if (swipeLayout != null && !swipeLayout.b()) {
+            if (swipeLayout != null && !swipeLayout.isRefreshing()) {
                 showProgress();
             }
             presenter.getBumpTimeTrack(1);
@@ -355,13 +355,13 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
         adapter = new BumpTimeAdapter(tracks, activity, BumpTimeFragment.this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new c_2());
-        recyclerView.a(new d_2(activity, 1));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         recyclerView.setAdapter(adapter);
 
-        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A pull to refresh resets the player state and then loads the list again.
                 resetPlayback();
             }
@@ -402,7 +402,7 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
 
             if (currentIndex != -1 && tracks.size() > 0) {
                 tracks.get(currentIndex).setSaved(true);
-                adapter.d(currentIndex);
+                adapter.notifyItemChanged(currentIndex);
             }
 
             btnPlay.setImageResource(R.drawable.ic_play_arrow_white);
@@ -433,7 +433,7 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
                 // playPrevious have already run by then.
                 tracks.get(currentIndex).setViewed(true);
                 tracks.get(currentIndex).setSelected(false);
-                adapter.d(currentIndex);
+                adapter.notifyItemChanged(currentIndex);
                 startProgressUpdates();
             }
         }
@@ -445,7 +445,7 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
         if (currentIndex < tracks.size() - 1) {
             try {
                 tracks.get(currentIndex).setSelected(false);
-                adapter.d(currentIndex);
+                adapter.notifyItemChanged(currentIndex);
                 previousIndex = currentIndex;
                 playTrack(currentIndex + 1);
                 currentIndex++;
@@ -454,7 +454,7 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
             }
         } else {
             tracks.get(currentIndex).setSelected(false);
-            adapter.d(currentIndex);
+            adapter.notifyItemChanged(currentIndex);
             previousIndex = currentIndex;
             try {
                 playTrack(0);
@@ -474,13 +474,13 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
         try {
             if (index > 0) {
                 tracks.get(index).setSelected(false);
-                adapter.d(currentIndex);
+                adapter.notifyItemChanged(currentIndex);
                 previousIndex = currentIndex;
                 playTrack(currentIndex - 1);
                 currentIndex--;
             } else {
                 tracks.get(index).setSelected(false);
-                adapter.d(currentIndex);
+                adapter.notifyItemChanged(currentIndex);
                 previousIndex = currentIndex;
                 playTrack(tracks.size() - 1);
                 currentIndex = tracks.size() - 1;
@@ -512,7 +512,7 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
 
             if (currentIndex != -1 && tracks.size() > 0) {
                 tracks.get(currentIndex).setSaved(false);
-                adapter.d(currentIndex);
+                adapter.notifyItemChanged(currentIndex);
             }
 
             mediaPlayer.seekTo(mediaPlayer.getCurrentPosition());
@@ -546,19 +546,19 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
      * The title, list-style flag and info lines go to InfoDialogFragment as bundle arguments.
      */
     private void showInfoDialog(String title, String[] infoStringArray) {
-        v fragmentManger = activity.k().b();
-        fragmentManger.a(android.R.anim.fade_in, android.R.anim.fade_out);
+        FragmentTransaction fragmentManger = activity.getSupportFragmentManager().beginTransaction();
+        fragmentManger.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
 
         InfoDialogFragment dialogFragment = new InfoDialogFragment();
-        dialogFragment.k(true);
+        dialogFragment.setCancelable(true);
 
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putBoolean("isShowAsList", true);
         args.putStringArray("info", infoStringArray);
-        dialogFragment.m(args);
+        dialogFragment.setArguments(args);
 
-        dialogFragment.a(fragmentManger, "infoDialogFragment");
+        dialogFragment.show(fragmentManger, "infoDialogFragment");
 
     }
 
@@ -576,12 +576,12 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
                 if (previousIndex != -1) {
                     tracks.get(previousIndex).setViewed(false);
                     tracks.get(previousIndex).setSaved(false);
-                    adapter.d(previousIndex);
+                    adapter.notifyItemChanged(previousIndex);
                 }
 
                 if (position != -1) {
                     tracks.get(position).setSelected(true);
-                    adapter.d(position);
+                    adapter.notifyItemChanged(position);
                 }
 
                 String trackUrl = tracks.get(position).getUrl();
@@ -607,14 +607,14 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
     }
 
     @Override
-    public void b(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // Shows the info item and hides the notification item for this screen.
         menu.findItem(R.id.action_info).setVisible(true);
         menu.findItem(R.id.ic_notification_item).setVisible(false);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.action_info) {
@@ -626,15 +626,15 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void n0() {
-        super.n0();
-        binding.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding.unbind();
 
         // The pending updater is removed before the player is released, so it cannot run against a
         // released MediaPlayer.

@@ -89,7 +89,7 @@ public class ChangeEmailFragment extends Fragment implements ResponseCallback {
 
   private void hideProgress() {
     activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-    fabCircle.c();
+    fabCircle.hide();
   }
 
   private void showProgress() {
@@ -97,7 +97,7 @@ public class ChangeEmailFragment extends Fragment implements ResponseCallback {
     // hideProgress() clears it.
     activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-    fabCircle.d();
+    fabCircle.show();
   }
 
   private void showMessage(String message, boolean isErrorMessage) {
@@ -108,7 +108,7 @@ public class ChangeEmailFragment extends Fragment implements ResponseCallback {
     InputMethodManager imm = (InputMethodManager)activity.getSystemService(
             Context.INPUT_METHOD_SERVICE);
     if (imm != null) {
-      imm.hideSoftInputFromWindow(Objects.requireNonNull(Z()).getWindowToken(), 0);
+      imm.hideSoftInputFromWindow(Objects.requireNonNull(getView()).getWindowToken(), 0);
     }
   }
 
@@ -133,9 +133,9 @@ public class ChangeEmailFragment extends Fragment implements ResponseCallback {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    if (D() != null) {
-      String email = D().getString("email");
-      isChangeEmail = D().getBoolean("isChangeEmail", false);
+    if (getArguments() != null) {
+      String email = getArguments().getString("email");
+      isChangeEmail = getArguments().getBoolean("isChangeEmail", false);
       etEmail.setText(email);
     }
     // presenter exists only once a view was created, which is why o0() checks it for null.
@@ -151,7 +151,7 @@ public class ChangeEmailFragment extends Fragment implements ResponseCallback {
     // code are ignored.
     if (message == 333) {
       if (response != null) {
-        if (!b0()) return;
+        if (!isAdded()) return;
         if (response.getMessage() != null) {
           hideProgress();
           showMessage(response.getMessage(), false);
@@ -160,25 +160,25 @@ public class ChangeEmailFragment extends Fragment implements ResponseCallback {
           args.putBoolean("isChangeEmail", isChangeEmail);
           args.putString("email", etEmail.getText().toString());
           Fragment fragment = new CheckMailboxOTPFragment();
-          fragment.m(args);
-          FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().b();
+          fragment.setArguments(args);
+          FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
           // The four animations are enter, exit, pop-enter and pop-exit, so going back plays the
           // mirrored slide.
           fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-          fragmentTransaction.a(R.id.activity_login_container, fragment);
+          fragmentTransaction.add(R.id.activity_login_container, fragment);
           fragmentTransaction.addToBackStack(ChangeEmailFragment.class.getSimpleName());
-          fragmentTransaction.c(this);
-          fragmentTransaction.a();
+          fragmentTransaction.hide(this);
+          fragmentTransaction.commit();
         }
       }
     }
   }
 
   @Override
-  public void onError2(ErrorResponse response, int requestCode) {
+  public void onError(ErrorResponse response, int requestCode) {
     if (requestCode == 333) {
       if (response != null) {
-        if (!b0()) return;
+        if (!isAdded()) return;
         if (response.getMessage() != null) {
           hideProgress();
           showMessage(response.getMessage(), true);
@@ -188,14 +188,14 @@ public class ChangeEmailFragment extends Fragment implements ResponseCallback {
   }
 
   @Override
-  public void n0() {
-    super.n0();
+  public void onDestroyView() {
+    super.onDestroyView();
     unbinder.unbind();
   }
 
   @Override
-  public void o0() {
-    super.o0();
+  public void onDetach() {
+    super.onDetach();
     if (presenter != null) {
       presenter.cancelRequests();
     }

@@ -64,7 +64,7 @@ public class CheckMailboxOTPFragment extends Fragment {
 
     // Kept in a field because navigateToVerifyOTP hands this same Bundle on. If it is null, null
     // is passed on.
-    arguments = D();
+    arguments = getArguments();
     if (arguments != null) {
       String email = arguments.getString("email");
       tvEmail.setText(email);
@@ -74,8 +74,8 @@ public class CheckMailboxOTPFragment extends Fragment {
   }
 
   @Override
-  public void n0() {
-    super.n0();
+  public void onDestroyView() {
+    super.onDestroyView();
     unbinder.unbind();
   }
 
@@ -112,15 +112,15 @@ public class CheckMailboxOTPFragment extends Fragment {
       @Override
       public void run() {
         Fragment fragment = new VerifyOTPFragment();
-        fragment.m(arguments);
-        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().b();
+        fragment.setArguments(arguments);
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        fragmentTransaction.a(R.id.activity_login_container, fragment);
+        fragmentTransaction.add(R.id.activity_login_container, fragment);
         // back stack entry is named after this Runnable's class
         fragmentTransaction.addToBackStack(getClass().getSimpleName());
         // The qualified this is needed because plain this is the Runnable here.
-        fragmentTransaction.c(CheckMailboxOTPFragment.this);
-        fragmentTransaction.a();
+        fragmentTransaction.hide(CheckMailboxOTPFragment.this);
+        fragmentTransaction.commit();
       }
     }, 600);
   }

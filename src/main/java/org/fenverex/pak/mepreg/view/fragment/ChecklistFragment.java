@@ -94,46 +94,46 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
         // Drag directions are 0, so items cannot be reordered; only left swipes are handled.
         return new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
             @Override
-            public void a(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 // Every holder in this list is cast to ChecklistViewHolder, and only its
                 // foregroundLayout is passed on, not the whole item view.
                 EmpoweredChecklistAdapter.ChecklistViewHolder holder = (EmpoweredChecklistAdapter.ChecklistViewHolder) viewHolder;
                 RelativeLayout foregroundLayout = holder.foregroundLayout;
 
-                ItemTouchHelper.Callback.d().b(canvas, recyclerView, foregroundLayout, dX, dY, actionState, isCurrentlyActive);
+                ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(canvas, recyclerView, foregroundLayout, dX, dY, actionState, isCurrentlyActive);
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 if (viewHolder != null) {
-                    if (checklistItems.get(viewHolder.f()).getAllowDelete() == 1) {
+                    if (checklistItems.get(viewHolder.getAdapterPosition()).getAllowDelete() == 1) {
                         EmpoweredChecklistAdapter.ChecklistViewHolder holder = (EmpoweredChecklistAdapter.ChecklistViewHolder) viewHolder;
                         RelativeLayout foregroundLayout = holder.foregroundLayout;
-                        ItemTouchHelper.Callback.d().b(foregroundLayout);
+                        ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foregroundLayout);
                     }
                 }
             }
 
             @Override
-            public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // Reset the foreground view of the item
                 EmpoweredChecklistAdapter.ChecklistViewHolder holder = (EmpoweredChecklistAdapter.ChecklistViewHolder) viewHolder;
                 RelativeLayout foregroundLayout = holder.foregroundLayout;
-                ItemTouchHelper.Callback.d().a(foregroundLayout);
+                ItemTouchHelper.Callback.getDefaultUIUtil().clearView(foregroundLayout);
             }
 
             @Override
-            public void b(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            public void onChildDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 EmpoweredChecklistAdapter.ChecklistViewHolder holder = (EmpoweredChecklistAdapter.ChecklistViewHolder) viewHolder;
                 RelativeLayout foregroundLayout = holder.foregroundLayout;
-                ItemTouchHelper.Callback.d().a(canvas, recyclerView, foregroundLayout, dX, dY, actionState, isCurrentlyActive);
+                ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(canvas, recyclerView, foregroundLayout, dX, dY, actionState, isCurrentlyActive);
             }
 
             @Override
-            public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 if (checklistItems != null) {
                     try {
-                        if (checklistItems.get(viewHolder.f()).getAllowDelete() == 1) {
+                        if (checklistItems.get(viewHolder.getAdapterPosition()).getAllowDelete() == 1) {
                             return false;
                         }
                     } catch (IndexOutOfBoundsException e) {
@@ -145,14 +145,14 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // Remove the item
                 if (viewHolder instanceof EmpoweredChecklistAdapter.ChecklistViewHolder) {
-                    if (checklistItems.get(viewHolder.f()).getAllowDelete() == 1) {
+                    if (checklistItems.get(viewHolder.getAdapterPosition()).getAllowDelete() == 1) {
                         // The position is stored before the dialog opens because the delete
                         // response arrives later and needs it to remove the row.
-                        deletingPosition = viewHolder.f();
-                        int checklistId = checklistItems.get(viewHolder.f()).getId();
+                        deletingPosition = viewHolder.getAdapterPosition();
+                        int checklistId = checklistItems.get(viewHolder.getAdapterPosition()).getId();
                         confirmDelete(checklistId);
 
                     } else {
@@ -160,7 +160,7 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
                         if (adapter != null) {
                             // Items that may not be deleted still reach here after a swipe, so the
                             // list is refreshed and the user is told why.
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                         showMessage("You can only delete checklist added by you.", false);
                     }
@@ -184,16 +184,16 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
 
         adapter = new EmpoweredChecklistAdapter(checklistItems, activity, this);
         final LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.k(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
 
         // Swipe
         ItemTouchHelper.SimpleCallback swipeCallback = createSwipeCallback();
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
         // Now register the recyclerview to the callback
-        touchHelper.a(recyclerView);
+        touchHelper.attachToRecyclerView(recyclerView);
 
         recyclerView.setAdapter(adapter);
 
@@ -205,7 +205,7 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
             }
         };
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -238,7 +238,7 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
         Bundle args = new Bundle();
         args.putInt("selectedTab", sTab);
         args.putInt("pregnancyId", pId);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -249,9 +249,9 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
         unbinder = ButterKnife.bind(this, view);
 
         // With no arguments the defaults stay: tab 1 and pregnancy 0.
-        if (D() != null) {
-            selectedTab = D().getInt("selectedTab");
-            pregnancyId = D().getInt("pregnancyId");
+        if (getArguments() != null) {
+            selectedTab = getArguments().getInt("selectedTab");
+            pregnancyId = getArguments().getInt("pregnancyId");
         }
         return view;
     }
@@ -268,8 +268,8 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
     private void showMessage(String message, boolean isError) {
         // Messages are shown by the parent fragment, which must be a MyEmpoweredChecklistFragment.
         // With no parent the message is dropped.
-        if (O() != null) {
-            ((MyEmpoweredChecklistFragment) O()).showMessage(message, isError);
+        if (getParentFragment() != null) {
+            ((MyEmpoweredChecklistFragment) getParentFragment()).showMessage(message, isError);
         }
     }
 
@@ -286,7 +286,7 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
 
     private void fetchChecklist(int page, int tabType, int pregnancyId) {
         if (toggleConnectionView()) {
-            if (swipeLayout != null && !swipeLayout.b()) {
+            if (swipeLayout != null && !swipeLayout.isRefreshing()) {
                 showProgress();
             }
 
@@ -301,7 +301,7 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
         switch (requestType) {
             case 1: // Initial load
                 {
-                    if (response == null || !b0() || response.getData() == null) {
+                    if (response == null || !isAdded() || response.getData() == null) {
                         return;
                     }
 
@@ -319,7 +319,7 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
                         return;
                     }
                     List<ChecklistItem> temp = (List<ChecklistItem>) items;
-                    if (swipeLayout != null && swipeLayout.b()) {
+                    if (swipeLayout != null && swipeLayout.isRefreshing()) {
                         // If we are loading new items
                         swipeLayout.setRefreshing(false);
                         scrollListener.resetState();
@@ -352,13 +352,13 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
                         currentPage = response.getCurrentPage();
                         totalPages = response.getTotalPages();
                     }
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case 3: // Load more
                 {
                     // Try lo load more
-                    if (response == null || !b0() || response.getData() == null) {
+                    if (response == null || !isAdded() || response.getData() == null) {
                         return;
                     }
 
@@ -376,7 +376,7 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
                     }
                     List<ChecklistItem> temp = (List<ChecklistItem>) items;
 
-                    if (swipeLayout != null && !swipeLayout.b()) {
+                    if (swipeLayout != null && !swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
                     }
 
@@ -385,13 +385,13 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
                     currentPage = response.getCurrentPage();
                     totalPages = response.getTotalPages();
 
-                    adapter.e(checklistItems.size() - 1);
+                    adapter.notifyItemInserted(checklistItems.size() - 1);
                     scrollListener.setLoading(false);
                 }
                 break;
             case 2: // Delete
                 {
-                    if (response == null || !b0() || !response.isSuccessful()) {
+                    if (response == null || !isAdded() || !response.isSuccessful()) {
                         return;
                     }
                     hideProgress();
@@ -409,12 +409,12 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
 
             case 4: // Tick
                 {
-                    if (response == null || !b0() || !response.isSuccessful()) {
+                    if (response == null || !isAdded() || !response.isSuccessful()) {
                         return;
                     }
                     // The ticked value was already set locally in onToggle; a successful response
                     // only refreshes the list.
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -422,24 +422,24 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
 
     private void confirmDelete(int checklistId) {
         AlertDialog.Builder u8ShowDialog = new AlertDialog.Builder(activity);
-        u8ShowDialog.b("Delete");
-        u8ShowDialog.a(false);
-        u8ShowDialog.a("Are you sure you want to delete checklist?");
-        u8ShowDialog.b(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        u8ShowDialog.setTitle("Delete");
+        u8ShowDialog.setCancelable(false);
+        u8ShowDialog.setMessage("Are you sure you want to delete checklist?");
+        u8ShowDialog.setPositiveButton(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 deleteChecklist(checklistId);
             }
         });
-        u8ShowDialog.a(activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+        u8ShowDialog.setNegativeButton(activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // Restore the view and animation
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 dialog.dismiss();
             }
         });
-        u8ShowDialog.c();
+        u8ShowDialog.show();
     }
 
     @Override
@@ -449,11 +449,11 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
                 {
                     // A failed first load keeps the current items and only ends the progress or
                     // refresh state.
-                    if (errorResponse == null || !b0() || errorResponse.getMessage() == null) {
+                    if (errorResponse == null || !isAdded() || errorResponse.getMessage() == null) {
                         return;
                     }
                     hideProgress();
-                    if (swipeLayout != null && swipeLayout.b()) {
+                    if (swipeLayout != null && swipeLayout.isRefreshing()) {
                         // If we are loading new items
                         swipeLayout.setRefreshing(false);
                         scrollListener.resetState();
@@ -463,7 +463,7 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
                 break;
             case 3: // Load more
                 {
-                    if (errorResponse == null || !b0() || errorResponse.getMessage() == null) {
+                    if (errorResponse == null || !isAdded() || errorResponse.getMessage() == null) {
                         return;
                     }
                     scrollListener.setLoading(false);
@@ -477,7 +477,7 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
                 break;
             case 2: // Delete
                 {
-                    if (errorResponse == null || !b0() || errorResponse.getMessage() == null) {
+                    if (errorResponse == null || !isAdded() || errorResponse.getMessage() == null) {
                         return;
                     }
                     // deletingPosition stays set after a failed delete; the next delete swipe
@@ -494,7 +494,7 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
         // If we are currently loading other items
         // If we are not already fetching any
         // if we are connected to the internet
-        if (!swipeLayout.b() && progressBar.getVisibility() != View.VISIBLE) {
+        if (!swipeLayout.isRefreshing() && progressBar.getVisibility() != View.VISIBLE) {
             if (toggleConnectionView()) {
                 if (currentPage < totalPages) {
                     // Incremented before the request; a load-more error rolls it back.
@@ -524,8 +524,8 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
         if (presenter != null) {
             presenter.cancelRequests();
@@ -533,8 +533,8 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDetach() {
+        super.onDetach();
         // Clears the touch-blocking flag so the window cannot stay untouchable after this point.
         hideProgress();
     }

@@ -26,21 +26,21 @@ public class ChecklistFragment_ViewBinding implements Unbinder {
   public ChecklistFragment_ViewBinding(final ChecklistFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.frag_my_emp_checklist_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvNoData = Utils.b(source, R.id.frag_my_emp_checklist_no_data_tv, "field 'tvNoData'", TextView.class);
-    target.swipeLayout = Utils.b(source, R.id.frag_my_emp_checklist_container, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.frag_my_emp_checklist_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.frag_my_emp_checklist_no_data_tv, "field 'tvNoData'", TextView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.frag_my_emp_checklist_container, "field 'swipeLayout'", SwipeRefreshLayout.class);
     View view;
-    view = Utils.a(source, R.id.layout_try_again_btn, "field 'layoutTryAgainBtn' and method 'onViewClicked'");
-    target.layoutTryAgainBtn = Utils.a(view, R.id.layout_try_again_btn, "field 'layoutTryAgainBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.layout_try_again_btn, "field 'layoutTryAgainBtn' and method 'onViewClicked'");
+    target.layoutTryAgainBtn = Utils.castView(view, R.id.layout_try_again_btn, "field 'layoutTryAgainBtn'", Button.class);
     tryAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.progressBar = Utils.b(source, R.id.frag_my_emp_checklist_progressbar, "field 'progressBar'", ProgressBar.class);
-    target.retryLayout = Utils.b(source, R.id.frag_my_emp_checklist_no_internet_layout, "field 'retryLayout'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.frag_my_emp_checklist_progressbar, "field 'progressBar'", ProgressBar.class);
+    target.retryLayout = Utils.findRequiredViewAsType(source, R.id.frag_my_emp_checklist_no_internet_layout, "field 'retryLayout'", RelativeLayout.class);
   }
 
   @Override

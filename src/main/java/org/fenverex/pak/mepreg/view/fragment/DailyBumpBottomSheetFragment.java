@@ -59,16 +59,16 @@ public class DailyBumpBottomSheetFragment extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Recording recording = null;
-        if (D() != null) {
-            recording = (Recording) D().getParcelable("model");
+        if (getArguments() != null) {
+            recording = (Recording) getArguments().getParcelable("model");
 
         }
 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void onViewClicked(View view) {
@@ -86,7 +86,7 @@ public class DailyBumpBottomSheetFragment extends BottomSheetDialogFragment {
                 return;
         }
         // Reached only after edit or delete has been passed to the listener.
-        H0();
+        dismiss();
     }
 
     /**
@@ -98,8 +98,8 @@ public class DailyBumpBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

@@ -25,25 +25,25 @@ public class DailyBumpBottomSheetFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.frag_daily_bump_edit_layout, "field 'fragDailyBumpEditLayout' and method 'onViewClicked'");
-    target.fragDailyBumpEditLayout = Utils.a(view, R.id.frag_daily_bump_edit_layout, "field 'fragDailyBumpEditLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.frag_daily_bump_edit_layout, "field 'fragDailyBumpEditLayout' and method 'onViewClicked'");
+    target.fragDailyBumpEditLayout = Utils.castView(view, R.id.frag_daily_bump_edit_layout, "field 'fragDailyBumpEditLayout'", LinearLayout.class);
     editLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.frag_daily_bump_delete_layout, "field 'fragDailyBumpDeleteLayout' and method 'onViewClicked'");
-    target.fragDailyBumpDeleteLayout = Utils.a(view, R.id.frag_daily_bump_delete_layout, "field 'fragDailyBumpDeleteLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.frag_daily_bump_delete_layout, "field 'fragDailyBumpDeleteLayout' and method 'onViewClicked'");
+    target.fragDailyBumpDeleteLayout = Utils.castView(view, R.id.frag_daily_bump_delete_layout, "field 'fragDailyBumpDeleteLayout'", LinearLayout.class);
     deleteLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.bottomSheet = Utils.b(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
+    target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
   }
 
   @Override

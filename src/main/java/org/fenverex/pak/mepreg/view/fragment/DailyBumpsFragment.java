@@ -51,7 +51,7 @@ import org.fenverex.pak.mepreg.view.adapter.DailyBumpsAdapter;
 
 /**
  * Shows one trimester's daily bump photos in groups. Request codes 11 (fetch) and 22 (delete) go
- * to the presenter and come back through onSuccess or onError2. Codes 121 (add) and 33 (detail)
+ * to the presenter and come back through onSuccess or onError. Codes 121 (add) and 33 (detail)
  * come back through onActivityResult. Selection and delete work only when pregnancyId is 0.
  */
 public class DailyBumpsFragment extends Fragment implements ResponseCallback,
@@ -102,9 +102,9 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
 
         // Reads the keys written by newInstance. A missing pregnancyId falls back to 0, the
         // editable mode.
-        if (D() != null) {
-            selectedTab = D().getInt("selectedTab");
-            pregnancyId = D().getInt("pregnancyId", 0);
+        if (getArguments() != null) {
+            selectedTab = getArguments().getInt("selectedTab");
+            pregnancyId = getArguments().getInt("pregnancyId", 0);
         }
         return view;
     }
@@ -127,8 +127,8 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                     trimester = data.getIntExtra("trimester", -1);
                     showMessage(message, false);
 
-                    if (O() == null) break;
-                    ((MyDailyBumpFragment) O()).showTrimester(trimester);
+                    if (getParentFragment() == null) break;
+                    ((MyDailyBumpFragment) getParentFragment()).showTrimester(trimester);
                     break;
                 }
                 // Reply from the detail screen. It relies on the group and child positions saved
@@ -152,8 +152,8 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                         // remove item from adapter
                         removeItem(selectedGroupPosition, selectedChildPosition);
 
-                        if (O() == null) break;
-                        ((MyDailyBumpFragment) O()).showTrimester(trimester);
+                        if (getParentFragment() == null) break;
+                        ((MyDailyBumpFragment) getParentFragment()).showTrimester(trimester);
                     }
                     break;
                 }
@@ -187,7 +187,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_info) {
             // Returns false even when the info item was handled.
             showInfoDialog("", activity.getResources().getString(R.string.my_daily_bump_info_string));
@@ -197,7 +197,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
     }
 
     @Override
-    public void b(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         menu.findItem(R.id.action_info).setVisible(true);
         menu.findItem(R.id.ic_notification_item).setVisible(false);
     }
@@ -205,7 +205,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -255,20 +255,20 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                 for (int j = 0; j < bumpGroups.get(i).getItems().size(); ++j) {
                     ((Recording) bumpGroups.get(i).getItems().get(j)).setSelected(false);
                     DailyBumpsAdapter.DailyBumpHeaderViewHolder holder =
-                            (DailyBumpsAdapter.DailyBumpHeaderViewHolder) recyclerView.b(i);
+                            (DailyBumpsAdapter.DailyBumpHeaderViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
                     if (holder != null) {
                         holder.getBumpRecyclerView().getAdapter()
-                                .d(j);
+                                .notifyItemChanged(j);
 
                     }
                 }
-                adapter.d(i);
+                adapter.notifyItemChanged(i);
             }
             selectedItemCountTv.setText(activity.getResources()
                     .getString(R.string.no_item_selected));
             actionLayout.setVisibility(View.GONE);
             selectionMode = false;
-            fabAdd.e();
+            fabAdd.show();
         }
 
     }
@@ -307,7 +307,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
         if (progressBar != null) {
             progressBar.setVisibility(View.INVISIBLE);
             blankLayout.setVisibility(View.VISIBLE);
-            fabAdd.e();
+            fabAdd.show();
         }
     }
 
@@ -349,12 +349,12 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                 for (int i = 0; i < bumpGroups.size(); i++) {
                     if (bumpGroups.get(i).isExpanded()) {
                         bumpGroups.remove(i);
-                        adapter.f(i);
+                        adapter.notifyItemRemoved(i);
                         // restart the scan from the first group
                         i = -1;
                         continue;
                     }
-                    DailyBumpsAdapter.DailyBumpHeaderViewHolder holder = (DailyBumpsAdapter.DailyBumpHeaderViewHolder) recyclerView.b(i);
+                    DailyBumpsAdapter.DailyBumpHeaderViewHolder holder = (DailyBumpsAdapter.DailyBumpHeaderViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
                     if (holder != null) {
                         DailyBumpAdapter ad = (DailyBumpAdapter) holder.getBumpRecyclerView().getAdapter();
                         if (ad != null) {
@@ -373,7 +373,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                 blankLayout.setVisibility(View.GONE);
                 selectedItemCountTv.setText(activity.getResources()
                         .getString(R.string.no_item_selected));
-                fabAdd.e();
+                fabAdd.show();
             } else {
                 actionLayout.setVisibility(View.GONE);
                 swipeLayout.setVisibility(View.GONE);
@@ -389,24 +389,24 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
     private void showDeleteConfirmation() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
-        builder.a("Are you sure want to delete daily bump details?");
+        builder.setMessage("Are you sure want to delete daily bump details?");
 
-        builder.b(R().getString(R.string.yes),
+        builder.setPositiveButton(getResources().getString(R.string.yes),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 deleteSelected();
                             }
                         });
-        builder.a(R().getString(R.string.no), (dialog, which) -> {
+        builder.setNegativeButton(getResources().getString(R.string.no), (dialog, which) -> {
             dialog.dismiss();
         });
-        builder.c();
+        builder.show();
     }
 
     /**
      * Blocks touches on the whole window. Every path after a presenter call must reach
-     * hideProgress (onSuccess, onError2 or onDestroyView), or the screen stays untouchable.
+     * hideProgress (onSuccess, onError or onDestroyView), or the screen stays untouchable.
      */
     private void showProgress() {
         activity.getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -414,7 +414,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
             blankLayout.setVisibility(View.GONE);
-            fabAdd.b();
+            fabAdd.hide();
         }
     }
 
@@ -425,7 +425,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                 // onSuccess runs the same swipeLayout check to choose between setRefreshing(false)
                 // and hideProgress. The two checks must agree, or the touch block is never lifted.
                 if (swipeLayout != null &&
-                        !swipeLayout.b()) {
+                        !swipeLayout.isRefreshing()) {
                     showProgress();
                 }
                 // The reply comes back with code 11.
@@ -438,20 +438,20 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
     }
 
     private void showInfoDialog(String title, String infoList) {
-        FragmentTransaction ft = activity.k().b();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
         InfoDialogFragment dialogFragment = new InfoDialogFragment();
-        dialogFragment.k(true);
+        dialogFragment.setCancelable(true);
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putBoolean("isShowAsList", false);
         args.putString("simpleInfo", infoList);
-        dialogFragment.m(args);
-        dialogFragment.a(ft, "infoDialogFragment");
+        dialogFragment.setArguments(args);
+        dialogFragment.show(ft, "infoDialogFragment");
     }
 
     private void showMessage(String message, boolean isError) {
-        if (O() != null) {
+        if (getParentFragment() != null) {
             CommonUtils.showSnackbar(activity, message, parentLayout, isError);
         }
     }
@@ -464,7 +464,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
         Bundle args = new Bundle();
         args.putInt("selectedTab", selectedTab);
         args.putInt("pregnancyId", pregnancyId);
-        f.m(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -479,10 +479,10 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                 try {
                     if (bumpGroups.get(groupPosition).getItems().size() == 1) {
                         bumpGroups.remove(groupPosition);
-                        adapter.f(groupPosition);
+                        adapter.notifyItemRemoved(groupPosition);
                     } else {
                         DailyBumpsAdapter.DailyBumpHeaderViewHolder holder =
-                                (DailyBumpsAdapter.DailyBumpHeaderViewHolder) recyclerView.b(groupPosition);
+                                (DailyBumpsAdapter.DailyBumpHeaderViewHolder) recyclerView.findViewHolderForAdapterPosition(groupPosition);
                         if (holder != null) {
                             DailyBumpAdapter ad =
                                     (DailyBumpAdapter) holder.getBumpRecyclerView()
@@ -505,7 +505,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                 blankLayout.setVisibility(View.GONE);
                 selectedItemCountTv.setText(activity.getResources()
                         .getString(R.string.no_item_selected));
-                fabAdd.e();
+                fabAdd.show();
             } else {
                 actionLayout.setVisibility(View.GONE);
                 swipeLayout.setVisibility(View.GONE);
@@ -539,11 +539,11 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
     private void setFabVisibility(boolean isShowami) {
         if (fabNewAdd != null && fabAdd != null) {
             if (isShowami) {
-                fabNewAdd.e();
-                fabAdd.b();
+                fabNewAdd.show();
+                fabAdd.hide();
             } else {
-                fabNewAdd.b();
-                fabAdd.e();
+                fabNewAdd.hide();
+                fabAdd.show();
             }
         }
     }
@@ -559,7 +559,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
         // detail screen.
         if (pregnancyId == 0) {
             selectionMode = true;
-            fabAdd.b();
+            fabAdd.hide();
             actionLayout.setVisibility(View.VISIBLE);
             updateSelectedCount(groups);
         }
@@ -579,9 +579,9 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
             // the groups are rebuilt, one per map key, in the map's iteration order. Non-map data
             // leaves the list unchanged.
             case 11: {
-                if (response != null && b0() &&
+                if (response != null && isAdded() &&
                         response.getData() != null) {
-                    if (swipeLayout != null && swipeLayout.b()) {
+                    if (swipeLayout != null && swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
                     } else {
                         hideProgress();
@@ -592,7 +592,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                         if (data instanceof Map) {
                             Map map1 = (Map) data;
                             if (map1.size() > 0) {
-                                if (O() != null) {
+                                if (getParentFragment() != null) {
                                     setFabVisibility(false);
                                 }
                                 blankLayout.setVisibility(View.GONE);
@@ -613,7 +613,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                                                 new ChecklistGroup(key, (List)map1.get(key));
                                         bumpGroups.add(newGroup);
                                     }
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                 }
                             } else {
                                 blankLayout.setVisibility(View.VISIBLE);
@@ -627,7 +627,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
             }
             case 22: {
                 // On success, deleted items are removed locally with no refetch.
-                if (response != null && b0() && response.isSuccessful()) {
+                if (response != null && isAdded() && response.isSuccessful()) {
                     hideProgress();
                     showMessage(response.getMessage(), false);
                     removeDeletedItems();
@@ -653,12 +653,12 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
     }
 
     @Override
-    public void onError2(ErrorResponse errorResponse, int requestCode) {
+    public void onError(ErrorResponse errorResponse, int requestCode) {
         switch (requestCode) {
             case 11:
             // Fetch and delete errors share one path: lift the block and show the message.
             case 22: {
-                if (errorResponse != null && b0() &&
+                if (errorResponse != null && isAdded() &&
                         errorResponse.getMessage() != null) {
                     hideProgress();
                     showMessage(errorResponse.getMessage(), true);

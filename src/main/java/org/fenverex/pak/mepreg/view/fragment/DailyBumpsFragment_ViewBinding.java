@@ -41,7 +41,7 @@ public class DailyBumpsFragment_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is absent from the layout. The description string goes
         // into that error.
         view = Utils.findRequiredView(source, R.id.frag_daily_bump_add_fab, "field 'fabAdd' and method 'onViewClicked'");
-        target.fabAdd = Utils.a(view, R.id.frag_daily_bump_add_fab, "field 'fabAdd'", FloatingActionButton.class);
+        target.fabAdd = Utils.castView(view, R.id.frag_daily_bump_add_fab, "field 'fabAdd'", FloatingActionButton.class);
         addFabView = view;
         // DebouncingOnClickListener collapses rapid repeated clicks, so a double tap does not
         // start the add screen twice.
@@ -52,7 +52,7 @@ public class DailyBumpsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.frag_daily_bump_add_new_fab, "field 'fabNewAdd' and method 'onViewClicked'");
-        target.fabNewAdd = Utils.a(view, R.id.frag_daily_bump_add_new_fab, "field 'fabNewAdd'", FloatingActionButton.class);
+        target.fabNewAdd = Utils.castView(view, R.id.frag_daily_bump_add_new_fab, "field 'fabNewAdd'", FloatingActionButton.class);
         addNewFabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,16 +60,16 @@ public class DailyBumpsFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class
         );
-        target.progressBar = Utils.b(source, R.id.frag_daily_bump_progressbar, "field 'progressBar'", ProgressBar.class
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.frag_daily_bump_progressbar, "field 'progressBar'", ProgressBar.class
         );
-        target.blankLayout = Utils.b(source, R.id.frag_daily_bump_blank_layout, "field 'blankLayout'", LinearLayout.class
+        target.blankLayout = Utils.findRequiredViewAsType(source, R.id.frag_daily_bump_blank_layout, "field 'blankLayout'", LinearLayout.class
         );
-        target.selectedItemCountTv = Utils.b(source, R.id.frag_daily_bump_selected_item_count_tv, "field 'selectedItemCountTv'", TextView.class
+        target.selectedItemCountTv = Utils.findRequiredViewAsType(source, R.id.frag_daily_bump_selected_item_count_tv, "field 'selectedItemCountTv'", TextView.class
         );
         view = Utils.findRequiredView(source, R.id.frag_daily_bump_selected_item_delete_tv, "field 'deleteTv' and method 'onViewClicked'");
-        target.deleteTv = Utils.a(view, R.id.frag_daily_bump_selected_item_delete_tv, "field 'deleteTv'", TextView.class
+        target.deleteTv = Utils.castView(view, R.id.frag_daily_bump_selected_item_delete_tv, "field 'deleteTv'", TextView.class
         );
         deleteTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class DailyBumpsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.frag_daily_bump_selected_item_clear_tv, "field 'clearTv' and method 'onViewClicked'");
-        target.clearTv = Utils.a(view, R.id.frag_daily_bump_selected_item_clear_tv, "field 'clearTv'", TextView.class
+        target.clearTv = Utils.castView(view, R.id.frag_daily_bump_selected_item_clear_tv, "field 'clearTv'", TextView.class
         );
         clearTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,11 +88,11 @@ public class DailyBumpsFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.actionLayout = Utils.b(source, R.id.frag_daily_bump_selected_item_action_layout, "field 'actionLayout'", CardView.class
+        target.actionLayout = Utils.findRequiredViewAsType(source, R.id.frag_daily_bump_selected_item_action_layout, "field 'actionLayout'", CardView.class
         );
-        target.swipeLayout = Utils.b(source, R.id.frag_daily_bump_swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.frag_daily_bump_swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class
         );
-        target.parentLayout = Utils.b(source, R.id.frag_daily_bump_parent_layout, "field 'parentLayout'", CoordinatorLayout.class
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.frag_daily_bump_parent_layout, "field 'parentLayout'", CoordinatorLayout.class
         );
     }
 

@@ -165,7 +165,7 @@ public class DashAppointmentFragment extends Fragment implements ResponseCallbac
         if (swipeLayout != null && !swipeLayout.isRefreshing()) {
             showProgress();
         }
-        // The leading 1 is the request id that onSuccess and onError2 filter on. selectedDate
+        // The leading 1 is the request id that onSuccess and onError filter on. selectedDate
         // comes from the fragment arguments and is sent with every load.
         presenter.getAppointments(1, page, tab, selectedDate);
     }
@@ -204,16 +204,16 @@ public class DashAppointmentFragment extends Fragment implements ResponseCallbac
 
     private void showCallDialog(String phone) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a(phone);
-        builder.b(R().getString(R.string.call),
+        builder.setMessage(phone);
+        builder.setPositiveButton(getResources().getString(R.string.call),
                 (dialog, which) -> {
                     // ACTION_CALL dials without user confirmation in the dialer and needs
                     // CALL_PHONE, which is why callPhone checks that permission first.
                     Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
                     startActivity(intent);
                 });
-        builder.a(R().getString(R.string.no), (dialog, which) -> dialog.dismiss());
-        builder.c();
+        builder.setNegativeButton(getResources().getString(R.string.no), (dialog, which) -> dialog.dismiss());
+        builder.show();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class DashAppointmentFragment extends Fragment implements ResponseCallbac
         // null data returns before any indicator is cleared.
         if (id != 1) return;
         if (apiResponse == null) return;
-        if (!b0() || apiResponse.getData() == null) {
+        if (!isAdded() || apiResponse.getData() == null) {
             return;
         }
 
@@ -388,10 +388,10 @@ public class DashAppointmentFragment extends Fragment implements ResponseCallbac
     }
 
     @Override
-    public void onError2(ErrorResponse errorResponse, int id) {
+    public void onError(ErrorResponse errorResponse, int id) {
         if (id != 1) return;
         if (errorResponse == null) return;
-        if (!b0() || errorResponse.getMessage() == null) {
+        if (!isAdded() || errorResponse.getMessage() == null) {
             return;
         }
 
@@ -431,7 +431,7 @@ public class DashAppointmentFragment extends Fragment implements ResponseCallbac
             selectedDate = getArguments().getString("selectedDate");
             boolean upComing = getArguments().getBoolean("isPast");
 
-            addFab.e();
+            addFab.show();
             tab = "";
         }
 
@@ -558,18 +558,18 @@ public class DashAppointmentFragment extends Fragment implements ResponseCallbac
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Sets all bound view fields to null. Unbinding a second time throws
         // IllegalStateException.
         unbinder.unbind();
     }
 
     @Override
-    public void o0() {
-        super.o0();
-        if (y() != null) {
-            ((MainActivity) y()).updateToolbarTitle();
+    public void onDetach() {
+        super.onDetach();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).updateToolbarTitle();
         }
         // Clears any window touch block left by showProgress.
         hideProgress();
@@ -577,11 +577,11 @@ public class DashAppointmentFragment extends Fragment implements ResponseCallbac
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onResume() {
+        super.onResume();
 
-        if (y() != null) {
-            ((MainActivity) Objects.requireNonNull(y())).setToolbarTitle("My Appointments");
+        if (getActivity() != null) {
+            ((MainActivity) Objects.requireNonNull(getActivity())).setToolbarTitle("My Appointments");
         }
     }
 

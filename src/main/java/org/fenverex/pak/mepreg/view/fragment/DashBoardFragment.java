@@ -42,10 +42,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import m.a.a.b0.c_2;
-import m.a.a.b_2;
-import m.a.a.f0.a_2;
-import m.a.a.n_2;
+import org.joda.time.base.AbstractPartial;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.LocalDateTime;
 
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.account.HealthCareTeamApi;
@@ -127,10 +127,10 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
     private AppCompatActivity activity;
 
     // month shown in the calendar
-    private n_2 selectedDate;
+    private LocalDateTime selectedDate;
 
     // today
-    private n_2 today;
+    private LocalDateTime today;
 
     // today as yyyy-MM-dd
     private String todayKey;
@@ -189,8 +189,8 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                 // hasAppointments chooses between opening the appointment list and scheduling a
                 // new one.
                 if (hasAppointments) {
-                    if (y() != null) {
-                        ((MainActivity) y()).openAppointmentFragment("My Appointments", selectedDateKey, isSelectedDayPast);
+                    if (getActivity() != null) {
+                        ((MainActivity) getActivity()).openAppointmentFragment("My Appointments", selectedDateKey, isSelectedDayPast);
                     }
                 } else {
                     openScheduleAppointment();
@@ -212,8 +212,8 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                 openAddHealthCareTeam();
                 break;
             case R.id.frag_home_report_preg_btn:
-                if (y() != null) {
-                    ((MainActivity) y()).showPregnancyStatusDialog();
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).showPregnancyStatusDialog();
                 }
                 break;
             case R.id.frag_home_profile_img:
@@ -225,23 +225,23 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                 openWeeklyBumpPage();
                 break;
             case R.id.frag_dash_my_bump_time_card:
-                if (y() != null) {
-                    ((MainActivity) y()).openBumpTime();
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).openBumpTime();
                 }
                 break;
             case R.id.frag_dash_daily_bump_card:
-                if (y() != null) {
-                    ((MainActivity) y()).openDailyBump(0);
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).openDailyBump(0);
                 }
                 break;
             case R.id.frag_dash_checklist_card:
-                if (y() != null) {
-                    ((MainActivity) y()).openPregnancyChecklist(0);
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).openPregnancyChecklist(0);
                 }
                 break;
             case R.id.frag_dash_track_movement_card:
-                if (y() != null) {
-                    ((MainActivity) y()).openMovementTracker();
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).openMovementTracker();
                 }
                 break;
             case R.id.frag_home_start_new_preg_button:
@@ -252,7 +252,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
 
 
     @Override
-    public void b(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
 
         menu.findItem(R.id.action_info).setVisible(false);
         notificationMenuItem = menu.findItem(R.id.ic_notification_item);
@@ -310,12 +310,12 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
      */
     @Override
     public void onSuccess(ApiResponse response, int TAG) {
-        if (b0()) {
+        if (isAdded()) {
 
             switch (TAG) {
 
                 case 1:
-                    if (j0() || (response != null && response.getData() != null && b0())) {
+                    if (isVisible() || (response != null && response.getData() != null && isAdded())) {
                         if (response.getData() instanceof List) {
                             Object data = response.getData();
                             if (data instanceof List) {
@@ -329,7 +329,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                                         healthCareMembers.clear();
                                         healthCareMembers.addAll(list);
 
-                                        if (b0() && healthCareTeamrRcv != null && healthCareTeamCard != null) {
+                                        if (isAdded() && healthCareTeamrRcv != null && healthCareTeamCard != null) {
                                             healthCareTeamCard.setVisibility(View.GONE);
                                             healthCareTeamrRcv.setVisibility(View.VISIBLE);
                                         }
@@ -339,11 +339,11 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                                         // add-team entry.
                                         addAddTeamItem();
 
-                                        healthCareAdapter.d();
+                                        healthCareAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     healthCareMembers.clear();
-                                    if (b0() && healthCareTeamrRcv != null && healthCareTeamCard != null) {
+                                    if (isAdded() && healthCareTeamrRcv != null && healthCareTeamCard != null) {
                                         healthCareTeamrRcv.setVisibility(View.GONE);
                                         healthCareTeamCard.setVisibility(View.VISIBLE);
                                     }
@@ -362,7 +362,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                     }
                     break;
                 case 122:
-                    if (response != null && response.getData() != null && b0()) {
+                    if (response != null && response.getData() != null && isAdded()) {
                         if (response.getData() instanceof PregnancyOverview) {
                             PregnancyOverview overView = (PregnancyOverview) response.getData();
                             if (overView != null) {
@@ -413,8 +413,8 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                                         dayProgressSeekbar.setProgress(currentDays);
                                         text = "You're " + currentDays + " days pregnant";
                                         tvCurrentDays.setText(text);
-                                        if (y() != null) {
-                                            ((MainActivity) y()).setDaysText(text);
+                                        if (getActivity() != null) {
+                                            ((MainActivity) getActivity()).setDaysText(text);
                                         }
                                     }
 
@@ -496,7 +496,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                     break;
 
                 case 6:
-                    if (response != null && b0() && response.isSuccess()) {
+                    if (response != null && isAdded() && response.isSuccess()) {
 
                         setNotificationBadge(0);
 
@@ -505,7 +505,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                     }
                     break;
                 case 3:
-                    if (response != null && response.getData() != null && b0()) {
+                    if (response != null && response.getData() != null && isAdded()) {
                         if (response.getData() instanceof List) {
                             Object data = response.getData();
                             if (data instanceof List) {
@@ -534,7 +534,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                     break;
 
                 case 124:
-                    if (response != null && response.getData() != null && b0()) {
+                    if (response != null && response.getData() != null && isAdded()) {
                         if (response.getData() instanceof PregnancySummary) {
                             PregnancySummary pregnancySummary = (PregnancySummary) response.getData();
                             if (pregnancySummary != null) {
@@ -553,7 +553,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
     }
 
     @Override
-    public void onError2(ErrorResponse error, int TAG) {
+    public void onError(ErrorResponse error, int TAG) {
         // Errors for other tags are ignored.
         switch (TAG) {
             case 1:
@@ -561,7 +561,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
             case 6:
             case 122:
             case 124:
-                if (error != null && b0() && error.getMessage() != null) {
+                if (error != null && isAdded() && error.getMessage() != null) {
                     showMessage(error.getMessage(), true);
                 }
                 break;
@@ -620,7 +620,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                     String messages = resultIntent.getStringExtra("message");
                     updateSeekbarThumb();
                     showMessage(messages, false);
-                    if (y() != null) ((MainActivity) y()).refreshProfileHeader();
+                    if (getActivity() != null) ((MainActivity) getActivity()).refreshProfileHeader();
 
                     // After a profile edit the thumb and header are refreshed, and
                     // refreshDashboard(true) moves the calendar back to today. needsReload is set
@@ -643,7 +643,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                     setupCalendar();
 
                     refreshDashboard(true);
-                    if (y() != null) ((MainActivity) y()).refreshProfileHeader();
+                    if (getActivity() != null) ((MainActivity) getActivity()).refreshProfileHeader();
                     break;
                 case 7:
                     String messageEdit = resultIntent.getStringExtra("message");
@@ -659,7 +659,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                             // left. The list is then cleared and the setup card shown again.
                             if (healthCareMembers.size() == 1) {
                                 healthCareMembers.clear();
-                                if (b0() && healthCareTeamCard != null && healthCareTeamrRcv != null) {
+                                if (isAdded() && healthCareTeamCard != null && healthCareTeamrRcv != null) {
                                     healthCareTeamrRcv.setVisibility(View.GONE);
                                     healthCareTeamCard.setVisibility(View.VISIBLE);
                                 }
@@ -753,7 +753,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
         // date, the calendar is hidden as well.
         if (PreferenceStore.getPregDate(activity).equals("")) {
 
-            selectedDateKey = n_2.m().a(CommonUtils.isoDateFormat);
+            selectedDateKey = LocalDateTime.now().toString(CommonUtils.isoDateFormat);
             calendarRecycler.setVisibility(View.GONE);
             calendarNavigattionLayout.setVisibility(View.GONE);
         } else if (!PreferenceStore.getPregDueDate(activity).equals("")) {
@@ -797,11 +797,11 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
 
         // Builds the calendar for the current month, selects today when it is among the days, and
         // scrolls to it.
-        today = new n_2();
+        today = new LocalDateTime();
 
         selectedDate = today;
-        todayKey = today.a("yyyy-MM-dd");
-        String month = today.a("MMM yyyy");
+        todayKey = today.toString("yyyy-MM-dd");
+        String month = today.toString("MMM yyyy");
         tvCalendarMonth.setText(month);
 
         // When the start and due month coincide, only this branch runs, so just the next arrow is
@@ -825,7 +825,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
             calendarRecycler.setAdapter(calendarAdapter);
 
             for (int i = 0; i < this.calendarDays.size(); i++) {
-                if (this.calendarDays.get(i).getDate().equals(today.a("yyyy-MM-dd"))) {
+                if (this.calendarDays.get(i).getDate().equals(today.toString("yyyy-MM-dd"))) {
                     selectedDateKey = this.calendarDays.get(i).getDate();
                     this.calendarDays.get(i).setSelected(true);
                     selectedDayIndex = i;
@@ -835,7 +835,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
             }
 
             if (selectedDayIndex != -1)
-                Objects.requireNonNull(calendarRecycler.getLayoutManager()).i(selectedDayIndex);
+                Objects.requireNonNull(calendarRecycler.getLayoutManager()).scrollToPosition(selectedDayIndex);
 
             if (isTodayKey(selectedDateKey)) {
                 isSelectedToday = true;
@@ -851,7 +851,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
     private void updateSelectedDayFlag() {
         // isSelectedDayPast drives the appointment card text and is passed on when the appointment
         // list is opened.
-        isSelectedDayPast = b_2.a(selectedDateKey, a_2.b(CommonUtils.isoDateFormat)).e().l().c(today.l());
+        isSelectedDayPast = DateTime.parse(selectedDateKey, DateTimeFormat.forPattern(CommonUtils.isoDateFormat)).toLocalDateTime().toLocalDate().isBefore(today.toLocalDate());
     }
 
 
@@ -866,15 +866,15 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
         }
     }
 
-    private boolean isStartMonth(n_2 date) {
+    private boolean isStartMonth(LocalDateTime date) {
         // False whenever no pregnancy date is stored, so the previous arrow then never locks.
-        return !PreferenceStore.getPregDate(activity).equals("") && CommonUtils.parseDate(PreferenceStore.getPregDate(activity), false).h() == date.h();
+        return !PreferenceStore.getPregDate(activity).equals("") && CommonUtils.parseDate(PreferenceStore.getPregDate(activity), false).getMonthOfYear() == date.getMonthOfYear();
     }
 
-    private boolean isDueMonth(n_2 date) {
+    private boolean isDueMonth(LocalDateTime date) {
         // False whenever no due date is stored. The parse flag follows isDateGivenByDoctor.
         return !PreferenceStore.getPregDueDate(activity).equals("") &&
-                (PreferenceStore.isDateGivenByDoctor(activity) ? CommonUtils.parseDate(PreferenceStore.getPregDueDate(activity), false) : CommonUtils.parseDate(PreferenceStore.getPregDueDate(activity), true)).k(3).h() == date.h();
+                (PreferenceStore.isDateGivenByDoctor(activity) ? CommonUtils.parseDate(PreferenceStore.getPregDueDate(activity), false) : CommonUtils.parseDate(PreferenceStore.getPregDueDate(activity), true)).plusWeeks(3).getMonthOfYear() == date.getMonthOfYear();
     }
 
     /**
@@ -883,9 +883,9 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
      */
     private void showNextMonth() {
 
-        n_2 previousSelectedMonth = selectedDate.j(1);
-        c_2 currentMonthDifferences = selectedDate.e(1).l();
-        currentMonthDifferences.d(today.l());
+        LocalDateTime previousSelectedMonth = selectedDate.plusMonths(1);
+        AbstractPartial currentMonthDifferences = selectedDate.minusMonths(1).toLocalDate();
+        currentMonthDifferences.isEqual(today.toLocalDate());
 
         calPrev.setAlpha(1f);
         calPrev.setEnabled(true);
@@ -896,31 +896,31 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
             calNext.setAlpha(0.6f);
             calNext.setEnabled(false);
             selectedDate = previousSelectedMonth;
-            tvCalendarMonth.setText(previousSelectedMonth.a("MMM yyyy"));
+            tvCalendarMonth.setText(previousSelectedMonth.toString("MMM yyyy"));
             calendarDays.clear();
             calendarDays = CommonUtils.getCalendarDays(previousSelectedMonth, activity, true, false);
             // The highlighted index is kept only when the new month's "MM" equals the month part
             // of selectedDateKey. That key is yyyy-MM-dd, so the month is element 1 after
             // splitting on "-". Otherwise -1 shows no selection.
-            if (!previousSelectedMonth.a("MM").equals(selectedDateKey.split("-")[1])) {
+            if (!previousSelectedMonth.toString("MM").equals(selectedDateKey.split("-")[1])) {
                 calendarAdapter.updateDays(calendarDays, -1);
             } else {
                 calendarAdapter.updateDays(calendarDays, selectedDayIndex);
-                Objects.requireNonNull(calendarRecycler.getLayoutManager()).i(selectedDayIndex);
+                Objects.requireNonNull(calendarRecycler.getLayoutManager()).scrollToPosition(selectedDayIndex);
             }
         } else {
             calNext.setAlpha(1f);
             calNext.setEnabled(true);
             selectedDate = previousSelectedMonth;
-            tvCalendarMonth.setText(previousSelectedMonth.a("MMM yyyy"));
+            tvCalendarMonth.setText(previousSelectedMonth.toString("MMM yyyy"));
             calendarDays.clear();
             calendarDays = CommonUtils.getCalendarDays(previousSelectedMonth, activity, false, false);
-            if (!previousSelectedMonth.a("MM").equals(selectedDateKey.split("-")[1])) {
+            if (!previousSelectedMonth.toString("MM").equals(selectedDateKey.split("-")[1])) {
                 calendarAdapter.updateDays(calendarDays, -1);
 
             } else {
                 calendarAdapter.updateDays(calendarDays, selectedDayIndex);
-                Objects.requireNonNull(calendarRecycler.getLayoutManager()).i(selectedDayIndex);
+                Objects.requireNonNull(calendarRecycler.getLayoutManager()).scrollToPosition(selectedDayIndex);
             }
         }
     }
@@ -930,42 +930,42 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
      */
     private void showPreviousMonth() {
 
-        n_2 previousSelectedMonth = selectedDate.e(1);
-        c_2 currentMonthDifferences = selectedDate.e(1).l();
+        LocalDateTime previousSelectedMonth = selectedDate.minusMonths(1);
+        AbstractPartial currentMonthDifferences = selectedDate.minusMonths(1).toLocalDate();
 
         calPrev.setAlpha(1f);
         calPrev.setEnabled(true);
         calNext.setAlpha(1f);
         calNext.setEnabled(true);
 
-        currentMonthDifferences.d(today.l());
+        currentMonthDifferences.isEqual(today.toLocalDate());
 
         if (isStartMonth(previousSelectedMonth)) {
             calPrev.setAlpha(0.6f);
             calPrev.setEnabled(false);
             selectedDate = previousSelectedMonth;
-            tvCalendarMonth.setText(previousSelectedMonth.a("MMM yyyy"));
+            tvCalendarMonth.setText(previousSelectedMonth.toString("MMM yyyy"));
             calendarDays.clear();
             calendarDays = CommonUtils.getCalendarDays(previousSelectedMonth, activity, false, true);
-            if (!previousSelectedMonth.a("MM").equals(selectedDateKey.split("-")[1])) {
+            if (!previousSelectedMonth.toString("MM").equals(selectedDateKey.split("-")[1])) {
                 calendarAdapter.updateDays(calendarDays, -1);
             } else {
                 calendarAdapter.updateDays(calendarDays, selectedDayIndex);
-                Objects.requireNonNull(calendarRecycler.getLayoutManager()).i(selectedDayIndex);
+                Objects.requireNonNull(calendarRecycler.getLayoutManager()).scrollToPosition(selectedDayIndex);
             }
         } else {
 
             calPrev.setAlpha(1f);
             calPrev.setEnabled(true);
             selectedDate = previousSelectedMonth;
-            tvCalendarMonth.setText(previousSelectedMonth.a("MMM yyyy"));
+            tvCalendarMonth.setText(previousSelectedMonth.toString("MMM yyyy"));
             calendarDays.clear();
             calendarDays = CommonUtils.getCalendarDays(previousSelectedMonth, activity, false, false);
-            if (!previousSelectedMonth.a("MM").equals(selectedDateKey.split("-")[1])) {
+            if (!previousSelectedMonth.toString("MM").equals(selectedDateKey.split("-")[1])) {
                 calendarAdapter.updateDays(calendarDays, -1);
             } else {
                 calendarAdapter.updateDays(calendarDays, selectedDayIndex);
-                Objects.requireNonNull(calendarRecycler.getLayoutManager()).i(selectedDayIndex);
+                Objects.requireNonNull(calendarRecycler.getLayoutManager()).scrollToPosition(selectedDayIndex);
             }
         }
     }
@@ -974,7 +974,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
     public void callNumber(String phoneNumber) {
         // Request code 4 is answered in onRequestPermissionsResult, which shows the call dialog
         // once the permission is granted.
-        if (androidx.core.content.a_2.a(activity,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{
                     Manifest.permission.CALL_PHONE
@@ -986,18 +986,18 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
 
     private void showCallDialog(String phone) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a(phone);
-        builder.b(R().getString(R.string.call), (dialogInterface, i) -> {
+        builder.setMessage(phone);
+        builder.setPositiveButton(getResources().getString(R.string.call), (dialogInterface, i) -> {
             // Permission is checked again on press, because starting ACTION_CALL without
             // CALL_PHONE throws a SecurityException.
-            if (androidx.core.content.a_2.a(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                 startActivity(callIntent);
             }
         });
-        builder.a(R().getString(R.string.no), (dialogInterface, i) -> dialogInterface.dismiss());
+        builder.setNegativeButton(getResources().getString(R.string.no), (dialogInterface, i) -> dialogInterface.dismiss());
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -1019,7 +1019,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
         if (CommonUtils.isNetworkConnected(activity)) {
             dashPresenter.loadDashboard(122, selectedDateKey);
         } else {
-            showMessage(R().getString(R.string.error_no_internet_connection), true);
+            showMessage(getResources().getString(R.string.error_no_internet_connection), true);
         }
     }
 
@@ -1031,7 +1031,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
         if (CommonUtils.isNetworkConnected(activity)) {
             dashPresenter.loadUserStatus(124);
         } else {
-            showMessage(R().getString(R.string.error_no_internet_connection), true);
+            showMessage(getResources().getString(R.string.error_no_internet_connection), true);
         }
     }
 
@@ -1066,13 +1066,13 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
     public void refreshDashboard(boolean needsReloadTable) {
 
         // reset toolbar title
-        if (y() != null) ((MainActivity) y()).updateToolbarTitle();
+        if (getActivity() != null) ((MainActivity) getActivity()).updateToolbarTitle();
 
         if (TextUtils.isEmpty(PreferenceStore.getPregDueDate(activity))) {
             calendarRecycler.setVisibility(View.GONE);
             calendarNavigattionLayout.setVisibility(View.GONE);
             disableContent();
-            if (y() != null) ((MainActivity) y()).setDaysText("0");
+            if (getActivity() != null) ((MainActivity) getActivity()).setDaysText("0");
             startNewPregButton.setVisibility(View.VISIBLE);
         } else {
             if (!calendarReady) {
@@ -1088,11 +1088,11 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
             GlideRequestBuilder<Drawable> glideRequest = GlideRequestFactory.with(activity)
                     .load(PreferenceStore.getUserImgUrl(activity));
             glideRequest.placeholder(R.drawable.ic_default_profile);
-            glideRequest.a(profileImg);
+            glideRequest.into(profileImg);
             GlideRequestBuilder<Drawable> glideRequestBlur = GlideRequestFactory.with(activity)
                     .load(PreferenceStore.getUserImgUrl(activity));
             glideRequestBlur.placeholder(R.drawable.ic_default_profile);
-            glideRequestBlur.a(imgBlurUserImage);
+            glideRequestBlur.into(imgBlurUserImage);
         }
         // true jumps back to today first; false keeps the current day.
         if (needsReloadTable) {
@@ -1128,7 +1128,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
         if (!PreferenceStore.getPregDate(activity).equals("")) {
             isSelectedDayPast = false;
             selectedDate = today;
-            tvCalendarMonth.setText(today.a("MMM yyyy"));
+            tvCalendarMonth.setText(today.toString("MMM yyyy"));
             calendarDays.clear();
 
 
@@ -1157,7 +1157,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
             if (calendarDays != null && calendarDays.size() > 0) {
 
                 for (int i = 0; i < calendarDays.size(); i++) {
-                    if (calendarDays.get(i).getDate().equals(today.a("yyyy-MM-dd"))) {
+                    if (calendarDays.get(i).getDate().equals(today.toString("yyyy-MM-dd"))) {
                         selectedDateKey = calendarDays.get(i).getDate();
                         calendarDays.get(i).setSelected(true);
                         selectedDayIndex = i;
@@ -1167,7 +1167,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
 
                 calendarAdapter.updateDays(calendarDays, selectedDayIndex);
                 if (selectedDayIndex != -1)
-                    Objects.requireNonNull(calendarRecycler.getLayoutManager()).i(selectedDayIndex);
+                    Objects.requireNonNull(calendarRecycler.getLayoutManager()).scrollToPosition(selectedDayIndex);
 
                 // Makes the following day-info result run the whole follow-up chain.
                 needsReload = true;
@@ -1183,7 +1183,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
 
     private boolean isTodayKey(String key) {
         // Null never matches. The comparison with today as yyyy-MM-dd ignores case.
-        return key != null ? key.equalsIgnoreCase(today.a("yyyy-MM-dd")) : false;
+        return key != null ? key.equalsIgnoreCase(today.toString("yyyy-MM-dd")) : false;
     }
 
     private void openScheduleAppointment() {
@@ -1287,7 +1287,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
     public void onModelLoaded(SessionInfo selectedDate, int selectedDayPosition) {
         // A null day or position -1 is ignored.
         if (selectedDate != null && selectedDayPosition != -1) {
-            n.a.a_2.b("%s", selectedDate.getDate());
+            timber.log.Timber.e("%s", selectedDate.getDate());
             this.selectedDateKey = selectedDate.getDate();
             this.selectedDayIndex = selectedDayPosition;
             // isSelectedToday decides whether the day-info result also updates the header.
@@ -1305,8 +1305,8 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // ButterKnife's unbind nulls the bound views, and pending requests of both presenters are
         // cancelled here.
         unbinder.unbind();
@@ -1319,8 +1319,8 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDetach() {
+        super.onDetach();
         if (null != dashPresenter) {
             dashPresenter.cancelRequests();
         }
@@ -1340,13 +1340,13 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 }

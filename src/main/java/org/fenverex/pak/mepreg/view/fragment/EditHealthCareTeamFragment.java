@@ -203,10 +203,10 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
      * Masked phone input that also keeps the "+1" prefix in place and clears the field's error on
      * every edit.
      */
-    public class PhoneNumberWatcher extends c.e.a.a_2 {
+    public class PhoneNumberWatcher extends com.redmadrobot.inputmask.MaskedTextChangedListener {
         View inputLayout;
 
-        public PhoneNumberWatcher(String mask, List<String> affineList, c.e.a.b.b_2 affinePrefix, boolean autocomplete, EditText field, TextWatcher extraWatcher, c.e.a.a_2.b_2 affinityCalculationStrategy, View inputLayout) {
+        public PhoneNumberWatcher(String mask, List<String> affineList, com.redmadrobot.inputmask.model.AffinityCalculationStrategy affinePrefix, boolean autocomplete, EditText field, TextWatcher extraWatcher, com.redmadrobot.inputmask.MaskedTextChangedListener.ValueListener affinityCalculationStrategy, View inputLayout) {
             super(mask, affineList, affinePrefix, autocomplete, field, extraWatcher, affinityCalculationStrategy);
             this.inputLayout = inputLayout;
         }
@@ -270,53 +270,53 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
         boolean formValid = false;
 
         if (TextUtils.isEmpty(etFirstName.getText().toString().trim())) {
-            tilFirstName.setError(R().getString(R.string.empty_first_name));
+            tilFirstName.setError(getResources().getString(R.string.empty_first_name));
             etFirstName.requestFocus();
             return formValid;
         } else if (!CommonUtils.isAlphabetic(etFirstName.getText().toString().trim())) {
-            tilFirstName.setError(R().getString(R.string.error_incorrect_name));
+            tilFirstName.setError(getResources().getString(R.string.error_incorrect_name));
             etFirstName.requestFocus();
             return formValid;
         }
 
         if (TextUtils.isEmpty(etLastName.getText().toString().trim())) {
-            tilLastName.setError(R().getString(R.string.empty_last_name));
+            tilLastName.setError(getResources().getString(R.string.empty_last_name));
             etLastName.requestFocus();
             return formValid;
         } else if (!CommonUtils.isAlphabetic(etLastName.getText().toString().trim())) {
-            tilLastName.setError(R().getString(R.string.error_incorrect_last_name));
+            tilLastName.setError(getResources().getString(R.string.error_incorrect_last_name));
             etLastName.requestFocus();
             return formValid;
         }
         // Speciality is filled from the popup, so no focus is requested. Choosing the "Select
         // Speciality" entry clears the text, which then fails this check.
         if (TextUtils.isEmpty(etSpeciality.getText().toString().trim())) {
-            tilSpeciality.setError(R().getString(R.string.empty_speciality));
+            tilSpeciality.setError(getResources().getString(R.string.empty_speciality));
             return formValid;
         }
 
         // "+1" on its own is the empty state that restoreState and PhoneNumberWatcher leave
         // behind, so it counts as a missing work number.
         if (etWorkNumber.getText().toString().trim().equals("+1")) {
-            tilWorkNumber.setError(R().getString(R.string.empty_work_number));
+            tilWorkNumber.setError(getResources().getString(R.string.empty_work_number));
             etWorkNumber.requestFocus();
             return formValid;
         } else if (!etWorkNumber.getText().toString().trim().equals("+1") && !CommonUtils.isValidPhoneNumber(etWorkNumber.getText().toString().trim())) {
-            tilWorkNumber.setError(R().getString(R.string.error_work_number));
+            tilWorkNumber.setError(getResources().getString(R.string.error_work_number));
             etWorkNumber.requestFocus();
             return formValid;
         }
 
         // Mobile is optional: "+1" on its own passes here and saveTeamMember sends it as "".
         if (!etMobileNumber.getText().toString().trim().equals("+1") && !CommonUtils.isValidPhoneNumber(etMobileNumber.getText().toString().trim())) {
-            tilMobileNumber.setError(R().getString(R.string.error_mobile));
+            tilMobileNumber.setError(getResources().getString(R.string.error_mobile));
             etMobileNumber.requestFocus();
             return formValid;
         }
 
         // Email is optional; only non-empty text is format-checked.
         if (!TextUtils.isEmpty(etEmail.getText().toString().trim()) && !CommonUtils.isValidEmail(etEmail.getText().toString().trim())) {
-            tilEmail.setError(R().getString(R.string.error_incorrect_email));
+            tilEmail.setError(getResources().getString(R.string.error_incorrect_email));
             etEmail.requestFocus();
             return formValid;
         }
@@ -464,11 +464,11 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
      * pass as hasPhoto.
      */
     private void showPhotoOptions(String title, boolean hasRemoveOption) {
-        FragmentTransaction ft = activity.k().b();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
         // Create and show the dialog.
         ActionDialogFragment fragment = new ActionDialogFragment();
-        fragment.k(true);
+        fragment.setCancelable(true);
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("op1", "Camera");
@@ -506,7 +506,7 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
 
             }
         });
-        fragment.m(args);
+        fragment.setArguments(args);
         fragment.show(ft, "ActionDialogFragment");
     }
 
@@ -551,10 +551,10 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
     private void confirmDelete(final int position) {
 
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
-        alertBuilder.b("Delete");
-        alertBuilder.a("Are you sure you want to delete health care team member?");
+        alertBuilder.setTitle("Delete");
+        alertBuilder.setMessage("Are you sure you want to delete health care team member?");
 
-        alertBuilder.b("Yes", new DialogInterface.OnClickListener() {
+        alertBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -570,10 +570,10 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
 
             }
         });
-        alertBuilder.a("No", (dialog, which) -> {
+        alertBuilder.setNegativeButton("No", (dialog, which) -> {
             dialog.dismiss();
         });
-        alertBuilder.c();
+        alertBuilder.show();
     }
 
 
@@ -586,7 +586,7 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
 
         @Override
         protected List<Specialization> doInBackground(Void... voids) {
-            return AppController.getInstance().getSpecializationDao().getAll();
+            return AppController.getInstance().getSpecializationDao().getActiveSpecializations();
         }
 
         @Override
@@ -744,7 +744,7 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_health_care_team, container, false);
         unbinder = ButterKnife.bind(this, view);
         tvTitleText.setText("Edit details of your health care team");
@@ -756,8 +756,8 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
      * the code.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
                 case 2: // gallery
@@ -801,8 +801,8 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
      * requested them. Any refusal shows "Permission Denied".
      */
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean permissionDenied = false;
         switch (requestCode) {
             case 2: // gallery
@@ -831,8 +831,8 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
      * OnHealthTeamUpdateListener fails here with a ClassCastException naming the host.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof AppCompatActivity) {
             activity = (AppCompatActivity) context;
         }
@@ -845,13 +845,13 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Pre-filling runs before the watchers are attached, so the restored text does not pass
         // through ErrorClearingWatcher or PhoneNumberWatcher.
-        if (D() != null) {
-            restoreState(D());
+        if (getArguments() != null) {
+            restoreState(getArguments());
         }
         // The affine list holds a single entry, the same mask given as the primary one.
         phoneCodes=new ArrayList<>();
@@ -863,8 +863,8 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
         etFirstName.addTextChangedListener(new ErrorClearingWatcher(tilFirstName));
         etLastName.addTextChangedListener(new ErrorClearingWatcher(tilLastName));
         etSpeciality.addTextChangedListener(new ErrorClearingWatcher(tilSpeciality));
-        etWorkNumber.addTextChangedListener(new PhoneNumberWatcher(CommonUtils.phoneMask,phoneCodes, c.e.a.b.b_2.PREFIX,true, etWorkNumber, null, null, tilWorkNumber));
-        etMobileNumber.addTextChangedListener(new PhoneNumberWatcher(CommonUtils.phoneMask,phoneCodes,c.e.a.b.b_2.PREFIX,true, etMobileNumber, null, null, tilMobileNumber));
+        etWorkNumber.addTextChangedListener(new PhoneNumberWatcher(CommonUtils.phoneMask,phoneCodes, com.redmadrobot.inputmask.model.AffinityCalculationStrategy.PREFIX,true, etWorkNumber, null, null, tilWorkNumber));
+        etMobileNumber.addTextChangedListener(new PhoneNumberWatcher(CommonUtils.phoneMask,phoneCodes,com.redmadrobot.inputmask.model.AffinityCalculationStrategy.PREFIX,true, etMobileNumber, null, null, tilMobileNumber));
 
         if (activity != null) {
             Toolbar toolbar = activity.findViewById(R.id.toolbar);
@@ -936,7 +936,7 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
         Intent i;
         switch (requestCode) {
             case 5: // delete
-                if (response != null && b0()) {
+                if (response != null && isAdded()) {
                     if (response.hasStatus() && response.isSuccessful()) {
                         hideProgress();
                         if (isEditMyHealth) {
@@ -948,7 +948,7 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
                             activity.finish();
                         } else {
                             healthTeamListener.onMemberDeleted(itemPosition);
-                            activity.k().z();
+                            activity.getSupportFragmentManager().popBackStackImmediate();
                         }
                     } else {
                         return;
@@ -959,7 +959,7 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
                 }
                 break;
             case 4: // edit
-                if (response != null && b0()) {
+                if (response != null && isAdded()) {
                     if (response.hasStatus() && response.isSuccessful()) {
                         hideProgress();
                         if (isEditMyHealth) {
@@ -970,7 +970,7 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
                             activity.finish();
                         } else {
                             healthTeamListener.onMemberUpdated();
-                            activity.k().z();
+                            activity.getSupportFragmentManager().popBackStackImmediate();
                         }
                     } else {
                         return;
@@ -989,7 +989,7 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
     public void onError(ErrorResponse errorObject, int requestCode) {
         // Only update and delete errors are shown.
         if (requestCode == 4 || requestCode == 5) {
-            if (errorObject != null && b0()) {
+            if (errorObject != null && isAdded()) {
                 hideProgress();
                 showMessage(errorObject.getMessage(), true);
             }
@@ -1002,16 +1002,16 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
      * Health Care Team". q0 sets it to "Edit Health Care Team".
      */
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
         AddHealthCareTeamActivity parentActivity = (AddHealthCareTeamActivity) activity;
         parentActivity.setToolbarTitle("Add Health Care Team");
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDetach() {
+        super.onDetach();
         // presenter is null if a(View, Bundle) never ran.
         if (presenter != null) {
             presenter.cancelRequests();
@@ -1049,8 +1049,8 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onResume() {
+        super.onResume();
         AddHealthCareTeamActivity parentActivity = (AddHealthCareTeamActivity) activity;
         parentActivity.setToolbarTitle("Edit Health Care Team");
     }

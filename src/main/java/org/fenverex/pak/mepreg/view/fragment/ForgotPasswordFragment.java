@@ -79,8 +79,8 @@ public class ForgotPasswordFragment extends Fragment implements ResponseCallback
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// When D() is non-null, its "email" string prefills the field.
-		if (D() != null) {
-			String email = D().getString("email");
+		if (getArguments() != null) {
+			String email = getArguments().getString("email");
 			etEmail.setText(email);
 		}
 		// Uses the activity from onAttach. It stays null if the host is not an AppCompatActivity.
@@ -103,8 +103,8 @@ public class ForgotPasswordFragment extends Fragment implements ResponseCallback
 
 		switch (view.getId()) {
 			case R.id.frag_forgot_pwd_back_to_login_layout:
-				if (K() != null && K().p().size() > 0) {
-					K().y();
+				if (getFragmentManager() != null && getFragmentManager().getFragments().size() > 0) {
+					getFragmentManager().popBackStack();
 				}
 				break;
 			case R.id.frag_forgot_pwd_done_fab:
@@ -119,20 +119,20 @@ public class ForgotPasswordFragment extends Fragment implements ResponseCallback
 			// 333 is the request code that submit() passes to requestPasswordReset. Responses with
 			// other codes are ignored.
 			case 333: {
-				if (apiResponse != null && b0() && apiResponse.getMessage() != null) {
+				if (apiResponse != null && isAdded() && apiResponse.getMessage() != null) {
 					hideLoading();
 					showMessage(apiResponse.getMessage(), false);
 					Bundle bundle = new Bundle();
 					bundle.putBoolean("isForgotPassword", true);
 					bundle.putString("email", etEmail.getText().toString());
 					Fragment checkMailboxOTPFragment = new CheckMailboxOTPFragment();
-					checkMailboxOTPFragment.m(bundle);
-					FragmentTransaction trans = activity.k().b();
-					trans.a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-					trans.a(R.id.activity_login_container, checkMailboxOTPFragment);
-					trans.a(ForgotPasswordFragment.class.getSimpleName());
-					trans.c(this);
-					trans.a();
+					checkMailboxOTPFragment.setArguments(bundle);
+					FragmentTransaction trans = activity.getSupportFragmentManager().beginTransaction();
+					trans.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+					trans.add(R.id.activity_login_container, checkMailboxOTPFragment);
+					trans.addToBackStack(ForgotPasswordFragment.class.getSimpleName());
+					trans.hide(this);
+					trans.commit();
 				}
 				break;
 			}
@@ -142,10 +142,10 @@ public class ForgotPasswordFragment extends Fragment implements ResponseCallback
 	}
 
 	@Override
-	public void onError2(ErrorResponse errorResponse, int requestCode) {
+	public void onError(ErrorResponse errorResponse, int requestCode) {
 		switch (requestCode) {
 			case 333: {
-				if (errorResponse != null && b0() && errorResponse.getMessage() != null) {
+				if (errorResponse != null && isAdded() && errorResponse.getMessage() != null) {
 					hideLoading();
 					showMessage(errorResponse.getMessage(), true);
 				}
@@ -176,15 +176,15 @@ public class ForgotPasswordFragment extends Fragment implements ResponseCallback
 	}
 
 	@Override
-	public void n0() {
-		super.n0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		unbinder.unbind();
 	}
 
 	@Override
-	public void o0() {
-		super.o0();
-		RequestExecutor.reset(AppConstants.forgotPasswordEndpoint);
+	public void onDetach() {
+		super.onDetach();
+		RequestExecutor.cancel(AppConstants.forgotPasswordEndpoint);
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class ForgotPasswordFragment extends Fragment implements ResponseCallback
 	 */
 	private void hideLoading() {
 		activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-		fabCircle.c();
+		fabCircle.hide();
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class ForgotPasswordFragment extends Fragment implements ResponseCallback
 	private void showLoading() {
 		activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
 				WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-		fabCircle.d();
+		fabCircle.show();
 	}
 
 	/**
@@ -269,7 +269,7 @@ public class ForgotPasswordFragment extends Fragment implements ResponseCallback
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
 		if (imm != null) {
 			// requireNonNull throws if Z() returns null.
-			imm.hideSoftInputFromWindow(Objects.requireNonNull(Z()).getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(Objects.requireNonNull(getView()).getWindowToken(), 0);
 		}
 	}
 

@@ -32,29 +32,29 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etEmail = Utils.b(source, R.id.frag_forgot_pwd_email_et, "field 'etEmail'", TextInputEditText.class);
-    target.tilEmail = Utils.b(source, R.id.frag_forgot_pwd_email_til, "field 'tilEmail'", TextInputLayout.class);
-    view = Utils.a(source, R.id.frag_forgot_pwd_back_to_login_layout, "field 'layoutBackToLogin' and method 'onViewClicked'");
-    target.layoutBackToLogin = Utils.a(view, R.id.frag_forgot_pwd_back_to_login_layout, "field 'layoutBackToLogin'", LinearLayout.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.frag_forgot_pwd_email_et, "field 'etEmail'", TextInputEditText.class);
+    target.tilEmail = Utils.findRequiredViewAsType(source, R.id.frag_forgot_pwd_email_til, "field 'tilEmail'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.frag_forgot_pwd_back_to_login_layout, "field 'layoutBackToLogin' and method 'onViewClicked'");
+    target.layoutBackToLogin = Utils.castView(view, R.id.frag_forgot_pwd_back_to_login_layout, "field 'layoutBackToLogin'", LinearLayout.class);
     backToLoginView = view;
     // Clicks pass through ButterKnife's DebouncingOnClickListener before the fragment's own
     // one-second guard.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.frag_forgot_pwd_done_fab, "field 'fabDone' and method 'onViewClicked'");
-    target.fabDone = Utils.a(view, R.id.frag_forgot_pwd_done_fab, "field 'fabDone'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.frag_forgot_pwd_done_fab, "field 'fabDone' and method 'onViewClicked'");
+    target.fabDone = Utils.castView(view, R.id.frag_forgot_pwd_done_fab, "field 'fabDone'", FloatingActionButton.class);
     doneFabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.fabCircle = Utils.b(source, R.id.frag_forgot_pwd_fab_circle, "field 'fabCircle'", FABProgressCircle.class);
+    target.fabCircle = Utils.findRequiredViewAsType(source, R.id.frag_forgot_pwd_fab_circle, "field 'fabCircle'", FABProgressCircle.class);
   }
 
   @Override

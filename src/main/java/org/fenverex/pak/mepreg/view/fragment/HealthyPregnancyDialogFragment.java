@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import m.a.a.n_2;
+import org.joda.time.LocalDateTime;
 
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.helper.CommonUtils;
@@ -44,7 +44,7 @@ import org.fenverex.pak.mepreg.model.BabyDetails;
  * Dialog that collects a baby's name, sex, delivery date and time, weight and height. It hands
  * them to OnBabyDetailsListener as BabyDetails.
  */
-public class HealthyPregnancyDialogFragment extends e.a.a.a.g_2 {
+public class HealthyPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment {
 
 	private OnBabyDetailsListener listener;
 	private View rootView;
@@ -69,7 +69,7 @@ public class HealthyPregnancyDialogFragment extends e.a.a.a.g_2 {
 	 * initialDateTime is captured when the view is created. selectedDateTime stays null until a
 	 * date is picked.
 	 */
-	private n_2 initialDateTime, selectedDateTime;
+	private LocalDateTime initialDateTime, selectedDateTime;
 	Unbinder unbinder;
 	/**
 	 * After a pick, month holds the picker's zero-based month. updateDateTime adds 1 when it
@@ -90,32 +90,32 @@ public class HealthyPregnancyDialogFragment extends e.a.a.a.g_2 {
 	private List<String> measureUnits;
 
 	@Override
-	protected boolean O0() {
+	protected boolean isActionBarBlurred() {
 		return true;
 	}
 
 	@Override
-	protected boolean P0() {
+	protected boolean isDebugEnable() {
 		return false;
 	}
 
 	@Override
-	protected float N0() {
+	protected float getDownScaleFactor() {
 		return (float) 5;
 	}
 
 	@Override
-	protected int M0() {
+	protected int getBlurRadius() {
 		return 7;
 	}
 
 	@Override
-	protected boolean Q0() {
+	protected boolean isDimmingEnable() {
 		return true;
 	}
 
 	@Override
-	protected boolean R0() {
+	protected boolean isRenderScriptEnable() {
 		return true;
 	}
 
@@ -123,7 +123,7 @@ public class HealthyPregnancyDialogFragment extends e.a.a.a.g_2 {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.frag_dialog_healthy_delivery_info, container, false);
-		J0().setCancelable(true);
+		getDialog().setCancelable(true);
 		unbinder = ButterKnife.bind(this, rootView);
 		return rootView;
 	}
@@ -131,19 +131,19 @@ public class HealthyPregnancyDialogFragment extends e.a.a.a.g_2 {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		initialDateTime = n_2.m();
-		minute = initialDateTime.g();
-		hourOfDay = initialDateTime.d();
-		year = initialDateTime.j();
-		month = initialDateTime.h();
-		dayOfMonth = initialDateTime.b();
+		initialDateTime = LocalDateTime.now();
+		minute = initialDateTime.getMinuteOfHour();
+		hourOfDay = initialDateTime.getHourOfDay();
+		year = initialDateTime.getYear();
+		month = initialDateTime.getMonthOfYear();
+		dayOfMonth = initialDateTime.getDayOfMonth();
 
 		measureUnits = new ArrayList<>();
-		if (y() != null) {
-			String[] arr = y().getResources().getStringArray(R.array.baby_detail_weight_measure);
+		if (getActivity() != null) {
+			String[] arr = getActivity().getResources().getStringArray(R.array.baby_detail_weight_measure);
 			measureUnits.addAll(Arrays.asList(arr));
-			if (y() != null) {
-				ArrayAdapter<String> speedMeasureAdapter = new ArrayAdapter<>(y(), R.layout.layout_item_textview, measureUnits);
+			if (getActivity() != null) {
+				ArrayAdapter<String> speedMeasureAdapter = new ArrayAdapter<>(getActivity(), R.layout.layout_item_textview, measureUnits);
 				speedMeasureAdapter.setDropDownViewResource(R.layout.layout_item_textview);
 				spnWeightMeasure.setAdapter(speedMeasureAdapter);
 				spnWeightMeasure.setSelected(true);
@@ -191,8 +191,8 @@ public class HealthyPregnancyDialogFragment extends e.a.a.a.g_2 {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Locale.UK fixes the month names and the am/pm text whatever the device locale is.
 		dateTimeFormat = new SimpleDateFormat(dateTimePattern, Locale.UK);
@@ -200,17 +200,17 @@ public class HealthyPregnancyDialogFragment extends e.a.a.a.g_2 {
 
 		try {
 			// Fails fast, with a clear message, when Y() does not implement OnBabyDetailsListener.
-			listener = (OnBabyDetailsListener) Y();
+			listener = (OnBabyDetailsListener) getTargetFragment();
 		} catch (ClassCastException e) {
 			throw new ClassCastException("Calling Fragment must implement OnBabyDetailsListener");
 		}
 
-		a(0, R.style.MY_INFO_DIALOG);
+		setStyle(0, R.style.MY_INFO_DIALOG);
 	}
 
 	@Override
-	public void n0() {
-		super.n0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		unbinder.unbind();
 	}
 
@@ -221,7 +221,7 @@ public class HealthyPregnancyDialogFragment extends e.a.a.a.g_2 {
 				showDatePicker();
 				break;
 			case R.id.frag_dialog_healthy_delivery_parent_layout:
-				H0();
+				dismiss();
 				break;
 			case R.id.frag_dialog_healthy_delivery_submit_btn:
 				hideKeyboard();
@@ -253,7 +253,7 @@ public class HealthyPregnancyDialogFragment extends e.a.a.a.g_2 {
 							weight,
 							height);
 					listener.onBabyDetailsSubmitted(babyDetails);
-					H0();
+					dismiss();
 				}
 				break;
 			default:
@@ -262,7 +262,7 @@ public class HealthyPregnancyDialogFragment extends e.a.a.a.g_2 {
 	}
 
 	private void showDatePicker() {
-		if (y() != null) {
+		if (getActivity() != null) {
 			DatePickerDialog datePickerDialog = DatePickerDialog
 					.newInstance((view, year, monthOfYear, dayOfMonth) -> {
 						HealthyPregnancyDialogFragment.this.year = year;
@@ -278,14 +278,14 @@ public class HealthyPregnancyDialogFragment extends e.a.a.a.g_2 {
 							year,
 							month,
 							dayOfMonth);
-			datePickerDialog.a(Calendar.getInstance());
-			datePickerDialog.a(y().k(), "datePickerDialog");
+			datePickerDialog.setMaxDate(Calendar.getInstance());
+			datePickerDialog.show(getActivity().getSupportFragmentManager(), "datePickerDialog");
 		}
 	}
 
 
 	private void showTimePicker() {
-		if (y() != null) {
+		if (getActivity() != null) {
 			TimePickerDialog timePickerDialog = TimePickerDialog
 					.newInstance((view, hourOfDay, minute, second) -> {
 						HealthyPregnancyDialogFragment.this.hourOfDay = hourOfDay;
@@ -298,15 +298,15 @@ public class HealthyPregnancyDialogFragment extends e.a.a.a.g_2 {
 
 			// on the current day, times before now are not offered
 			if (initialDateTime != null && selectedDateTime == null) {
-				timePickerDialog.b(new Timepoint(initialDateTime.d(), initialDateTime.g()));
+				timePickerDialog.setMaxTime(new Timepoint(initialDateTime.getHourOfDay(), initialDateTime.getMinuteOfHour()));
 			} else if (initialDateTime != null && selectedDateTime != null) {
-				timePickerDialog.b(initialDateTime.b() == selectedDateTime.b()
-						? new Timepoint(initialDateTime.d(), initialDateTime.g())
+				timePickerDialog.setMaxTime(initialDateTime.getDayOfMonth() == selectedDateTime.getDayOfMonth()
+						? new Timepoint(initialDateTime.getHourOfDay(), initialDateTime.getMinuteOfHour())
 						: null);
 			} else {
-				timePickerDialog.b(null);
+				timePickerDialog.setMaxTime(null);
 			}
-			timePickerDialog.a(y().k(), "timePickerDialog");
+			timePickerDialog.show(getActivity().getSupportFragmentManager(), "timePickerDialog");
 		}
 	}
 
@@ -319,18 +319,18 @@ public class HealthyPregnancyDialogFragment extends e.a.a.a.g_2 {
 
 		// The picker month is zero-based. For example, March arrives as monthOfYear 2 and is
 		// passed here as 3.
-		selectedDateTime = new n_2().a(year, HealthyPregnancyDialogFragment.this.month + 1, HealthyPregnancyDialogFragment.this.dayOfMonth)
-				.a(HealthyPregnancyDialogFragment.this.hourOfDay, HealthyPregnancyDialogFragment.this.minute, second, 0);
+		selectedDateTime = new LocalDateTime().withDate(year, HealthyPregnancyDialogFragment.this.month + 1, HealthyPregnancyDialogFragment.this.dayOfMonth)
+				.withTime(HealthyPregnancyDialogFragment.this.hourOfDay, HealthyPregnancyDialogFragment.this.minute, second, 0);
 		// The field shows dateTimePattern. The value submitted uses CommonUtils.dateFormatPattern.
-		String date = dateTimeFormat.format(selectedDateTime.k());
-		formattedDate = dateFormat.format(selectedDateTime.k());
+		String date = dateTimeFormat.format(selectedDateTime.toDate());
+		formattedDate = dateFormat.format(selectedDateTime.toDate());
 		etDateTime.setText(date);
 	}
 
 	@Override
-	public void r0() {
-		super.r0();
-		Dialog dialog = J0();
+	public void onStart() {
+		super.onStart();
+		Dialog dialog = getDialog();
 
 		if (dialog != null) {
 			dialog.setCancelable(true);
@@ -342,8 +342,8 @@ public class HealthyPregnancyDialogFragment extends e.a.a.a.g_2 {
 	}
 
 	public void hideKeyboard() {
-		if (y() == null) return;
-		InputMethodManager imm = (InputMethodManager) y().getSystemService(Activity.INPUT_METHOD_SERVICE);
+		if (getActivity() == null) return;
+		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
 		if (imm != null) {
 			// Throws if parentLayout is not bound.
 			imm.hideSoftInputFromWindow(Objects.requireNonNull(parentLayout).getWindowToken(), 0);

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import e.a.a.a.g_2;
+import fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment;
 
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.helper.ListTagHandler;
@@ -27,7 +27,7 @@ import org.fenverex.pak.mepreg.helper.CommonUtils;
  * Shows a title plus either an HTML bullet list or a plain text block, depending on the
  * isShowAsList argument.
  */
-public class InfoDialogFragment extends g_2 {
+public class InfoDialogFragment extends SupportBlurDialogFragment {
 
   TextView dialogFragTitleTv;
   TextView tvInfo;
@@ -39,32 +39,32 @@ public class InfoDialogFragment extends g_2 {
   Unbinder unbinder;
 
   @Override
-  protected float N0() {
+  protected float getDownScaleFactor() {
     return 5.0f;
   }
 
   @Override
-  protected boolean O0() {
+  protected boolean isActionBarBlurred() {
     return true;
   }
 
   @Override
-  protected boolean P0() {
+  protected boolean isDebugEnable() {
     return false;
   }
 
   @Override
-  protected boolean Q0() {
+  protected boolean isDimmingEnable() {
     return true;
   }
 
   @Override
-  protected int M0() {
+  protected int getBlurRadius() {
     return 7;
   }
 
   @Override
-  protected boolean R0() {
+  protected boolean isRenderScriptEnable() {
     return true;
   }
 
@@ -72,7 +72,7 @@ public class InfoDialogFragment extends g_2 {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.frag_dialog_info, container, false);
-    J0().setCancelable(true);
+    getDialog().setCancelable(true);
 
     unbinder = ButterKnife.bind(this, v);
 
@@ -101,14 +101,14 @@ public class InfoDialogFragment extends g_2 {
     super.onViewCreated(view, savedInstanceState);
     // Reads title, info, simpleInfo and isShowAsList, which is false when missing. When D() is
     // null, the views keep their layout state.
-    if (D() != null) {
+    if (getArguments() != null) {
       String title, simpleInfo;
       boolean isShowAsList;
       String[] info;
-      title = D().getString("title");
-      info = D().getStringArray("info");
-      simpleInfo = D().getString("simpleInfo");
-      isShowAsList = D().getBoolean("isShowAsList", false);
+      title = getArguments().getString("title");
+      info = getArguments().getStringArray("info");
+      simpleInfo = getArguments().getString("simpleInfo");
+      isShowAsList = getArguments().getBoolean("isShowAsList", false);
       if (title.equals("")) {
         dialogFragTitleTv.setVisibility(View.GONE);
       } else {
@@ -156,7 +156,7 @@ public class InfoDialogFragment extends g_2 {
   public void onStart() {
     super.onStart();
 
-    Dialog dialog = J0();
+    Dialog dialog = getDialog();
     if (dialog != null) {
       dialog.setCancelable(true);
       Window window = dialog.getWindow();
@@ -179,7 +179,7 @@ public class InfoDialogFragment extends g_2 {
       case R.id.frag_dialog_ok_tv:
       case R.id.frag_info_layout:
       case R.id.frag_info_parentlayout:
-        H0();
+        dismiss();
         break;
       default:
         break;

@@ -61,13 +61,13 @@ public class KnowYourDueDateFragment extends Fragment {
   private void showLogoutDialog() {
     AlertDialog.Builder builder;
     builder = new AlertDialog.Builder(activity);
-    builder.b("Logout");
-    builder.a(activity.getResources().getString(R.string.logout_message));
+    builder.setTitle("Logout");
+    builder.setMessage(activity.getResources().getString(R.string.logout_message));
     // Confirming logs out and restarts the task at login; declining only dismisses the dialog.
-    builder.b(activity.getResources().getString(R.string.yes),
+    builder.setPositiveButton(activity.getResources().getString(R.string.yes),
         (dialog, which) -> logoutAndOpenLogin());
-    builder.a(activity.getResources().getString(R.string.no), (dialog, which) -> dialog.dismiss());
-    builder.c();
+    builder.setNegativeButton(activity.getResources().getString(R.string.no), (dialog, which) -> dialog.dismiss());
+    builder.show();
   }
 
 
@@ -76,9 +76,9 @@ public class KnowYourDueDateFragment extends Fragment {
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_know_due_date, container, false);
     unbinder = ButterKnife.bind(this, view);
-    if (D() != null) {
+    if (getArguments() != null) {
       // Read here so the flag is set before onViewCreated decides which views to hide.
-      isEditProfile = D().getBoolean("isEditProfile", false);
+      isEditProfile = getArguments().getBoolean("isEditProfile", false);
     }
     return view;
   }
@@ -152,9 +152,9 @@ public class KnowYourDueDateFragment extends Fragment {
         return;
     }
     // Puts the chosen SetDueDateFragment, with its bundle, into activity_set_due_date_container.
-    fragment.m(bundle);
-    fragmentTransaction = activity.getSupportFragmentManager().b();
-    fragmentTransaction.b(R.id.activity_set_due_date_container, fragment);
-    fragmentTransaction.a();
+    fragment.setArguments(bundle);
+    fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.replace(R.id.activity_set_due_date_container, fragment);
+    fragmentTransaction.commit();
   }
 }

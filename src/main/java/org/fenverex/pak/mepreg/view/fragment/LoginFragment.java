@@ -121,7 +121,7 @@ public class LoginFragment extends Fragment implements ResponseCallback {
     public void onSuccess(ApiResponse response, int requestCode) {
         // 222 is the code attemptLogin sends with. Responses carrying any other code are not for
         // this screen and are ignored.
-        if (requestCode == 222 && response != null && b0()) {
+        if (requestCode == 222 && response != null && isAdded()) {
             if (response.getData() != null) {
                 hideProgress();
                 showMessage(response.getMessage(), false);
@@ -145,7 +145,7 @@ public class LoginFragment extends Fragment implements ResponseCallback {
     public void onError(ErrorResponse error, int requestCode) {
         // Progress is hidden only when a message is present. With a null error or message, the
         // window keeps its touch block.
-        if (requestCode == 222 && error != null && b0()) {
+        if (requestCode == 222 && error != null && isAdded()) {
             if (error.getMessage() != null) {
                 hideProgress();
                 showMessage(error.getMessage(), true);
@@ -154,8 +154,8 @@ public class LoginFragment extends Fragment implements ResponseCallback {
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -173,7 +173,7 @@ public class LoginFragment extends Fragment implements ResponseCallback {
                 loginPresenter.login(222, email, password);
             } else {
                 hideProgress();
-                showMessage(i(R.string.error_no_internet_connection), true);
+                showMessage(getString(R.string.error_no_internet_connection), true);
             }
         } else {
             hideProgress();
@@ -210,28 +210,28 @@ public class LoginFragment extends Fragment implements ResponseCallback {
             if (CommonUtils.isValidEmail(etEmail.getText().toString())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("email", etEmail.getText().toString());
-                fragment.m(bundle);
+                fragment.setArguments(bundle);
             }
         }
-        FragmentTransaction fragmentTransaction = activity.k().b();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                 R.anim.enter_from_left, R.anim.exit_to_right);
-        fragmentTransaction.a(R.id.activity_login_container, fragment);
-        fragmentTransaction.c(LoginFragment.this);
+        fragmentTransaction.add(R.id.activity_login_container, fragment);
+        fragmentTransaction.hide(LoginFragment.this);
         // Going back pops this entry and returns to the login screen.
         fragmentTransaction.addToBackStack(LoginFragment.class.getSimpleName());
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     private void openRegister() {
         Fragment fragment = new RegisterFragment();
-        FragmentTransaction fragmentTransaction = activity.k().b();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                 R.anim.enter_from_left, R.anim.exit_to_right);
         // Nothing is added to the back stack here, so back does not undo this switch to the
         // register screen.
-        fragmentTransaction.b(R.id.activity_login_container, fragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.activity_login_container, fragment);
+        fragmentTransaction.commit();
     }
 
     private void showProgress() {
@@ -240,14 +240,14 @@ public class LoginFragment extends Fragment implements ResponseCallback {
             // edited or clicked again. Only hideProgress lifts it.
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            fragLoginFabCircle.d();
+            fragLoginFabCircle.show();
         }
     }
 
     private void hideProgress() {
         if (fragLoginFabCircle != null) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            fragLoginFabCircle.c();
+            fragLoginFabCircle.hide();
         }
     }
 
@@ -258,7 +258,7 @@ public class LoginFragment extends Fragment implements ResponseCallback {
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(Objects.requireNonNull(Z()).getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(Objects.requireNonNull(getView()).getWindowToken(), 0);
         }
     }
 

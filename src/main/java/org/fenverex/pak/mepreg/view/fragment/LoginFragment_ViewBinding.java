@@ -33,39 +33,39 @@ public class LoginFragment_ViewBinding implements Unbinder {
     public LoginFragment_ViewBinding(final LoginFragment fragment, View source) {
         target = fragment;
 
-        fragment.etEmail = Utils.b(source, R.id.frag_login_email_et, "field 'etEmail'", TextInputEditText.class);
-        fragment.tilEmail = Utils.b(source, R.id.frag_login_email_til, "field 'tilEmail'", TextInputLayout.class);
-        fragment.etPassword = Utils.b(source, R.id.frag_login_password_et, "field 'etPassword'", TextInputEditText.class);
-        fragment.tilPassword = Utils.b(source, R.id.frag_login_password_til, "field 'tilPassword'", TextInputLayout.class);
-        View view = Utils.a(source, R.id.frag_login_forgot_pwd_tv, "field 'tvForgotPwd' and method 'onViewClicked'");
-        fragment.tvForgotPwd = Utils.a(view, R.id.frag_login_forgot_pwd_tv, "field 'tvForgotPwd'", TextView.class);
+        fragment.etEmail = Utils.findRequiredViewAsType(source, R.id.frag_login_email_et, "field 'etEmail'", TextInputEditText.class);
+        fragment.tilEmail = Utils.findRequiredViewAsType(source, R.id.frag_login_email_til, "field 'tilEmail'", TextInputLayout.class);
+        fragment.etPassword = Utils.findRequiredViewAsType(source, R.id.frag_login_password_et, "field 'etPassword'", TextInputEditText.class);
+        fragment.tilPassword = Utils.findRequiredViewAsType(source, R.id.frag_login_password_til, "field 'tilPassword'", TextInputLayout.class);
+        View view = Utils.findRequiredView(source, R.id.frag_login_forgot_pwd_tv, "field 'tvForgotPwd' and method 'onViewClicked'");
+        fragment.tvForgotPwd = Utils.castView(view, R.id.frag_login_forgot_pwd_tv, "field 'tvForgotPwd'", TextView.class);
         forgotPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 fragment.onViewClicked(view);
             }
         });
-        view = Utils.a(source, R.id.frag_login_register_tv, "field 'tvRegister' and method 'onViewClicked'");
-        fragment.tvRegister = Utils.a(view, R.id.frag_login_register_tv, "field 'tvRegister'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.frag_login_register_tv, "field 'tvRegister' and method 'onViewClicked'");
+        fragment.tvRegister = Utils.castView(view, R.id.frag_login_register_tv, "field 'tvRegister'", TextView.class);
         registerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 fragment.onViewClicked(view);
             }
         });
-        fragment.fragLoginFab = Utils.b(source, R.id.frag_login_done_fab, "field 'fragLoginFab'", FloatingActionButton.class);
-        view = Utils.a(source, R.id.frag_login_fab_circle, "field 'fragLoginFabCircle' and method 'onViewClicked'");
-        fragment.fragLoginFabCircle = Utils.a(view, R.id.frag_login_fab_circle, "field 'fragLoginFabCircle'", FABProgressCircle.class);
+        fragment.fragLoginFab = Utils.findRequiredViewAsType(source, R.id.frag_login_done_fab, "field 'fragLoginFab'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.frag_login_fab_circle, "field 'fragLoginFabCircle' and method 'onViewClicked'");
+        fragment.fragLoginFabCircle = Utils.castView(view, R.id.frag_login_fab_circle, "field 'fragLoginFabCircle'", FABProgressCircle.class);
         loginFabCircleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 fragment.onViewClicked(view);
             }
         });
-        fragment.fragRegCardView = Utils.b(source, R.id.frag_reg_card_view, "field 'fragRegCardView'", CardView.class);
+        fragment.fragRegCardView = Utils.findRequiredViewAsType(source, R.id.frag_reg_card_view, "field 'fragRegCardView'", CardView.class);
     }
 
     @Override

@@ -190,7 +190,7 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
 
             if (CommonUtils.isNetworkConnected(activity)) {
                 showProgress();
-                // Request code 55 must match the check in onSuccess and onError2, or the response
+                // Request code 55 must match the check in onSuccess and onError, or the response
                 // is dropped and progress never hides.
                 presenter.updateProfile(55, arguments, false);
             } else {
@@ -308,11 +308,11 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
     //---------------------------------------------------------------------------------------------------
     private void setupFlowList(RecyclerView container, ArrayList<String> items, int listType) {
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
-        flowLayoutManager.a(true);
-        flowLayoutManager.a(Alignment.LEFT);
+        flowLayoutManager.setAutoMeasureEnabled(true);
+        flowLayoutManager.setAlignment(Alignment.LEFT);
 
         container.setLayoutManager(flowLayoutManager);
-        container.a(new SpacingItemDecoration(8));
+        container.addItemDecoration(new SpacingItemDecoration(8));
 
         adapter = new ChipAdapter(activity, items, this, listType);
         container.setAdapter(adapter);
@@ -407,7 +407,7 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
         // The "isEditProfile" key is read back when the view is created, and decides the button,
         // toolbar and menu behaviour.
         bundle.putBoolean("isEditProfile", isEdit);
-        medicalConditionsFragment.m(bundle);
+        medicalConditionsFragment.setArguments(bundle);
 
         return medicalConditionsFragment;
     }
@@ -437,27 +437,27 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
         // The current list is sent as "added", and the chosen values come back under the same
         // request code. An unknown code returns without starting anything.
         intent.putExtra("added", items);
-        a(intent, requestCode);
+        startActivityForResult(intent, requestCode);
     }
 
     //------------------------------------------------------------------------------------------------
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_user_medical_details, container, false);
 
         unbinder = ButterKnife.bind(this, view);
 
-        if (D() != null) {
-            isEditProfile = D().getBoolean("isEditProfile");
+        if (getArguments() != null) {
+            isEditProfile = getArguments().getBoolean("isEditProfile");
         }
         return view;
     }
 
     //------------------------------------------------------------------------------------------------
     @Override
-    public void a(int requestCode, int resultCode, @Nullable Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Request codes 1, 2 and 3 pair with the allergy, condition and medication lists, the same
         // codes openAddItems starts with. Cancelled results and results without data are ignored.
@@ -527,19 +527,19 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
 
     //------------------------------------------------------------------------------------------------
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof AppCompatActivity)
             activity = (AppCompatActivity) context;
     }
 
     //------------------------------------------------------------------------------------------------
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        if (D() != null) {
-            arguments = D();
+        if (getArguments() != null) {
+            arguments = getArguments();
         }
 
         presenter = new ProfileManager(this, activity);
@@ -688,7 +688,7 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
     public void bindUserDetails (PatientProfile userDetails) {
         // Only non-null, non-empty values overwrite a field, so the unit defaults set in initData
         // stay when the profile has none.
-        if (userDetails != null && b0()) {
+        if (userDetails != null && isAdded()) {
             if (userDetails.getBloodGroup() != null && !TextUtils.isEmpty(userDetails.getBloodGroup()))
                 etBloodGroup.setText(userDetails.getBloodGroup());
             if (userDetails.getHeight() != null && !TextUtils.isEmpty(userDetails.getHeight()))
@@ -735,7 +735,7 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
     //---------------------------------------------------------------------------------------------------
     @Override
     public void onSuccess(ApiResponse response, int requestCode) {
-        if (requestCode == 55 && response != null && b0()) {
+        if (requestCode == 55 && response != null && isAdded()) {
             // Progress is hidden and the screen left only when the status is successful. Any other
             // successful call changes nothing here.
             if (response.hasStatus() && response.isSuccessful()) {
@@ -747,7 +747,7 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
                 // return to this form.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                a(intent);
+                startActivity(intent);
                 activity.finish();
             }
         }
@@ -755,8 +755,8 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
 
     //---------------------------------------------------------------------------------------------------
     @Override
-    public void onError2(ErrorResponse errorResponse, int requestCode) {
-        if (requestCode == 55 && errorResponse != null && b0()) {
+    public void onError(ErrorResponse errorResponse, int requestCode) {
+        if (requestCode == 55 && errorResponse != null && isAdded()) {
             hideProgress();
             showMessage(errorResponse.getMessage(), true);
         }
@@ -764,28 +764,28 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
 
     //---------------------------------------------------------------------------------------------------
     @Override
-    public void b (Menu menu) {
+    public void onPrepareOptionsMenu (Menu menu) {
         // The skip action exists only outside edit mode.
         if (!isEditProfile) {
             activity.getMenuInflater().inflate(R.menu.menu_skip, menu);
         }
-        super.b(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     //---------------------------------------------------------------------------------------------------
     @Override
-    public boolean b (MenuItem menuItem) {
+    public boolean onOptionsItemSelected (MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_skip) {
             if (activity != null) {
                 Intent intent = new Intent(activity, AddHealthCareTeamActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a(intent);
+                startActivity(intent);
                 activity.finish();
             } else {
                 // When no activity reference is held, this tap only reassigns it and does not
                 // navigate. The item is reported as handled either way.
-                activity = (AppCompatActivity) y();
+                activity = (AppCompatActivity) getActivity();
             }
         }
         return true;
@@ -793,9 +793,9 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
 
     //---------------------------------------------------------------------------------------------------
     @Override
-    public void c (@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        this.g(true);
+    public void onCreate (@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
     }
 
     //---------------------------------------------------------------------------------------------------
@@ -852,8 +852,8 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
 
     //---------------------------------------------------------------------------------------------------
     @Override
-    public void n0 () {
-        super.n0();
+    public void onDestroyView () {
+        super.onDestroyView();
         if (!isEditProfile) {
             ((PersonalDetailActivity) activity).setToolbarTitle("Personal Details");
         }
@@ -862,8 +862,8 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
 
     //---------------------------------------------------------------------------------------------------
     @Override
-    public void o0 () {
-        super.o0();
+    public void onDetach () {
+        super.onDetach();
 
         if (presenter != null) {
             // Cancels pending profile requests so a late response does not reach this fragment
@@ -874,8 +874,8 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
 
     //---------------------------------------------------------------------------------------------------
     @Override
-    public void q0 () {
-        super.q0();
+    public void onResume () {
+        super.onResume();
         if (!isEditProfile) {
             ((PersonalDetailActivity) activity).setToolbarTitle("Medical Conditions");
         }

@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import time.core.base.DateTime;
+import org.joda.time.DateTime;
 
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.account.MovementApi;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import e.a.a.a.g_2;
+import fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ import org.fenverex.pak.mepreg.R;
  * Dialog with a single log button. The listener is optional and is reported to before H0() is
  * called.
  */
-public class MovementAddSuccessDialogFragment extends g_2 {
+public class MovementAddSuccessDialogFragment extends SupportBlurDialogFragment {
 
     Button logBtn;
 
@@ -33,9 +33,9 @@ public class MovementAddSuccessDialogFragment extends g_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_dialog_movement_add_success, container, false);
-        J0().setCancelable(false);
+        getDialog().setCancelable(false);
         // The unbinder is kept for n0(). It must exist before n0() runs, or the unbind there
         // throws NullPointerException.
         unbinder = ButterKnife.bind(this, view);
@@ -44,8 +44,8 @@ public class MovementAddSuccessDialogFragment extends g_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
     }
 
@@ -57,7 +57,7 @@ public class MovementAddSuccessDialogFragment extends g_2 {
                     listener.onLogClick();
                 }
                 // Runs whether or not a listener is set.
-                H0();
+                dismiss();
                 break;
         }
     }
@@ -69,11 +69,11 @@ public class MovementAddSuccessDialogFragment extends g_2 {
         this.listener = listener;
     }
 
-    @Override public void r0() {
-        super.r0();
+    @Override public void onStart() {
+        super.onStart();
 
         // Get the dialog.
-        Dialog dialog = J0();
+        Dialog dialog = getDialog();
 
         // Modify the dialog: not cancelable, full-screen layout.
         if (dialog != null) {
@@ -85,46 +85,46 @@ public class MovementAddSuccessDialogFragment extends g_2 {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Set the dialog style and theme.
-        a(0, R.style.MY_INFO_DIALOG);
+        setStyle(0, R.style.MY_INFO_DIALOG);
     }
 
     @Override
-    protected int M0() {
+    protected int getBlurRadius() {
         return 2;
     }
 
     @Override
-    protected float N0() {
+    protected float getDownScaleFactor() {
         return 5;
     }
 
     @Override
-    protected boolean O0() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected boolean P0() {
+    protected boolean isDebugEnable() {
         return false;
     }
 
     @Override
-    protected boolean Q0() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 
     @Override
-    protected boolean R0() {
+    protected boolean isRenderScriptEnable() {
         return true;
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Throws IllegalStateException if these bindings were already cleared.
         unbinder.unbind();
     }

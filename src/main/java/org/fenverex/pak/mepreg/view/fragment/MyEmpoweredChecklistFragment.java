@@ -147,9 +147,9 @@ public class MyEmpoweredChecklistFragment extends Fragment {
         }
         // add button visibility depends on whether a pregnancy id was passed
         if(pregnancyId != 0){
-            fabAdd.b();
+            fabAdd.hide();
         }else{
-            fabAdd.e();
+            fabAdd.show();
         }
         //setupViewPager
         setupPager(viewpager);
@@ -164,17 +164,17 @@ public class MyEmpoweredChecklistFragment extends Fragment {
         }
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 // A tab detached from a layout reports -1 and leaves selectedTrimester unchanged.
                 if(position != -1){

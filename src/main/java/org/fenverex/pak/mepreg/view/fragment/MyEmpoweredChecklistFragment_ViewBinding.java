@@ -24,12 +24,12 @@ public class MyEmpoweredChecklistFragment_ViewBinding implements Unbinder {
     public MyEmpoweredChecklistFragment_ViewBinding(MyEmpoweredChecklistFragment target, View source) {
         this.target = target;
 
-        target.parentLayout = Utils.b(source, R.id.frag_my_emp_checklist_parent_layout, "field 'parentLayout'", CoordinatorLayout.class);
-        target.viewpager = Utils.b(source, R.id.frag_my_emp_checklist_viewpager, "field 'viewpager'", NonSwipeableViewPager.class);
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.frag_my_emp_checklist_parent_layout, "field 'parentLayout'", CoordinatorLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.frag_my_emp_checklist_viewpager, "field 'viewpager'", NonSwipeableViewPager.class);
         // The add button's view is kept in addFabView so unbind() can detach its listener after
         // the fragment's field has been cleared.
         View view = Utils.findRequiredView(source, R.id.frag_my_emp_checklist_add_fab, "field 'fabAdd' and method 'onViewClicked'");
-        target.fabAdd = Utils.a(view, R.id.frag_my_emp_checklist_add_fab, "field 'fabAdd'", FloatingActionButton.class);
+        target.fabAdd = Utils.castView(view, R.id.frag_my_emp_checklist_add_fab, "field 'fabAdd'", FloatingActionButton.class);
         addFabView = view;
         // The click goes to the fragment's no-argument onViewClicked(), so the view is not passed
         // on.
@@ -39,7 +39,7 @@ public class MyEmpoweredChecklistFragment_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.tablayout = Utils.b(source, R.id.frag_my_emp_checklist_tablayout, "field 'tablayout'", TabLayout.class);
+        target.tablayout = Utils.findRequiredViewAsType(source, R.id.frag_my_emp_checklist_tablayout, "field 'tablayout'", TabLayout.class);
     }
 
     @Override

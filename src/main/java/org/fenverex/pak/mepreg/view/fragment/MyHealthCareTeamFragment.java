@@ -124,13 +124,13 @@ import org.fenverex.pak.mepreg.view.adapter.HealthCareTeamAdapter;
         // Action id 1 is the team fetch started in loadTeams(). Results for any other id are
         // ignored.
         if (actionId == 1) {
-            if (response != null && b0()) {
+            if (response != null && isAdded()) {
 
                 if (response.getData() != null && response.getData() instanceof List<?>) {
                     Object data = response.getData();
                     // Stops whichever loading indicator loadTeams() started, using the same check
                     // on swipeLayout.
-                    if (swipeLayout != null && swipeLayout.b()) {
+                    if (swipeLayout != null && swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
                     } else {
                         hideProgress();
@@ -149,7 +149,7 @@ import org.fenverex.pak.mepreg.view.adapter.HealthCareTeamAdapter;
                                 // setupRecyclerView(), so it is refilled rather than reassigned.
                                 teamList.clear();
                                 teamList.addAll((List<Doctor>) data);
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             // An empty list hides the list and shows the no-data text.
@@ -163,11 +163,11 @@ import org.fenverex.pak.mepreg.view.adapter.HealthCareTeamAdapter;
     }
 
     @Override
-    public void onError2(ErrorResponse error, int actionId) {
+    public void onError(ErrorResponse error, int actionId) {
         if (actionId == 1) {
             // Only an error that carries a message hides the progress bar and is shown in a
             // snackbar.
-            if (error != null && b0()) {
+            if (error != null && isAdded()) {
                 if (error.getMessage() != null) {
                     hideProgress();
                     showSnackbar(error.getMessage(), true);
@@ -184,12 +184,12 @@ import org.fenverex.pak.mepreg.view.adapter.HealthCareTeamAdapter;
     private void setupRecyclerView() {
         teamList = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(F());
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager1);
         adapter = new HealthCareTeamAdapter(activity, teamList, this);
         adapter.setSelectionMode(true);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
-                layoutManager1.K());
+                layoutManager1.getOrientation());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
@@ -241,7 +241,7 @@ import org.fenverex.pak.mepreg.view.adapter.HealthCareTeamAdapter;
      public void callTeamMember(String number) {
          // Request code 4 is matched in onRequestPermissionsResult(), which shows the dialog for
          // the stored phoneNumber.
-         if (androidx.core.content.a_2.a(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
+         if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
              requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 4);
          else {
              showCallDialog(number);
@@ -265,7 +265,7 @@ import org.fenverex.pak.mepreg.view.adapter.HealthCareTeamAdapter;
 
     private void loadTeams() {
         if (checkConnectionAndShowLayout()) {
-            if (swipeLayout != null && !swipeLayout.b()) {
+            if (swipeLayout != null && !swipeLayout.isRefreshing()) {
                 showProgress();
             }
             presenter.fetchTeam(1);
@@ -372,8 +372,8 @@ import org.fenverex.pak.mepreg.view.adapter.HealthCareTeamAdapter;
 
      private void showCallDialog(final String phoneNo) {
          AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-         dialogBuilder.a(phoneNo);
-         dialogBuilder.b(R().getString(R.string.call), new DialogInterface.OnClickListener() {
+         dialogBuilder.setMessage(phoneNo);
+         dialogBuilder.setPositiveButton(getResources().getString(R.string.call), new DialogInterface.OnClickListener() {
              @Override
              public void onClick(DialogInterface dialog, int which) {
                  // ACTION_CALL places the call directly, which is why CALL_PHONE is checked first.
@@ -382,13 +382,13 @@ import org.fenverex.pak.mepreg.view.adapter.HealthCareTeamAdapter;
              }
          });
 
-         dialogBuilder.a(R().getString(R.string.no), (dialog, which) -> dialog.dismiss());
-         dialogBuilder.c();
+         dialogBuilder.setNegativeButton(getResources().getString(R.string.no), (dialog, which) -> dialog.dismiss());
+         dialogBuilder.show();
      }
 
      @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

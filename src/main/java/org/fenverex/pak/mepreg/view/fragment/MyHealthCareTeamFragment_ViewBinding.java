@@ -35,7 +35,7 @@ public class MyHealthCareTeamFragment_ViewBinding implements Unbinder {
         // The local view is reused for the add button. Each clickable view is saved in its own
         // field first so unbind() can detach both listeners.
         View view = Utils.findRequiredView(source, R.id.layout_try_again_btn, "field 'btnTryAgain' and method 'onViewClicked'");
-        target.btnTryAgain = Utils.a(view, R.id.layout_try_again_btn, "field 'btnTryAgain'", Button.class);
+        target.btnTryAgain = Utils.castView(view, R.id.layout_try_again_btn, "field 'btnTryAgain'", Button.class);
         tryAgainButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,13 +44,13 @@ public class MyHealthCareTeamFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.recyclerView = Utils.b(source, R.id.frag_my_health_care_team_rcv, "field 'recyclerView'", RecyclerView.class);
-        target.tvNoData = Utils.b(source, R.id.frag_my_health_care_team_no_data_tv, "field 'tvNoData'", TextView.class);
-        target.layout_internet = Utils.b(source, R.id.frag_my_health_care_team_no_internet_layout, "field 'layout_internet'", RelativeLayout.class);
-        target.swipeLayout = Utils.b(source, R.id.frag_my_health_care_team_swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-        target.progressBar = Utils.b(source, R.id.frag_my_health_care_team_progressbar, "field 'progressBar'", ProgressBar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.frag_my_health_care_team_rcv, "field 'recyclerView'", RecyclerView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.frag_my_health_care_team_no_data_tv, "field 'tvNoData'", TextView.class);
+        target.layout_internet = Utils.findRequiredViewAsType(source, R.id.frag_my_health_care_team_no_internet_layout, "field 'layout_internet'", RelativeLayout.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.frag_my_health_care_team_swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.frag_my_health_care_team_progressbar, "field 'progressBar'", ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.frag_my_health_care_team_add_fab, "field 'fabAdd' and method 'onViewClicked'");
-        target.fabAdd = Utils.a(view, R.id.frag_my_health_care_team_add_fab, "field 'fabAdd'", FloatingActionButton.class);
+        target.fabAdd = Utils.castView(view, R.id.frag_my_health_care_team_add_fab, "field 'fabAdd'", FloatingActionButton.class);
         addFabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class MyHealthCareTeamFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.parentLayout = Utils.b(source, R.id.frag_my_health_care_team_parent_layout, "field 'parentLayout'", CoordinatorLayout.class);
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.frag_my_health_care_team_parent_layout, "field 'parentLayout'", CoordinatorLayout.class);
     }
 
     @Override

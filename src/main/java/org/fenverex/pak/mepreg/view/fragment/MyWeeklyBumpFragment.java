@@ -111,13 +111,13 @@ public class MyWeeklyBumpFragment extends Fragment {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -127,10 +127,10 @@ public class MyWeeklyBumpFragment extends Fragment {
      */
     private void openWebPage(FABProgressCircle view, String url, String title){
         // Show progress indicator
-        view.d();
+        view.show();
         // Dismiss progress indicator and go to next screen after some delay
         new Handler().postDelayed(() -> {
-            view.c();
+            view.hide();
             Intent intent = new Intent(activity, WebPageActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("title", title);

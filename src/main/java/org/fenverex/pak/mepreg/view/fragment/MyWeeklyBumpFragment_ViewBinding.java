@@ -28,11 +28,11 @@ public class MyWeeklyBumpFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The inner buttons are bound to fields but get no listener.
-        target.fabGrowBaby = Utils.b(source, R.id.frag_my_weekly_bump_grow_baby_fab, "field 'fabGrowBaby'", FloatingActionButton.class);
+        target.fabGrowBaby = Utils.findRequiredViewAsType(source, R.id.frag_my_weekly_bump_grow_baby_fab, "field 'fabGrowBaby'", FloatingActionButton.class);
         // Each circle is saved in its own field before the local view is reused, so unbind() can
         // detach all three listeners.
         View view = Utils.findRequiredView(source, R.id.frag_my_weekly_bump_grow_baby_fab_circle, "field 'fabCircleGrowBaby' and method 'onViewClicked'");
-        target.fabCircleGrowBaby = Utils.a(view, R.id.frag_my_weekly_bump_grow_baby_fab_circle, "field 'fabCircleGrowBaby'", FABProgressCircle.class);
+        target.fabCircleGrowBaby = Utils.castView(view, R.id.frag_my_weekly_bump_grow_baby_fab_circle, "field 'fabCircleGrowBaby'", FABProgressCircle.class);
         growBabyCircleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,9 +42,9 @@ public class MyWeeklyBumpFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.fabMoveBaby = Utils.b(source, R.id.frag_my_weekly_bump_move_baby_fab, "field 'fabMoveBaby'", FloatingActionButton.class);
+        target.fabMoveBaby = Utils.findRequiredViewAsType(source, R.id.frag_my_weekly_bump_move_baby_fab, "field 'fabMoveBaby'", FloatingActionButton.class);
         view = Utils.findRequiredView(source, R.id.frag_my_weekly_bump_move_baby_fab_circle, "field 'fabCircleMoveBaby' and method 'onViewClicked'");
-        target.fabCircleMoveBaby = Utils.a(view, R.id.frag_my_weekly_bump_move_baby_fab_circle, "field 'fabCircleMoveBaby'", FABProgressCircle.class);
+        target.fabCircleMoveBaby = Utils.castView(view, R.id.frag_my_weekly_bump_move_baby_fab_circle, "field 'fabCircleMoveBaby'", FABProgressCircle.class);
         moveBabyCircleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,9 +52,9 @@ public class MyWeeklyBumpFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.fabThriveBaby = Utils.b(source, R.id.frag_my_weekly_bump_thrive_baby_fab, "field 'fabThriveBaby'", FloatingActionButton.class);
+        target.fabThriveBaby = Utils.findRequiredViewAsType(source, R.id.frag_my_weekly_bump_thrive_baby_fab, "field 'fabThriveBaby'", FloatingActionButton.class);
         view = Utils.findRequiredView(source, R.id.frag_my_weekly_bump_thrive_baby_fab_circle, "field 'fabCircleThriveBaby' and method 'onViewClicked'");
-        target.fabCircleThriveBaby = Utils.a(view, R.id.frag_my_weekly_bump_thrive_baby_fab_circle, "field 'fabCircleThriveBaby'", FABProgressCircle.class);
+        target.fabCircleThriveBaby = Utils.castView(view, R.id.frag_my_weekly_bump_thrive_baby_fab_circle, "field 'fabCircleThriveBaby'", FABProgressCircle.class);
         thriveBabyCircleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -39,7 +39,7 @@ import org.fenverex.pak.mepreg.view.activity.LoginRegisterActivity;
 
 /**
  * Screen for entering a new password after an OTP step. Request code 123 ties the reset call to
- * its onSuccess and onError2 handlers.
+ * its onSuccess and onError handlers.
  */
 public class NewPasswordFragment extends Fragment implements ResponseCallback {
 
@@ -62,8 +62,8 @@ public class NewPasswordFragment extends Fragment implements ResponseCallback {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof AppCompatActivity) {
             // activity is set only for an AppCompatActivity host. Later code such as
             // validatePassword and showProgress dereferences it without a check.
@@ -73,18 +73,18 @@ public class NewPasswordFragment extends Fragment implements ResponseCallback {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_password, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // otpCode stays null when there are no arguments or no "OTPCode" entry, and it is passed
         // to resetPassword as it is.
-        arguments = D();
+        arguments = getArguments();
         if (arguments != null) {
             otpCode = arguments.getString("OTPCode");
         }
@@ -94,9 +94,9 @@ public class NewPasswordFragment extends Fragment implements ResponseCallback {
     }
 
     @Override
-    public void onError2(ErrorResponse error, int requestCode) {
+    public void onError(ErrorResponse error, int requestCode) {
         if (requestCode == 123) {
-            if (error != null && b0()) {
+            if (error != null && isAdded()) {
                 if (error.getMessage() != null) {
                     hideProgress();
                     showError(error.getMessage(), true);
@@ -120,29 +120,29 @@ public class NewPasswordFragment extends Fragment implements ResponseCallback {
     @Override
     public void onSuccess(ApiResponse response, int requestCode) {
         if (requestCode == 123) {
-            if (response != null && b0()) {
+            if (response != null && isAdded()) {
                 hideProgress();
                 // The server's success message goes through showError with fromError false, so it
                 // is shown as a non-error message.
                 showError(response.getMessage(), false);
-                m_2 fm = K();
+                FragmentManager fm = getFragmentManager();
                 if (fm != null) {
-                    fm.a(null, 1);
+                    fm.popBackStack(null, 1);
                 }
             }
         }
     }
 
     @Override
-    public void n0() {
-        super.n0();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
-    public void o0() {
-        super.o0();
-        RequestExecutor.cancelRequest(AppConstants.resetPasswordEndpoint);
+    public void onDetach() {
+        super.onDetach();
+        RequestExecutor.cancel(AppConstants.resetPasswordEndpoint);
     }
 
     /**
@@ -160,7 +160,7 @@ public class NewPasswordFragment extends Fragment implements ResponseCallback {
             // validatePassword.
             presenter.resetPassword(123, etPassword.getText().toString().trim(), otpCode);
         } else {
-            showError(i(R.string.error_no_internet_connection), true);
+            showError(getString(R.string.error_no_internet_connection), true);
         }
     }
 
@@ -182,14 +182,14 @@ public class NewPasswordFragment extends Fragment implements ResponseCallback {
 
     private void hideProgress() {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        fabCircle.c();
+        fabCircle.hide();
     }
 
     private void showProgress() {
         // The whole window ignores touches while the request runs. hideProgress clears the same
         // flag, so every path that ends the request must call it.
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        fabCircle.d();
+        fabCircle.show();
     }
 
     /**
@@ -203,7 +203,7 @@ public class NewPasswordFragment extends Fragment implements ResponseCallback {
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(Objects.requireNonNull(Z()).getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(Objects.requireNonNull(getView()).getWindowToken(), 0);
         }
     }
 

@@ -3,8 +3,8 @@ package org.fenverex.pak.mepreg.view.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.jorgecastilloprz.FABProgressCircle;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -26,23 +26,23 @@ public class NewPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPassword = c_2.b(source, R.id.frag_new_pwd_pwd_et, "field 'etPassword'", TextInputEditText.class);
-    target.tilPassword = c_2.b(source, R.id.frag_new_pwd_pwd_til, "field 'tilPassword'", TextInputLayout.class);
-    view = c_2.a(source, R.id.frag_new_pwd_done_fab, "field 'fabDone' and method 'onViewClicked'");
-    target.fabDone = c_2.a(view, R.id.frag_new_pwd_done_fab, "field 'fabDone'", FloatingActionButton.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.frag_new_pwd_pwd_et, "field 'etPassword'", TextInputEditText.class);
+    target.tilPassword = Utils.findRequiredViewAsType(source, R.id.frag_new_pwd_pwd_til, "field 'tilPassword'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.frag_new_pwd_done_fab, "field 'fabDone' and method 'onViewClicked'");
+    target.fabDone = Utils.castView(view, R.id.frag_new_pwd_done_fab, "field 'fabDone'", FloatingActionButton.class);
     // The done view is kept so that its click listener can be removed when unbinding.
     fabDoneView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.fabCircle = c_2.b(source, R.id.frag_new_pwd_fab_circle, "field 'fabCircle'", FABProgressCircle.class);
+    target.fabCircle = Utils.findRequiredViewAsType(source, R.id.frag_new_pwd_fab_circle, "field 'fabCircle'", FABProgressCircle.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     NewPasswordFragment target = this.target;
     // A second unbind throws, so it must run only once per inflated view.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

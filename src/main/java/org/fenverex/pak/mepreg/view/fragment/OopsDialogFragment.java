@@ -18,7 +18,7 @@ import org.fenverex.pak.mepreg.R;
 /**
  * Full-screen, cancelable dialog. Tapping the OK button or the outer layout closes it.
  */
-public class OopsDialogFragment extends e.a.a.a.g_2 {
+public class OopsDialogFragment extends fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment {
 
     Button fragDialogOopsOkBtn;
     CardView fragDailogOopsLayout;
@@ -30,65 +30,65 @@ public class OopsDialogFragment extends e.a.a.a.g_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_dialog_oops, container, false);
-        J0().setCancelable(true);
-        unbinder = ButterKnife.a(this, view);
+        getDialog().setCancelable(true);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        a(0, R.style.MY_INFO_DIALOG);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.MY_INFO_DIALOG);
     }
 
 
     @Override
-    public void n0() {
-        super.n0();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
-    protected int M0() {
+    protected int getBlurRadius() {
         return 2;
     }
 
     @Override
-    protected float N0() {
+    protected float getDownScaleFactor() {
         return 5f;
     }
 
     @Override
-    protected boolean O0() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected boolean P0() {
+    protected boolean isDebugEnable() {
         return false;
     }
 
     @Override
-    protected boolean Q0() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 
     @Override
-    protected boolean R0() {
+    protected boolean isRenderScriptEnable() {
         return true;
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        Dialog dialog = J0();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(true);
             // Stretching the window to MATCH_PARENT in both directions lets the outer layout cover
@@ -104,10 +104,10 @@ public class OopsDialogFragment extends e.a.a.a.g_2 {
         // other id is ignored.
         switch (view.getId()) {
             case R.id.frag_dailog_oops_parentlayout:
-                H0();
+                dismiss();
                 break;
             case R.id.frag_dialog_oops_ok_btn:
-                H0();
+                dismiss();
                 break;
         }
     }

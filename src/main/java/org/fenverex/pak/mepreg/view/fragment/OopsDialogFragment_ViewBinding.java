@@ -7,8 +7,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import org.fenverex.pak.mepreg.R;
 
@@ -27,31 +27,31 @@ public class OopsDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.frag_dialog_oops_ok_btn, "field 'fragDialogOopsOkBtn' and method 'onViewClicked'");
-    target.fragDialogOopsOkBtn = c_2.a(view, R.id.frag_dialog_oops_ok_btn, "field 'fragDialogOopsOkBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.frag_dialog_oops_ok_btn, "field 'fragDialogOopsOkBtn' and method 'onViewClicked'");
+    target.fragDialogOopsOkBtn = Utils.castView(view, R.id.frag_dialog_oops_ok_btn, "field 'fragDialogOopsOkBtn'", Button.class);
     // The view is kept so that its listener can be removed when unbinding.
     okButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The card is assigned as a field only. No click listener is attached to it.
-    target.fragDailogOopsLayout = c_2.b(source, R.id.frag_dailog_oops_layout, "field 'fragDailogOopsLayout'", CardView.class);
-    view = c_2.a(source, R.id.frag_dailog_oops_parentlayout, "field 'fragDailogOopsParentlayout' and method 'onViewClicked'");
-    target.fragDailogOopsParentlayout = c_2.a(view, R.id.frag_dailog_oops_parentlayout, "field 'fragDailogOopsParentlayout'", ConstraintLayout.class);
+    target.fragDailogOopsLayout = Utils.findRequiredViewAsType(source, R.id.frag_dailog_oops_layout, "field 'fragDailogOopsLayout'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.frag_dailog_oops_parentlayout, "field 'fragDailogOopsParentlayout' and method 'onViewClicked'");
+    target.fragDailogOopsParentlayout = Utils.castView(view, R.id.frag_dailog_oops_parentlayout, "field 'fragDailogOopsParentlayout'", ConstraintLayout.class);
     parentLayoutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     OopsDialogFragment target = this.target;
     // A second unbind throws, so it must run only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -64,23 +64,23 @@ public class PregnancyDetailFragment extends Fragment implements ValueCallback {
         PregnancyDetailFragment fragment = new PregnancyDetailFragment();
         Bundle args = new Bundle();
         args.putBoolean("isEditProfile", isEditProfile);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pregnancy_detail, container, false);
-        unbinder = ButterKnife.a(this, view);
-        if (D() != null) {
-            boolean isEditProfile = D().getBoolean("isEditProfile");
+        unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            boolean isEditProfile = getArguments().getBoolean("isEditProfile");
         }
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Both formats use Locale.UK, so month names do not follow the device locale.
         // populateProfile uses them, so it must run only after they have been created here.
         displayDateFormat = new SimpleDateFormat(CommonUtils.dateFormatMedium, Locale.UK);
@@ -88,16 +88,16 @@ public class PregnancyDetailFragment extends Fragment implements ValueCallback {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof AppCompatActivity) {
             activity = (AppCompatActivity) context;
         }
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (data != null) {
             // Request 11 is the due-date screen started from onViewClicked. On RESULT_OK the host
@@ -125,7 +125,7 @@ public class PregnancyDetailFragment extends Fragment implements ValueCallback {
     }
 
     public void populateProfile(PatientProfile patientProfile) {
-        if (patientProfile != null && b0()) {
+        if (patientProfile != null && isAdded()) {
             // A doctor-given date comes from the profile in ISO form and is reformatted for
             // display. Otherwise the stored due date is shown exactly as saved.
             if (PreferenceStore.isDateGivenByDoctor(activity)) {
@@ -158,10 +158,10 @@ public class PregnancyDetailFragment extends Fragment implements ValueCallback {
                 // Any sex code other than "M" (ignoring case) is shown as girl and stored as "F".
                 if (patientProfile.getBabySex().equalsIgnoreCase("M")) {
                     babySexCode = "M";
-                    etBabySex.setText(R().getString(R.string.boy));
+                    etBabySex.setText(getResources().getString(R.string.boy));
                 } else {
                     babySexCode = "F";
-                    etBabySex.setText(R().getString(R.string.girl));
+                    etBabySex.setText(getResources().getString(R.string.girl));
                 }
             }
             patientProfile.getDateGivenByDoctor().equals("1");
@@ -187,9 +187,9 @@ public class PregnancyDetailFragment extends Fragment implements ValueCallback {
     }
 
     @Override
-    public void n0() {
-        super.n0();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     public void onViewClicked(View view) {
@@ -199,7 +199,7 @@ public class PregnancyDetailFragment extends Fragment implements ValueCallback {
                 // The due-date screen is always opened with isEditProfile true, and its result
                 // returns with request code 11.
                 intent.putExtra("isEditProfile", true);
-                a(intent, 11);
+                startActivityForResult(intent, 11);
                 break;
             case R.id.frag_pregnancy_detail_baby_sex_et:
                 showBabySexPopup();

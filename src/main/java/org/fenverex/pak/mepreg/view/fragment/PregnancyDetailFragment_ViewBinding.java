@@ -3,8 +3,8 @@ package org.fenverex.pak.mepreg.view.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -28,33 +28,33 @@ public class PregnancyDetailFragment_ViewBinding implements Unbinder {
     View view;
     // The due-date and baby-sex inputs act as buttons. Their clicks open the date screen or the
     // sex popup instead of only accepting typed text.
-    view = c_2.a(source, R.id.frag_pregnancy_detail_due_date_et, "field 'etDueDate' and method 'onViewClicked'");
-    target.etDueDate = c_2.a(view, R.id.frag_pregnancy_detail_due_date_et, "field 'etDueDate'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.frag_pregnancy_detail_due_date_et, "field 'etDueDate' and method 'onViewClicked'");
+    target.etDueDate = Utils.castView(view, R.id.frag_pregnancy_detail_due_date_et, "field 'etDueDate'", TextInputEditText.class);
     dueDateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tilDueDate = c_2.b(source, R.id.frag_pregnancy_detail_due_date_til, "field 'tilDueDate'", TextInputLayout.class);
-    view = c_2.a(source, R.id.frag_pregnancy_detail_baby_sex_et, "field 'etBabySex' and method 'onViewClicked'");
-    target.etBabySex = c_2.a(view, R.id.frag_pregnancy_detail_baby_sex_et, "field 'etBabySex'", TextInputEditText.class);
+    target.tilDueDate = Utils.findRequiredViewAsType(source, R.id.frag_pregnancy_detail_due_date_til, "field 'tilDueDate'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.frag_pregnancy_detail_baby_sex_et, "field 'etBabySex' and method 'onViewClicked'");
+    target.etBabySex = Utils.castView(view, R.id.frag_pregnancy_detail_baby_sex_et, "field 'etBabySex'", TextInputEditText.class);
     babySexView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tilBabySex = c_2.b(source, R.id.frag_pregnancy_detail_baby_sex_til, "field 'tilBabySex'", TextInputLayout.class);
+    target.tilBabySex = Utils.findRequiredViewAsType(source, R.id.frag_pregnancy_detail_baby_sex_til, "field 'tilBabySex'", TextInputLayout.class);
     // The nickname input gets no click listener, so it takes ordinary typed text.
-    target.etNickname = c_2.b(source, R.id.frag_pregnancy_detail_nickname_et, "field 'etNickname'", TextInputEditText.class);
-    target.tilNickname = c_2.b(source, R.id.frag_pregnancy_detail_nickname_til, "field 'tilNickname'", TextInputLayout.class);
+    target.etNickname = Utils.findRequiredViewAsType(source, R.id.frag_pregnancy_detail_nickname_et, "field 'etNickname'", TextInputEditText.class);
+    target.tilNickname = Utils.findRequiredViewAsType(source, R.id.frag_pregnancy_detail_nickname_til, "field 'tilNickname'", TextInputLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PregnancyDetailFragment target = this.target;
     // A second unbind throws, so it must run only once per inflated view.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

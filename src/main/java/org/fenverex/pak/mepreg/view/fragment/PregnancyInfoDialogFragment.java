@@ -19,7 +19,7 @@ import org.fenverex.pak.mepreg.R;
  * Full-screen, cancelable dialog showing a title and a short text taken from the "title" and
  * "simpleInfo" arguments.
  */
-public class PregnancyInfoDialogFragment extends e.a.a.a.g_2 {
+public class PregnancyInfoDialogFragment extends fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment {
 
     TextView fragPregDialogInfoTitleTv;
     TextView fragPregDialogSimpleInfoTv;
@@ -31,21 +31,21 @@ public class PregnancyInfoDialogFragment extends e.a.a.a.g_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_pregnancy_dialog_info, container, false);
-        J0().setCancelable(true);
-        unbinder = ButterKnife.a(this, view);
+        getDialog().setCancelable(true);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // With no arguments, both text views keep the layout's own text. A missing key gives null,
         // which a TextView displays as empty.
-        if (D() != null) {
-            String title = D().getString("title");
-            String simpleInfo = D().getString("simpleInfo");
+        if (getArguments() != null) {
+            String title = getArguments().getString("title");
+            String simpleInfo = getArguments().getString("simpleInfo");
 
             // This relies on the views having been bound during view creation.
             fragPregDialogInfoTitleTv.setText(title);
@@ -54,51 +54,51 @@ public class PregnancyInfoDialogFragment extends e.a.a.a.g_2 {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        a(0, R.style.MY_INFO_DIALOG);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.MY_INFO_DIALOG);
     }
 
     @Override
-    public void n0() {
-        super.n0();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
-    protected int M0() {
+    protected int getBlurRadius() {
         return 7;
     }
 
     @Override
-    protected float N0() {
+    protected float getDownScaleFactor() {
         return 5;
     }
 
     @Override
-    protected boolean O0() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected boolean P0() {
+    protected boolean isDebugEnable() {
         return false;
     }
 
     @Override
-    protected boolean Q0() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 
     @Override
-    protected boolean R0() {
+    protected boolean isRenderScriptEnable() {
         return true;
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        Dialog dialog = J0();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Stretching the window to MATCH_PARENT lets the parent layout cover the screen, so
             // tapping anywhere on it closes the dialog.
@@ -114,7 +114,7 @@ public class PregnancyInfoDialogFragment extends e.a.a.a.g_2 {
             // Only the parent layout closes the dialog. Clicks from any other view fall through to
             // default and do nothing.
             case R.id.frag_preg_info_parentlayout:
-                H0();
+                dismiss();
                 break;
             default:
                 break;

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import e.a.a.a.g_2;
+import fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment;
 
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.account.PregnancyEndApi;
@@ -36,7 +36,7 @@ import org.fenverex.pak.mepreg.helper.message.ErrorResponse;
  * Dialog that records how a pregnancy ended. The user picks one reason, confirms, and then chooses
  * whether future appointments are deleted. Both request results are filtered by request id 11.
  */
-public class PregnancyStatusDialogFragment extends g_2 implements ResponseCallback, HealthyPregnancyDialogFragment.OnBabyDetailsListener{
+public class PregnancyStatusDialogFragment extends SupportBlurDialogFragment implements ResponseCallback, HealthyPregnancyDialogFragment.OnBabyDetailsListener{
 
     /**
      * Stays null if there was no activity when the view was created; every submit path then does
@@ -76,39 +76,39 @@ public class PregnancyStatusDialogFragment extends g_2 implements ResponseCallba
 
 
     @Override
-    protected int M0() {
+    protected int getBlurRadius() {
         return 5;
     }
 
     @Override
-    protected boolean O0() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected float N0() {
+    protected float getDownScaleFactor() {
         return 7.0f;
     }
 
     @Override
-    protected boolean P0() {
+    protected boolean isDebugEnable() {
         return false;
     }
 
     @Override
-    protected boolean Q0() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 
     @Override
-    protected boolean R0() {
+    protected boolean isRenderScriptEnable() {
         return true;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_dialog_pragnancy_status, container, false);
-        J0().setCancelable(true);
+        getDialog().setCancelable(true);
         // Binding must happen before setupCheckListeners runs in onViewCreated, or every checkbox
         // field is still null.
         binding = ButterKnife.bind(this,view);
@@ -236,7 +236,7 @@ public class PregnancyStatusDialogFragment extends g_2 implements ResponseCallba
                     showMessage("Please select reason to end pregnancy",true);
                 break;
             case R.id.frag_dialog_prag_status_parent_layout:
-            H0();
+            dismiss();
             break;
         }
     }
@@ -249,10 +249,10 @@ public class PregnancyStatusDialogFragment extends g_2 implements ResponseCallba
 
         if(getActivity() != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.b("End Pregnancy");
-            builder.a(false);
-            builder.a("Are you sure you want to end pregnancy?");
-            builder.b(getResources().
+            builder.setTitle("End Pregnancy");
+            builder.setCancelable(false);
+            builder.setMessage("Are you sure you want to end pregnancy?");
+            builder.setPositiveButton(getResources().
                             getString(R.string.yes),
                     (dialog, which) -> {
                         // Read when Yes is tapped, so the choice is the one showing when the user
@@ -269,11 +269,11 @@ public class PregnancyStatusDialogFragment extends g_2 implements ResponseCallba
                 }
                     });
 
-            builder.a(getResources().getString(R.string.no), (dialog, which) -> {
+            builder.setNegativeButton(getResources().getString(R.string.no), (dialog, which) -> {
                 dialog.dismiss();
-                H0();
+                dismiss();
             });
-            builder.c();
+            builder.show();
         }
     }
 
@@ -287,7 +287,7 @@ public class PregnancyStatusDialogFragment extends g_2 implements ResponseCallba
             // The child dialog reports back to this fragment through onBabyDetailsSubmitted. The
             // request code 1 is not checked anywhere here.
             newFragment.setTargetFragment(this, 1);
-            newFragment.k(true);
+            newFragment.setCancelable(true);
             newFragment.show(ft, "HealthyPregnancyDialogFragment");
         }
     }
@@ -329,12 +329,12 @@ public class PregnancyStatusDialogFragment extends g_2 implements ResponseCallba
             ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
 
             PregnancyInfoDialogFragment newFragment = new PregnancyInfoDialogFragment();
-            newFragment.k(true);
+            newFragment.setCancelable(true);
             Bundle args = new Bundle();
             // The title and body go to the info dialog under the keys "title" and "simpleInfo".
             args.putString("title",title);
             args.putString("simpleInfo",simpleInfo);
-            newFragment.m(args);
+            newFragment.setArguments(args);
             newFragment.show(ft, "PregnancyInfoDialogFragment");
         }
     }
@@ -347,16 +347,16 @@ public class PregnancyStatusDialogFragment extends g_2 implements ResponseCallba
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        a(0, R.style.MY_INFO_DIALOG);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.MY_INFO_DIALOG);
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onStart() {
+        super.onStart();
 
-        dialog = J0();
+        dialog = getDialog();
 
         if (dialog != null) {
             dialog.setCancelable(true);
@@ -371,7 +371,7 @@ public class PregnancyStatusDialogFragment extends g_2 implements ResponseCallba
     public void onSuccess(ApiResponse response, int requestId) {
         // Only handles the end-pregnancy request id. An unsuccessful response is ignored here, so
         // the progress state stays as it was.
-        if(requestId==11&&response!=null&&b0())
+        if(requestId==11&&response!=null&&isAdded())
         {
             if(response.isSuccessful())
             {
@@ -380,7 +380,7 @@ public class PregnancyStatusDialogFragment extends g_2 implements ResponseCallba
                 // The server message is passed on only if a caller registered through setCallback.
                 if(callback!=null)
                 callback.onText(response.getMessage());
-                H0();
+                dismiss();
             }
         }
     }
@@ -390,8 +390,8 @@ public class PregnancyStatusDialogFragment extends g_2 implements ResponseCallba
     }
 
     @Override
-    public void onError2(ErrorResponse errorResponse, int requestId) {
-        if(requestId==11&&errorResponse!=null&&b0())
+    public void onError(ErrorResponse errorResponse, int requestId) {
+        if(requestId==11&&errorResponse!=null&&isAdded())
         {
             hideProgress();
             showMessage(errorResponse.getMessage(), true);
@@ -429,10 +429,10 @@ public class PregnancyStatusDialogFragment extends g_2 implements ResponseCallba
 
         if(getActivity() != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.b("Delete");
-            builder.a(false);
-            builder.a("Are you sure you want to delete all future doctor appointments?");
-            builder.b(getResources().
+            builder.setTitle("Delete");
+            builder.setCancelable(false);
+            builder.setMessage("Are you sure you want to delete all future doctor appointments?");
+            builder.setPositiveButton(getResources().
                             getString(R.string.yes),
                     (dialog, which) -> {
                         if(presenter!=null) {
@@ -448,7 +448,7 @@ public class PregnancyStatusDialogFragment extends g_2 implements ResponseCallba
                             showMessage(getActivity().getResources().getString(R.string.error_no_internet_connection), true);
                         }}});
 
-            builder.a(getResources().getString(R.string.no), (dialog, which) -> {
+            builder.setNegativeButton(getResources().getString(R.string.no), (dialog, which) -> {
 
                 if(presenter!=null) {
                     if (CommonUtils.isNetworkConnected(getActivity())) {
@@ -461,13 +461,13 @@ public class PregnancyStatusDialogFragment extends g_2 implements ResponseCallba
                 }
 
             });
-            builder.c();
+            builder.show();
         }
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views and click listeners. A second call throws IllegalStateException.
         binding.unbind();
     }

@@ -128,7 +128,7 @@ public class RegisterFragment extends Fragment implements ResponseCallback {
     @Override
     public void onSuccess(ApiResponse apiResponse, int requestCode) {
         // Ignores responses for other request codes, empty data and the case where b0() fails.
-        if (requestCode == 222 && apiResponse != null && b0()
+        if (requestCode == 222 && apiResponse != null && isAdded()
             && apiResponse.getData() != null) {
             
             // Clears FLAG_NOT_TOUCHABLE set by showProgress before anything else happens.
@@ -151,10 +151,10 @@ public class RegisterFragment extends Fragment implements ResponseCallback {
                     bundle.putBoolean("isForgotPassword", false);
     
                     Fragment fragment = new CheckMailboxOTPFragment();
-                    fragment.m(bundle);
+                    fragment.setArguments(bundle);
     
                     // add this fragment to the back stack, so we can return here from the next fragment
-                    FragmentTransaction fragmentTransaction = activity.k().b();
+                    FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                     // Order is enter, exit, popEnter, popExit, so returning slides the other way.
                     fragmentTransaction.setCustomAnimations(
                         R.anim.enter_from_right,
@@ -162,10 +162,10 @@ public class RegisterFragment extends Fragment implements ResponseCallback {
                         R.anim.enter_from_left,
                         R.anim.exit_to_right
                     );
-                    fragmentTransaction.a(R.id.activity_login_container, fragment);
-                    fragmentTransaction.a(RegisterFragment.class.getSimpleName());
-                    fragmentTransaction.c(this);
-                    fragmentTransaction.a();
+                    fragmentTransaction.add(R.id.activity_login_container, fragment);
+                    fragmentTransaction.addToBackStack(RegisterFragment.class.getSimpleName());
+                    fragmentTransaction.hide(this);
+                    fragmentTransaction.commit();
 
                 }
             }
@@ -174,9 +174,9 @@ public class RegisterFragment extends Fragment implements ResponseCallback {
     }
     
     @Override
-    public void onError2(ErrorResponse errorResponse, int requestCode) {
+    public void onError(ErrorResponse errorResponse, int requestCode) {
         // Same filter as onSuccess. A null message is skipped entirely.
-        if (requestCode == 222 && errorResponse != null && b0()
+        if (requestCode == 222 && errorResponse != null && isAdded()
             && errorResponse.getMessage() != null) {
             
             hideProgress();
@@ -185,8 +185,8 @@ public class RegisterFragment extends Fragment implements ResponseCallback {
     }
     
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
     
@@ -209,7 +209,7 @@ public class RegisterFragment extends Fragment implements ResponseCallback {
                 presenter.registerUser(222, userName, userEmail, userPassword);
             } else {
                 hideProgress();
-                showMessage(i(R.string.error_no_internet_connection), true);
+                showMessage(getString(R.string.error_no_internet_connection), true);
             }
         }
     }
@@ -256,12 +256,12 @@ public class RegisterFragment extends Fragment implements ResponseCallback {
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         
-        fabRegCircle.d();
+        fabRegCircle.show();
     }
     
     private void hideProgress() {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        fabRegCircle.c();
+        fabRegCircle.hide();
     }
     
     /**
@@ -272,7 +272,7 @@ public class RegisterFragment extends Fragment implements ResponseCallback {
                 (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(
-                    Objects.requireNonNull(Z()).getWindowToken(), 0);
+                    Objects.requireNonNull(getView()).getWindowToken(), 0);
         }
     }
     
@@ -288,15 +288,15 @@ public class RegisterFragment extends Fragment implements ResponseCallback {
      */
     private void openLoginFragment() {
         LoginFragment fragment = new LoginFragment();
-        FragmentTransaction fragmentTransaction = activity.k().b();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(
             R.anim.enter_from_right,
             R.anim.exit_to_left,
             R.anim.enter_from_left,
             R.anim.exit_to_right
         );
-        fragmentTransaction.b(R.id.activity_login_container, fragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.activity_login_container, fragment);
+        fragmentTransaction.commit();
     }
     
     /**
@@ -307,10 +307,10 @@ public class RegisterFragment extends Fragment implements ResponseCallback {
     }
     
     @Override
-    public void o0() {
-        super.o0();
+    public void onDetach() {
+        super.onDetach();
         // Cancellation is keyed by the register endpoint, not by request code 222.
-        RequestExecutor.cancelRequest(AppConstants.registerEndpoint);
+        RequestExecutor.cancel(AppConstants.registerEndpoint);
     }
     
     public void onViewClicked(View view) {

@@ -51,8 +51,8 @@ public class RegisterSuccessFragment extends Fragment {
     }
     
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
     

@@ -42,7 +42,7 @@ import org.fenverex.pak.mepreg.model.ApiResponse;
  * Dialog that collects notes for one appointment and sends them as request 111. On success it
  * reports back to notesListener with the list position it was opened for, then closes.
  */
-public class SaveNotesDialogFragment extends e.a.a.a.g_2 implements ResponseCallback {
+public class SaveNotesDialogFragment extends fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment implements ResponseCallback {
 
     // Views are bound by SaveNotesDialogFragment_ViewBinding
     ImageView notesIcon;
@@ -69,32 +69,32 @@ public class SaveNotesDialogFragment extends e.a.a.a.g_2 implements ResponseCall
     MessageListener notesListener;
 
     @Override
-    protected int M0() {
+    protected int getBlurRadius() {
         return 7;
     }
 
     @Override
-    protected float N0() {
+    protected float getDownScaleFactor() {
         return 5f;
     }
 
     @Override
-    protected boolean O0() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected boolean P0() {
+    protected boolean isDebugEnable() {
         return false;
     }
 
     @Override
-    protected boolean Q0() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 
     @Override
-    protected boolean R0() {
+    protected boolean isRenderScriptEnable() {
         return true;
     }
 
@@ -103,7 +103,7 @@ public class SaveNotesDialogFragment extends e.a.a.a.g_2 implements ResponseCall
 
         View rootView = inflater.inflate(R.layout.dialog_save_appointment_notes, container, false);
 
-        J0().setCancelable(true);
+        getDialog().setCancelable(true);
         unbinder = ButterKnife.bind(this, rootView);
 
         return rootView;
@@ -121,9 +121,9 @@ public class SaveNotesDialogFragment extends e.a.a.a.g_2 implements ResponseCall
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (D() != null) {
-            appointmentId = D().getInt("appointment_id");
-            itemPos = D().getInt("itemPos");
+        if (getArguments() != null) {
+            appointmentId = getArguments().getInt("appointment_id");
+            itemPos = getArguments().getInt("itemPos");
         }
 
         // While the field has focus, the parent is told not to intercept touches, so the notes
@@ -176,8 +176,8 @@ public class SaveNotesDialogFragment extends e.a.a.a.g_2 implements ResponseCall
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setStyle(DialogFragment.STYLE_NORMAL, R.style.MY_INFO_DIALOG);
 
@@ -186,18 +186,18 @@ public class SaveNotesDialogFragment extends e.a.a.a.g_2 implements ResponseCall
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the bound views and removes the button listeners. A second unbind throws
         // IllegalStateException.
         unbinder.unbind();
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onStart() {
+        super.onStart();
 
-        Dialog dialog = J0();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(true);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -220,7 +220,7 @@ public class SaveNotesDialogFragment extends e.a.a.a.g_2 implements ResponseCall
                 break;
 
             case R.id.dialog_save_appointment_notes_cancel_btn:
-                H0();
+                dismiss();
                 break;
         }
     }
@@ -275,22 +275,22 @@ public class SaveNotesDialogFragment extends e.a.a.a.g_2 implements ResponseCall
     @Override
     public void onSuccess(ApiResponse resp, int requestId) {
         if (requestId == 111 && resp != null) {
-            if (b0()) {
+            if (isAdded()) {
                 if (resp.isSuccessful()) {
                     hideProgress();
                     // setNotesListener must be called before a successful save, or this line
                     // throws NullPointerException.
                     notesListener.showMessage(resp.getMessage(), itemPos);
-                    H0();
+                    dismiss();
                 }
             }
         }
     }
 
     @Override
-    public void onError2(ErrorResponse errorResponse, int requestId) {
+    public void onError(ErrorResponse errorResponse, int requestId) {
         if (requestId == 111 && errorResponse != null) {
-            if (b0()) {
+            if (isAdded()) {
                 hideProgress();
                 showMessage(errorResponse.getMessage(), true);
             }

@@ -30,13 +30,13 @@ public class SaveNotesDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.notesIcon = Utils.b(source, R.id.dialog_save_appointment_notes_icon, "field 'notesIcon'", ImageView.class);
-    target.etNotes = Utils.b(source, R.id.dialog_save_appointment_notes_et, "field 'etNotes'", TextInputEditText.class);
-    target.tilNotes = Utils.b(source, R.id.dialog_save_appointment_notes_til, "field 'tilNotes'", TextInputLayout.class);
+    target.notesIcon = Utils.findRequiredViewAsType(source, R.id.dialog_save_appointment_notes_icon, "field 'notesIcon'", ImageView.class);
+    target.etNotes = Utils.findRequiredViewAsType(source, R.id.dialog_save_appointment_notes_et, "field 'etNotes'", TextInputEditText.class);
+    target.tilNotes = Utils.findRequiredViewAsType(source, R.id.dialog_save_appointment_notes_til, "field 'tilNotes'", TextInputLayout.class);
     // findRequiredView throws if the layout lacks this id, so the save button must exist in the
     // layout.
     view = Utils.findRequiredView(source, R.id.dialog_save_appointment_notes_save_btn, "field 'btnSave' and method 'onViewClicked'");
-    target.btnSave = Utils.a(view, R.id.dialog_save_appointment_notes_save_btn, "field 'btnSave'", Button.class);
+    target.btnSave = Utils.castView(view, R.id.dialog_save_appointment_notes_save_btn, "field 'btnSave'", Button.class);
     saveButtonView = view;
     // ButterKnife's debouncing listener drops repeat clicks until the current one is handled.
     // onViewClicked adds its own 1000 ms window on top.
@@ -47,7 +47,7 @@ public class SaveNotesDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_save_appointment_notes_cancel_btn, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = Utils.a(view, R.id.dialog_save_appointment_notes_cancel_btn, "field 'btnCancel'", Button.class);
+    target.btnCancel = Utils.castView(view, R.id.dialog_save_appointment_notes_cancel_btn, "field 'btnCancel'", Button.class);
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class SaveNotesDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.parentLayout = Utils.b(source, R.id.dialog_save_appointment_notes_parent_layout, "field 'parentLayout'", FrameLayout.class);
-    target.progressBar = Utils.b(source, R.id.dialog_save_appointment_notes_progressbar, "field 'progressBar'", ProgressBar.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.dialog_save_appointment_notes_parent_layout, "field 'parentLayout'", FrameLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.dialog_save_appointment_notes_progressbar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import m.a.a.n_2;
+import org.joda.time.LocalDateTime;
 
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.account.DueDateRepository;
@@ -60,7 +60,7 @@ public class SetDueDateFragment extends Fragment implements ResponseCallback {
 
     private AppCompatActivity activity;
     private DueDateRepository presenter;
-    private n_2 dateHelper;
+    private LocalDateTime dateHelper;
     private Calendar calendar;
     private SimpleDateFormat displayDateFormat, apiDateFormat;
     Unbinder unbinder;
@@ -79,9 +79,9 @@ public class SetDueDateFragment extends Fragment implements ResponseCallback {
 
         // Arguments are read here so that isYesSelected is known before onViewCreated chooses
         // which layouts to show.
-        if (D() != null) {
-            isYesSelected = D().getBoolean("isSelectYes", false);
-            isEditProfile = D().getBoolean("isEditProfile", false);
+        if (getArguments() != null) {
+            isYesSelected = getArguments().getBoolean("isSelectYes", false);
+            isEditProfile = getArguments().getBoolean("isEditProfile", false);
         }
 
         return view;
@@ -115,21 +115,21 @@ public class SetDueDateFragment extends Fragment implements ResponseCallback {
             noMessageLayout.setVisibility(View.VISIBLE);
         }
 
-        dateHelper = new n_2();
+        dateHelper = new LocalDateTime();
         // Locale.UK fixes month names and digits in both formats regardless of the device locale.
         displayDateFormat = new SimpleDateFormat(CommonUtils.dateFormatMedium, Locale.UK);
         apiDateFormat = new SimpleDateFormat(CommonUtils.isoDateFormat, Locale.UK);
 
-        selectedDay = dateHelper.b();
+        selectedDay = dateHelper.getDayOfMonth();
         // selectedMonth is kept 0-based, as the picker expects. setDate adds the 1 back before
         // building the date.
-        selectedMonth = dateHelper.h() - 1;
-        selectedYear = dateHelper.j();
+        selectedMonth = dateHelper.getMonthOfYear() - 1;
+        selectedYear = dateHelper.getYear();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -154,9 +154,9 @@ public class SetDueDateFragment extends Fragment implements ResponseCallback {
      * Cancels any request tagged with saveDueDateEndpoint.
      */
     @Override
-    public void o0() {
-        super.o0();
-        RequestExecutor.cancelRequest(AppConstants.saveDueDateEndpoint);
+    public void onDetach() {
+        super.onDetach();
+        RequestExecutor.cancel(AppConstants.saveDueDateEndpoint);
     }
 
     private void showDatePicker() {
@@ -164,10 +164,10 @@ public class SetDueDateFragment extends Fragment implements ResponseCallback {
         DatePickerDialog dpd = DatePickerDialog.newInstance((view, year, monthOfYear, dayOfMonth) -> setDate(year, monthOfYear, dayOfMonth), selectedYear, selectedMonth, selectedDay);
         // Yes and No bound the picker differently, using the same current date.
         if (isYesSelected)
-            dpd.b(calendar);
+            dpd.setMinDate(calendar);
         else
-            dpd.a(calendar);
-        dpd.a(activity.k(), "datePickerDialog");
+            dpd.setMaxDate(calendar);
+        dpd.show(activity.getSupportFragmentManager(), "datePickerDialog");
     }
 
     private void saveDueDate() {
@@ -177,7 +177,7 @@ public class SetDueDateFragment extends Fragment implements ResponseCallback {
             if (CommonUtils.isNetworkConnected(activity)) {
                 showProgress();
                 if (isYesSelected) {
-                    // Both branches use id 123, which onSuccess and onError2 check for. Only the
+                    // Both branches use id 123, which onSuccess and onError check for. Only the
                     // flag differs.
                     presenter.setDueDate(123, apiDate, true);
                 } else {
@@ -221,7 +221,7 @@ public class SetDueDateFragment extends Fragment implements ResponseCallback {
     @Override
     public void onSuccess(ApiResponse resp, int requestId) {
         if (requestId == 123 && resp != null) {
-            if (b0()) {
+            if (isAdded()) {
                 hideProgress();
                 showSuccessScreen();
             }
@@ -229,9 +229,9 @@ public class SetDueDateFragment extends Fragment implements ResponseCallback {
     }
 
     @Override
-    public void onError2(ErrorResponse errorResponse, int requestId) {
+    public void onError(ErrorResponse errorResponse, int requestId) {
         if (requestId == 123 && errorResponse != null) {
-            if (b0()) {
+            if (isAdded()) {
                 hideProgress();
                 showMessage(errorResponse.getMessage(), true);
             }
@@ -253,14 +253,14 @@ public class SetDueDateFragment extends Fragment implements ResponseCallback {
         selectedDay = dayMonth;
 
         // The picker's month is 0-based, so picker month 0 is passed here as 1.
-        Date date = new n_2().a(year, month + 1, dayMonth).k();
+        Date date = new LocalDateTime().withDate(year, month + 1, dayMonth).toDate();
         displayDate = displayDateFormat.format(date);
         apiDate = apiDateFormat.format(date);
         // hasDate is set only after apiDate is formatted, so saveDueDate never sends a null date.
         hasDate = true;
 
         tvDueDate.setText(displayDate);
-        tvDueDate.setTextColor(ContextCompat.a(activity, R.color.primary_text_color));
+        tvDueDate.setTextColor(ContextCompat.getColor(activity, R.color.primary_text_color));
         // INVISIBLE rather than GONE keeps the error's space, so the layout does not jump.
         tvError.setVisibility(View.INVISIBLE);
     }
@@ -278,14 +278,14 @@ public class SetDueDateFragment extends Fragment implements ResponseCallback {
         bundle.putBoolean("isYesSelected", isYesSelected);
         bundle.putBoolean("isEditProfile", isEditProfile);
         bundle.putString("selectedDate", displayDate);
-        fragment.m(bundle);
-        FragmentTransaction ft = activity.k().b();
+        fragment.setArguments(bundle);
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         // The last two animations play when back pops this transaction.
         ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        ft.a(R.id.activity_set_due_date_container, fragment);
+        ft.add(R.id.activity_set_due_date_container, fragment);
         // The back stack entry is named after this class, and back reverses the transaction.
         ft.addToBackStack(SetDueDateFragment.class.getSimpleName());
-        ft.c(this);
-        ft.a();
+        ft.hide(this);
+        ft.commit();
     }
 }

@@ -28,11 +28,11 @@ public class SetDueDateFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.parentLayout = Utils.b(source, R.id.frag_set_due_date_parent_layout, "field 'parentLayout'", RelativeLayout.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.frag_set_due_date_parent_layout, "field 'parentLayout'", RelativeLayout.class);
     // The whole date row is clickable and opens the picker. findRequiredView throws if the id is
     // missing from the layout.
     view = Utils.findRequiredView(source, R.id.frag_set_due_date_layout, "field 'dateLayout' and method 'onViewClicked'");
-    target.dateLayout = Utils.a(view, R.id.frag_set_due_date_layout, "field 'dateLayout'", LinearLayout.class);
+    target.dateLayout = Utils.castView(view, R.id.frag_set_due_date_layout, "field 'dateLayout'", LinearLayout.class);
     dateLayoutView = view;
     // ButterKnife's debouncing listener. onViewClicked still applies its own 1000 ms window.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,14 +41,14 @@ public class SetDueDateFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.yesLayout = Utils.b(source, R.id.frag_set_due_date_yes_layout, "field 'yesLayout'", LinearLayout.class);
-    target.noLayout = Utils.b(source, R.id.frag_set_due_date_no_layout, "field 'noLayout'", LinearLayout.class);
-    target.noMessageLayout = Utils.b(source, R.id.frag_set_due_date_no_message_layout, "field 'noMessageLayout'", LinearLayout.class);
-    target.tvDueDate = Utils.b(source, R.id.frag_set_due_date_tv, "field 'tvDueDate'", TextView.class);
-    target.tvError = Utils.b(source, R.id.frag_set_due_date_error_tv, "field 'tvError'", TextView.class);
-    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.yesLayout = Utils.findRequiredViewAsType(source, R.id.frag_set_due_date_yes_layout, "field 'yesLayout'", LinearLayout.class);
+    target.noLayout = Utils.findRequiredViewAsType(source, R.id.frag_set_due_date_no_layout, "field 'noLayout'", LinearLayout.class);
+    target.noMessageLayout = Utils.findRequiredViewAsType(source, R.id.frag_set_due_date_no_message_layout, "field 'noMessageLayout'", LinearLayout.class);
+    target.tvDueDate = Utils.findRequiredViewAsType(source, R.id.frag_set_due_date_tv, "field 'tvDueDate'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.frag_set_due_date_error_tv, "field 'tvError'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.frag_set_due_date_continue_btn, "field 'btnContinue' and method 'onViewClicked'");
-    target.btnContinue = Utils.a(view, R.id.frag_set_due_date_continue_btn, "field 'btnContinue'", Button.class);
+    target.btnContinue = Utils.castView(view, R.id.frag_set_due_date_continue_btn, "field 'btnContinue'", Button.class);
     continueButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 
 import java.util.Objects;
 
-import m.a.a.n_2;
+import org.joda.time.LocalDateTime;
 
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.account.DueDateRepository;
@@ -64,15 +64,15 @@ public class SetDueDateSuccessFragment extends Fragment implements ResponseCallb
     private boolean isEditProfile = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_set_due_date_success, container, false);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // If the host is not an AppCompatActivity, activity stays null, and every later use of it
         // (window flags, prefs, intents) throws.
         if (context instanceof AppCompatActivity) {
@@ -81,12 +81,12 @@ public class SetDueDateSuccessFragment extends Fragment implements ResponseCallb
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        if (D() != null) {
-            selectedDate = D().getString("selectedDate");
-            isYesSelected = D().getBoolean("isYesSelected", false);
-            isEditProfile = D().getBoolean("isEditProfile", false);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            selectedDate = getArguments().getString("selectedDate");
+            isYesSelected = getArguments().getBoolean("isYesSelected", false);
+            isEditProfile = getArguments().getBoolean("isEditProfile", false);
         }
         // The doctor message and messageLayout are both shown only when isYesSelected is false.
         tvDoctorMessage.setVisibility(isYesSelected ? View.GONE : View.VISIBLE);
@@ -97,7 +97,7 @@ public class SetDueDateSuccessFragment extends Fragment implements ResponseCallb
     private void openPersonalDetail() {
         Intent personalDetailIntent = new Intent(activity, PersonalDetailActivity.class);
         personalDetailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        a(personalDetailIntent);
+        startActivity(personalDetailIntent);
         activity.finish();
     }
 
@@ -179,7 +179,7 @@ public class SetDueDateSuccessFragment extends Fragment implements ResponseCallb
                 // selectedDate is replaced here, so Continue in edit mode returns the computed due
                 // date instead of the one passed in. If this throws, dateTv shows the date passed
                 // in.
-                selectedDate = n_2.m().g(pregnancyProgress.getRemainingDaysOfDelivery()).a(CommonUtils.dateFormatMedium);
+                selectedDate = LocalDateTime.now().plusDays(pregnancyProgress.getRemainingDaysOfDelivery()).toString(CommonUtils.dateFormatMedium);
                 PreferenceStore.saveDueDate(activity, selectedDate);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -191,7 +191,7 @@ public class SetDueDateSuccessFragment extends Fragment implements ResponseCallb
                 PreferenceStore.saveDueDate(activity, pregnancyProgress.getPregnancyStartDate());
                 // Start date is derived back from today using the days passed, in ISO format
                 // rather than the display format.
-                String date = n_2.m().d(pregnancyProgress.getDaysPassed()).a(CommonUtils.isoDateFormat);
+                String date = LocalDateTime.now().minusDays(pregnancyProgress.getDaysPassed()).toString(CommonUtils.isoDateFormat);
                 PreferenceStore.savePregnancyStartDate(activity, date);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -204,7 +204,7 @@ public class SetDueDateSuccessFragment extends Fragment implements ResponseCallb
     @Override
     public void onSuccess(ApiResponse apiResponse, int actionCode) {
         if (actionCode == 1 && apiResponse != null) {
-            if (b0() && apiResponse.getData() != null) {
+            if (isAdded() && apiResponse.getData() != null) {
                 hideProgress();
                 // Data of any other type hides the progress but leaves the content hidden.
                 if (apiResponse.getData() instanceof PregnancyProgress) {
@@ -217,7 +217,7 @@ public class SetDueDateSuccessFragment extends Fragment implements ResponseCallb
     @Override
     public void onError(ErrorResponse errorResponse, int actionCode) {
         if (actionCode == 1 && errorResponse != null) {
-            if (b0()) {
+            if (isAdded()) {
                 hideProgress();
                 // Any error shows the no-internet layout with its try-again button, whatever the
                 // cause.
@@ -231,15 +231,15 @@ public class SetDueDateSuccessFragment extends Fragment implements ResponseCallb
 
 
     @Override
-    public void n0() {
-        super.n0();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
-    public void o0() {
-        super.o0();
-        RequestExecutor.cancelRequests(AppConstants.SUB_TRACKER);
+    public void onDetach() {
+        super.onDetach();
+        RequestExecutor.cancel(AppConstants.SUB_TRACKER);
     }
 
     public void onViewClicked(View view) {

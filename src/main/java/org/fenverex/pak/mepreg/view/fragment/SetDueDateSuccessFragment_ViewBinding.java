@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import org.fenverex.pak.mepreg.R;
 
@@ -29,40 +29,40 @@ public class SetDueDateSuccessFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.daysTv = c_2.b(source, R.id.frag_due_date_success_days_tv, "field 'daysTv'", TextView.class);
-    target.noInternetlayout = c_2.b(source, R.id.frag_due_date_detail_no_internet_layout, "field 'noInternetlayout'", RelativeLayout.class);
-    target.daysProgressbar = c_2.b(source, R.id.frag_due_date_success_days_progressbar, "field 'daysProgressbar'", ProgressBar.class);
-    target.trimesterTv = c_2.b(source, R.id.frag_due_date_success_trimester_tv, "field 'trimesterTv'", TextView.class);
-    target.remainDaysTv = c_2.b(source, R.id.frag_due_date_success_remain_days_tv, "field 'remainDaysTv'", TextView.class);
-    target.dateTv = c_2.b(source, R.id.frag_due_date_success_due_date_tv, "field 'dateTv'", TextView.class);
-    view = c_2.a(source, R.id.frag_due_date_success_continue_btn, "field 'btnContinue' and method 'onViewClicked'");
-    target.btnContinue = c_2.a(view, R.id.frag_due_date_success_continue_btn, "field 'btnContinue'", Button.class);
+    target.daysTv = Utils.findRequiredViewAsType(source, R.id.frag_due_date_success_days_tv, "field 'daysTv'", TextView.class);
+    target.noInternetlayout = Utils.findRequiredViewAsType(source, R.id.frag_due_date_detail_no_internet_layout, "field 'noInternetlayout'", RelativeLayout.class);
+    target.daysProgressbar = Utils.findRequiredViewAsType(source, R.id.frag_due_date_success_days_progressbar, "field 'daysProgressbar'", ProgressBar.class);
+    target.trimesterTv = Utils.findRequiredViewAsType(source, R.id.frag_due_date_success_trimester_tv, "field 'trimesterTv'", TextView.class);
+    target.remainDaysTv = Utils.findRequiredViewAsType(source, R.id.frag_due_date_success_remain_days_tv, "field 'remainDaysTv'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.frag_due_date_success_due_date_tv, "field 'dateTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.frag_due_date_success_continue_btn, "field 'btnContinue' and method 'onViewClicked'");
+    target.btnContinue = Utils.castView(view, R.id.frag_due_date_success_continue_btn, "field 'btnContinue'", Button.class);
     // Kept so a() can detach the listener later.
     continueButtonView = view;
     // The listener captures the fragment, so it must be removed in a() to drop that reference.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.a(source, R.id.layout_try_again_btn, "field 'btnTryAgain' and method 'onViewClicked'");
-    target.btnTryAgain = c_2.a(view, R.id.layout_try_again_btn, "field 'btnTryAgain'", Button.class);
+    view = Utils.findRequiredView(source, R.id.layout_try_again_btn, "field 'btnTryAgain' and method 'onViewClicked'");
+    target.btnTryAgain = Utils.castView(view, R.id.layout_try_again_btn, "field 'btnTryAgain'", Button.class);
     tryAgainButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.contentLayout = c_2.b(source, R.id.frag_set_due_date_spc_content_layout, "field 'contentLayout'", ScrollView.class);
-    target.progressBar = c_2.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.tvDoctorMessage = c_2.b(source, R.id.layout_internet_connection_message_tv, "field 'tvDoctorMessage'", TextView.class);
-    target.messageLayout = c_2.b(source, R.id.frag_due_date_success_message_layout, "field 'messageLayout'", LinearLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.frag_set_due_date_spc_content_layout, "field 'contentLayout'", ScrollView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.tvDoctorMessage = Utils.findRequiredViewAsType(source, R.id.layout_internet_connection_message_tv, "field 'tvDoctorMessage'", TextView.class);
+    target.messageLayout = Utils.findRequiredViewAsType(source, R.id.frag_due_date_success_message_layout, "field 'messageLayout'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SetDueDateSuccessFragment target = this.target;
     // Releasing twice throws, so the fragment must call a() exactly once per binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

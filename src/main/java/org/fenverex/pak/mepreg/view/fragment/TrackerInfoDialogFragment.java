@@ -21,7 +21,7 @@ import org.fenverex.pak.mepreg.helper.ListTagHandler;
  * Dialog that renders the "info" string array as an HTML bullet list under an HTML title. Clicks
  * on the parent layout go to onViewClicked.
  */
-public class TrackerInfoDialogFragment extends e.a.a.a.g_2 {
+public class TrackerInfoDialogFragment extends fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment {
 
     TextView tvInfo;
     RelativeLayout parentlayout;
@@ -33,40 +33,40 @@ public class TrackerInfoDialogFragment extends e.a.a.a.g_2 {
     }
 
     @Override
-    protected int M0() {
+    protected int getBlurRadius() {
         return 7;
     }
 
     @Override
-    protected float N0() {
+    protected float getDownScaleFactor() {
         return 5f;
     }
 
     @Override
-    protected boolean O0() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected boolean P0() {
+    protected boolean isDebugEnable() {
         return false;
     }
 
     @Override
-    protected boolean Q0() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 
     @Override
-    protected boolean R0() {
+    protected boolean isRenderScriptEnable() {
         return true;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_tracker_dialog_info, container, false);
-        J0().setCancelable(true);
-        unbinder = ButterKnife.a(this, rootView);
+        getDialog().setCancelable(true);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -86,9 +86,9 @@ public class TrackerInfoDialogFragment extends e.a.a.a.g_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        Bundle bundle = D();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // A bundle without "info" yields null here, which makes buildHtmlList throw.
             String complete_info = buildHtmlList(bundle.getStringArray("info"));
@@ -96,12 +96,12 @@ public class TrackerInfoDialogFragment extends e.a.a.a.g_2 {
             // The flags overload of fromHtml exists only from API 24. Both paths pass a
             // ListTagHandler so list tags are handled the same way.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                titleTv.setText(Html.fromHtml(R().getString(R.string.tracker_info_dialog_title),
+                titleTv.setText(Html.fromHtml(getResources().getString(R.string.tracker_info_dialog_title),
                         Html.FROM_HTML_MODE_LEGACY, null, new ListTagHandler()));
                 tvInfo.setText(Html.fromHtml(complete_info,
                         Html.FROM_HTML_MODE_LEGACY, null, new ListTagHandler()));
             } else {
-                titleTv.setText(Html.fromHtml(R().getString(R.string.tracker_info_dialog_title),
+                titleTv.setText(Html.fromHtml(getResources().getString(R.string.tracker_info_dialog_title),
                         null, new ListTagHandler()));
                 tvInfo.setText(Html.fromHtml(complete_info, null, new ListTagHandler()));
             }
@@ -109,29 +109,29 @@ public class TrackerInfoDialogFragment extends e.a.a.a.g_2 {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        a(0, R.style.MY_INFO_DIALOG);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.MY_INFO_DIALOG);
     }
 
     @Override
-    public void n0() {
-        super.n0();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.frag_tracker_info_parent_layout:
-                H0();
+                dismiss();
                 break;
         }
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        Dialog dialog = J0();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(true);
             // The window is made full screen here, after the base call.

@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import org.fenverex.pak.mepreg.R;
 
@@ -22,21 +22,21 @@ public class TrackerInfoDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvInfo = c_2.b(source, R.id.frag_tracker_dialog_simple_info_tv, "field 'tvInfo'", TextView.class);
-    view = c_2.a(source, R.id.frag_tracker_info_parent_layout, "field 'parentlayout' and method 'onViewClicked'");
-    target.parentlayout = c_2.a(view, R.id.frag_tracker_info_parent_layout, "field 'parentlayout'", RelativeLayout.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.frag_tracker_dialog_simple_info_tv, "field 'tvInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.frag_tracker_info_parent_layout, "field 'parentlayout' and method 'onViewClicked'");
+    target.parentlayout = Utils.castView(view, R.id.frag_tracker_info_parent_layout, "field 'parentlayout'", RelativeLayout.class);
     parentLayoutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.titleTv = c_2.b(source, R.id.frag_tracker_dialog_title_tv, "field 'titleTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.frag_tracker_dialog_title_tv, "field 'titleTv'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     TrackerInfoDialogFragment target = this.target;
     // A second release throws, so the dialog must call a() only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import m.a.a.n_2;
+import org.joda.time.LocalDateTime;
 
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.helper.CommonUtils;
@@ -110,18 +110,18 @@ public class UserPersonalDetailFragment extends Fragment {
             extraInfo.putString("extension", Objects.requireNonNull(extension));
 
             MedicalConditionsFragment medicalConditionsFragment = new MedicalConditionsFragment();
-            medicalConditionsFragment.m(extraInfo);
+            medicalConditionsFragment.setArguments(extraInfo);
 
             FragmentTransaction fragmentTransaction =
-                    activity.k().b();
+                    activity.getSupportFragmentManager().beginTransaction();
 
             fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-            fragmentTransaction.a(R.id.activity_user_profile_container, medicalConditionsFragment);
+            fragmentTransaction.add(R.id.activity_user_profile_container, medicalConditionsFragment);
             // The transaction is added to the back stack, so Back returns to this screen with its
             // input kept.
-            fragmentTransaction.a(UserPersonalDetailFragment.class.getSimpleName());
-            fragmentTransaction.c(this);
-            fragmentTransaction.a();
+            fragmentTransaction.addToBackStack(UserPersonalDetailFragment.class.getSimpleName());
+            fragmentTransaction.hide(this);
+            fragmentTransaction.commit();
         }
     }
 
@@ -207,15 +207,15 @@ public class UserPersonalDetailFragment extends Fragment {
                         setDate(selectedYear, monthOfYear, dayOfMon);
                     }
                 }, year, month, dayOfMonth);
-        datePickerDialog.a(Calendar.getInstance());
-        datePickerDialog.a(activity.k(), "datePickerDialog");
+        datePickerDialog.setMaxDate(Calendar.getInstance());
+        datePickerDialog.show(activity.getSupportFragmentManager(), "datePickerDialog");
     }
 
     private void showImageOptions(String title, boolean hasDeleteOption) {
-        FragmentTransaction transaction = activity.k().b();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
         ActionDialogFragment dialogFragment = new ActionDialogFragment();
-        dialogFragment.k(true);
+        dialogFragment.setCancelable(true);
         Bundle args = new Bundle();
         args.putString("title", title);
 
@@ -256,8 +256,8 @@ public class UserPersonalDetailFragment extends Fragment {
             }
         });
 
-        dialogFragment.m(args);
-        dialogFragment.a(transaction, "ActionDialogFragment");
+        dialogFragment.setArguments(args);
+        dialogFragment.show(transaction, "ActionDialogFragment");
     }
 
     private void showError(String message, boolean isDanger) {
@@ -279,9 +279,9 @@ public class UserPersonalDetailFragment extends Fragment {
             year = selectedYear;
             month = monthOfYear;
             dayOfMonth = dayOfMon;
-            n_2 selectedDate =
-                    new n_2().a(selectedYear, monthOfYear + 1, dayOfMon);
-            Date date = selectedDate.k();
+            LocalDateTime selectedDate =
+                    new LocalDateTime().withDate(selectedYear, monthOfYear + 1, dayOfMon);
+            Date date = selectedDate.toDate();
             String displayFormatted = displayDateFormat.format(date);
             // dob holds the API format and the field shows the display format. Both are built with
             // Locale.UK, so the text does not change with the device locale.
@@ -298,7 +298,7 @@ public class UserPersonalDetailFragment extends Fragment {
         args.putBoolean("isEditProfile", isEditProfile);
 
         UserPersonalDetailFragment fragment = new UserPersonalDetailFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -320,7 +320,7 @@ public class UserPersonalDetailFragment extends Fragment {
     }
 
     public void requestGalleryPermission() {
-        if (a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
         } else {
             openGallery();
@@ -328,7 +328,7 @@ public class UserPersonalDetailFragment extends Fragment {
     }
 
     public void requestCameraPermission() {
-        if (a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             openCamera();
@@ -345,9 +345,9 @@ public class UserPersonalDetailFragment extends Fragment {
         unbinder = ButterKnife.bind(this, mView);
         mobileMasks = new ArrayList<>();
         mobileMasks.add(CommonUtils.phoneMask);
-        if (D() != null) {
+        if (getArguments() != null) {
             // isEditProfile is read here because onViewCreated, which runs after, depends on it.
-            isEditProfile = D().getBoolean("isEditProfile");
+            isEditProfile = getArguments().getBoolean("isEditProfile");
         }
         return mView;
     }
@@ -455,11 +455,11 @@ public class UserPersonalDetailFragment extends Fragment {
         displayDateFormat = new SimpleDateFormat(CommonUtils.dateFormatMedium, Locale.UK);
         apiDateFormat = new SimpleDateFormat(CommonUtils.isoDateFormat, Locale.UK);
         // The picker first opens on today's date.
-        n_2 now =
-                new n_2();
-        dayOfMonth = now.b();
-        month = now.h() - 1;
-        year = now.j();
+        LocalDateTime now =
+                new LocalDateTime();
+        dayOfMonth = now.getDayOfMonth();
+        month = now.getMonthOfYear() - 1;
+        year = now.getYear();
 
         if (PreferenceStore.isLogged(activity)) {
             if (PreferenceStore.getUserName(activity) != null) {
@@ -503,13 +503,13 @@ public class UserPersonalDetailFragment extends Fragment {
         // prefix.
         etMobile.setText("+1");
         Selection.setSelection(etMobile.getText(), etMobile.getText().length());
-        etMobile.addTextChangedListener(new MobileTextWatcher(CommonUtils.phoneMask, mobileMasks, c.e.a.b.b_2.PREFIX, true, etMobile, null, null, tilMobile));
+        etMobile.addTextChangedListener(new MobileTextWatcher(CommonUtils.phoneMask, mobileMasks, com.redmadrobot.inputmask.model.AffinityCalculationStrategy.PREFIX, true, etMobile, null, null, tilMobile));
 
     }
 
 
     public void fillProfile(PatientProfile patientProfile) {
-        if (patientProfile == null || !b0()) {
+        if (patientProfile == null || !isAdded()) {
             return;
         }
 
@@ -529,11 +529,11 @@ public class UserPersonalDetailFragment extends Fragment {
         if (patientProfile.getDateOfBirth() != null && !TextUtils.isEmpty(patientProfile.getDateOfBirth())) {
             try {
                 Date date = apiDateFormat.parse(patientProfile.getDateOfBirth());
-                n_2 dateTime =
-                        new n_2(date);
+                LocalDateTime dateTime =
+                        new LocalDateTime(date);
                 // The parsed date goes through setDate, so a stored date under 18 shows the error
                 // and leaves the field empty. A parse failure also leaves dob as "".
-                setDate(dateTime.j(), dateTime.h() - 1, dateTime.b());
+                setDate(dateTime.getYear(), dateTime.getMonthOfYear() - 1, dateTime.getDayOfMonth());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -541,17 +541,17 @@ public class UserPersonalDetailFragment extends Fragment {
     }
 
     @Override
-    public void b(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // The Skip item is added only outside edit mode.
         if (!isEditProfile) {
             activity.getMenuInflater().inflate(R.menu.menu_skip, menu);
 
         }
-        super.b(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_skip) {
             continueToMedicalConditions();
         }
@@ -560,14 +560,14 @@ public class UserPersonalDetailFragment extends Fragment {
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This clears the bound views. unbind throws if it is called a second time.
         unbinder.unbind();
     }
@@ -605,8 +605,8 @@ public class UserPersonalDetailFragment extends Fragment {
 
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onResume() {
+        super.onResume();
         // The title is set only outside edit mode, where the host must be PersonalDetailActivity.
         if (!isEditProfile) {
             ((PersonalDetailActivity) activity).setToolbarTitle("Personal Details");
@@ -655,11 +655,11 @@ public class UserPersonalDetailFragment extends Fragment {
         }
     }
 
-    public class MobileTextWatcher extends c.e.a.a_2 {
+    public class MobileTextWatcher extends com.redmadrobot.inputmask.MaskedTextChangedListener {
 
         View tilView;
 
-        public MobileTextWatcher(String mask, List<String> affineFormats, c.e.a.b.b_2 affinityCalculationStrategy, boolean autocomplete, EditText field, TextWatcher listener, c.e.a.a_2.b_2 listener1, View view) {
+        public MobileTextWatcher(String mask, List<String> affineFormats, com.redmadrobot.inputmask.model.AffinityCalculationStrategy affinityCalculationStrategy, boolean autocomplete, EditText field, TextWatcher listener, com.redmadrobot.inputmask.MaskedTextChangedListener.ValueListener listener1, View view) {
             super(mask, affineFormats, affinityCalculationStrategy, autocomplete, field, listener, listener1);
             tilView = view;
         }

@@ -34,7 +34,7 @@ public class UserPersonalDetailFragment_ViewBinding implements Unbinder {
         // findRequiredView fails at bind time if the layout lacks this id. The same applies to the
         // other required views.
         view = Utils.findRequiredView(source, R.id.frag_user_prof_img, "field 'imgProfImg' and method 'onViewClicked'");
-        fragment.imgProfImg = Utils.a(view, R.id.frag_user_prof_img, "field 'imgProfImg'", CircleImageView.class);
+        fragment.imgProfImg = Utils.castView(view, R.id.frag_user_prof_img, "field 'imgProfImg'", CircleImageView.class);
         imgProfView = view;
         // This click debounce runs on top of the fragment's own 1000 ms check.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,17 +44,17 @@ public class UserPersonalDetailFragment_ViewBinding implements Unbinder {
             }
         });
 
-        fragment.etName = Utils.b(source, R.id.frag_user_profile_name_et, "field 'etName'", TextInputEditText.class);
-        fragment.tilName = Utils.b(source, R.id.frag_user_profile_name_til, "field 'tilName'", TextInputLayout.class);
+        fragment.etName = Utils.findRequiredViewAsType(source, R.id.frag_user_profile_name_et, "field 'etName'", TextInputEditText.class);
+        fragment.tilName = Utils.findRequiredViewAsType(source, R.id.frag_user_profile_name_til, "field 'tilName'", TextInputLayout.class);
 
-        fragment.etEmail = Utils.b(source, R.id.frag_user_profile_email_et, "field 'etEmail'", TextInputEditText.class);
-        fragment.tilEmail = Utils.b(source, R.id.frag_user_profile_email_til, "field 'tilEmail'", TextInputLayout.class);
+        fragment.etEmail = Utils.findRequiredViewAsType(source, R.id.frag_user_profile_email_et, "field 'etEmail'", TextInputEditText.class);
+        fragment.tilEmail = Utils.findRequiredViewAsType(source, R.id.frag_user_profile_email_til, "field 'tilEmail'", TextInputLayout.class);
 
-        fragment.etMobile = Utils.b(source, R.id.frag_user_profile_mobile_et, "field 'etMobile'", TextInputEditText.class);
-        fragment.tilMobile = Utils.b(source, R.id.frag_user_profile_mobile_til, "field 'tilMobile'", TextInputLayout.class);
+        fragment.etMobile = Utils.findRequiredViewAsType(source, R.id.frag_user_profile_mobile_et, "field 'etMobile'", TextInputEditText.class);
+        fragment.tilMobile = Utils.findRequiredViewAsType(source, R.id.frag_user_profile_mobile_til, "field 'tilMobile'", TextInputLayout.class);
 
         view = Utils.findRequiredView(source, R.id.frag_user_profile_dob_et, "field 'etDob' and method 'onViewClicked'");
-        fragment.etDob = Utils.a(view, R.id.frag_user_profile_dob_et, "field 'etDob'", TextInputEditText.class);
+        fragment.etDob = Utils.castView(view, R.id.frag_user_profile_dob_et, "field 'etDob'", TextInputEditText.class);
         dobView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,9 +64,9 @@ public class UserPersonalDetailFragment_ViewBinding implements Unbinder {
         });
 
 
-        fragment.tilDob = Utils.b(source, R.id.frag_user_profile_dob_til, "field 'tilDob'", TextInputLayout.class);
+        fragment.tilDob = Utils.findRequiredViewAsType(source, R.id.frag_user_profile_dob_til, "field 'tilDob'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.frag_user_profile_continue_btn, "field 'btnContinue' and method 'onViewClicked'");
-        fragment.btnContinue = Utils.a(view, R.id.frag_user_profile_continue_btn, "field 'btnContinue'", Button.class);
+        fragment.btnContinue = Utils.castView(view, R.id.frag_user_profile_continue_btn, "field 'btnContinue'", Button.class);
         continueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class UserPersonalDetailFragment_ViewBinding implements Unbinder {
         });
 
 
-        fragment.tvAddPic = Utils.b(source, R.id.frag_user_prof_img_add_pic_tv, "field 'tvAddPic'", TextView.class);
+        fragment.tvAddPic = Utils.findRequiredViewAsType(source, R.id.frag_user_prof_img_add_pic_tv, "field 'tvAddPic'", TextView.class);
     }
 
     @Override

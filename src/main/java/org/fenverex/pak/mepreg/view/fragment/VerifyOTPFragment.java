@@ -30,7 +30,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Objects;
 
-import n.a.a_2;
+import timber.log.Timber;
 
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.account.VerificationManager;
@@ -95,7 +95,7 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        args = D();
+        args = getArguments();
         // The forgot-password flow hides this layout block. Change-email mode reads the address it
         // will return on success.
         if (args != null && args.getBoolean("isForgotPassword")) {
@@ -124,7 +124,7 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
 
             @Override
             public void afterTextChanged(Editable s) {
-                a_2.a("OTP=>%s", s);
+                Timber.d("OTP=>%s", s);
                 // Any non-empty input hides the empty-code error that isOtpEntered shows.
                 if (!TextUtils.isEmpty(s.toString())) {
                     tvOTPError.setVisibility(View.INVISIBLE);
@@ -143,7 +143,7 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
     public void hideKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null)
-            inputMethodManager.hideSoftInputFromWindow(Objects.requireNonNull(Z()).getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(Objects.requireNonNull(getView()).getWindowToken(), 0);
     }
 
     /**
@@ -154,7 +154,7 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
     public void onSuccess(ApiResponse response, int id) {
         switch (id) {
             case 121: // verify OTP
-                if (response != null && b0() && response.isSuccess()) {
+                if (response != null && isAdded() && response.isSuccess()) {
                     hideProgress();
                     CommonUtils.showSnackbar(activity, response.getMessage(), parentLayout, false);
                     // In change-email mode the activity finishes with RESULT_OK and returns the
@@ -173,27 +173,27 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
                         if (args.getBoolean("isForgotPassword")) {
                             fragment = new NewPasswordFragment();
                             args.putString("OTPCode", pinView.getText().toString());
-                            fragment.m(args);
+                            fragment.setArguments(args);
                             fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                             // The four animations are enter, exit, pop-enter and pop-exit, so
                             // going back reverses the slide.
                             fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.a(R.id.activity_login_container, fragment);
-                            fragmentTransaction.a(VerifyOTPFragment.class.getSimpleName());
-                            fragmentTransaction.c(this);
+                            fragmentTransaction.add(R.id.activity_login_container, fragment);
+                            fragmentTransaction.addToBackStack(VerifyOTPFragment.class.getSimpleName());
+                            fragmentTransaction.hide(this);
                         } else {
                             fragment = new RegisterSuccessFragment();
                             fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                             fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.b(R.id.activity_login_container, fragment);
+                            fragmentTransaction.replace(R.id.activity_login_container, fragment);
                         }
-                        fragmentTransaction.a();
+                        fragmentTransaction.commit();
                     }
 
                 }
                 break;
             case 122: // resend OTP
-                if (response != null && b0()) {
+                if (response != null && isAdded()) {
                     hideProgress();
                     CommonUtils.showSnackbar(activity, response.getMessage(), parentLayout, false);
                 }
@@ -208,7 +208,7 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
     private void hideProgress() {
         if (fabCircleOtp != null) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            fabCircleOtp.c();
+            fabCircleOtp.hide();
         }
     }
 
@@ -216,11 +216,11 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
      * Both request ids share the same handling: restore touch and show the message as an error.
      */
     @Override
-    public void onError2(ErrorResponse response, int id) {
+    public void onError(ErrorResponse response, int id) {
         switch (id) {
             case 121:
             case 122:
-                if (response != null && b0()) {
+                if (response != null && isAdded()) {
                     hideProgress();
                     CommonUtils.showSnackbar(activity, response.getMessage(), parentLayout, true);
                 }
@@ -230,8 +230,8 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -265,7 +265,7 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
             if (CommonUtils.isNetworkAvailable(activity)) {
                 showProgress();
                 // The code and the whole args bundle go to the presenter. The result comes back in
-                // onSuccess or onError2 under id 121.
+                // onSuccess or onError under id 121.
                 presenter.verifyUser(121, otpCode, args);
             } else {
                 // No progress was shown on this path. Hiding it only makes sure touches are
@@ -280,17 +280,17 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
      * Cancels pending verify and resend requests by their endpoint keys.
      */
     @Override
-    public void o0() {
-        super.o0();
-        RequestExecutor.cancelRequest(AppConstants.verifyCodeEndpoint);
-        RequestExecutor.cancelRequest(AppConstants.resendCodeEndpoint);
+    public void onDetach() {
+        super.onDetach();
+        RequestExecutor.cancel(AppConstants.verifyCodeEndpoint);
+        RequestExecutor.cancel(AppConstants.resendCodeEndpoint);
     }
 
     private void showProgress() {
         if (fabCircleOtp != null) {
             // Block touches while the request is running
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            fabCircleOtp.d();
+            fabCircleOtp.show();
         }
     }
 

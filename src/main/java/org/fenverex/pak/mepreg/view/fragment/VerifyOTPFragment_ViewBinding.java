@@ -31,11 +31,11 @@ public class VerifyOTPFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.fabOtpDone = Utils.b(source, R.id.frag_verify_otp_done_fab, "field 'fabOtpDone'", FloatingActionButton.class);
+        target.fabOtpDone = Utils.findRequiredViewAsType(source, R.id.frag_verify_otp_done_fab, "field 'fabOtpDone'", FloatingActionButton.class);
         // The progress-circle view is also the verify click target. Its reference is kept so
         // unbind can remove the listener.
         view = Utils.findRequiredView(source, R.id.frag_verify_otp_fab_circle, "field 'fabCircleOtp' and method 'onViewClicked'");
-        target.fabCircleOtp = Utils.a(view, R.id.frag_verify_otp_fab_circle, "field 'fabCircleOtp'", FABProgressCircle.class);
+        target.fabCircleOtp = Utils.castView(view, R.id.frag_verify_otp_fab_circle, "field 'fabCircleOtp'", FABProgressCircle.class);
         viewFabCircle = view;
         // DebouncingOnClickListener adds its own debounce on top of the one-second guard in
         // onViewClicked.
@@ -45,9 +45,9 @@ public class VerifyOTPFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.pinView = Utils.b(source, R.id.frag_verify_otp_pinView, "field 'pinView'", PinView.class);
+        target.pinView = Utils.findRequiredViewAsType(source, R.id.frag_verify_otp_pinView, "field 'pinView'", PinView.class);
         view = Utils.findRequiredView(source, R.id.frag_verify_otp_resend_tv, "field 'tvOtpResend' and method 'onViewClicked'");
-        target.tvOtpResend = Utils.a(view, R.id.frag_verify_otp_resend_tv, "field 'tvOtpResend'", TextView.class);
+        target.tvOtpResend = Utils.castView(view, R.id.frag_verify_otp_resend_tv, "field 'tvOtpResend'", TextView.class);
         viewResendText = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,9 +55,9 @@ public class VerifyOTPFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.parentLayout = Utils.b(source, R.id.frag_verify_otp_parent_layout, "field 'parentLayout'", CoordinatorLayout.class);
-        target.tvOTPError = Utils.b(source, R.id.frag_verify_otp_error_tv, "field 'tvOTPError'", TextView.class);
-        target.fragVerifyOtpLayout = Utils.b(source, R.id.frag_verify_otp_layout, "field 'fragVerifyOtpLayout'", LinearLayout.class);
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.frag_verify_otp_parent_layout, "field 'parentLayout'", CoordinatorLayout.class);
+        target.tvOTPError = Utils.findRequiredViewAsType(source, R.id.frag_verify_otp_error_tv, "field 'tvOTPError'", TextView.class);
+        target.fragVerifyOtpLayout = Utils.findRequiredViewAsType(source, R.id.frag_verify_otp_layout, "field 'fragVerifyOtpLayout'", LinearLayout.class);
     }
 
     /**

@@ -60,8 +60,8 @@ public class WebViewFragment extends Fragment {
 
 
         // url stays null when no arguments are present.
-        if (D() != null) {
-            url = D().getString("url");
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
             Log.i("TAG", "URL=>" + url);
         }
 
@@ -77,14 +77,14 @@ public class WebViewFragment extends Fragment {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroy() {
+        super.onDestroy();
         hideProgress();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -158,9 +158,9 @@ public class WebViewFragment extends Fragment {
                     WebViewFragment.this.activity);
             // Retry reloads the fragment's url field, not failingUrl, so a failed in-page link
             // retries the starting page.
-            builder.b("AGAIN", (dialog, which) -> loadPage());
+            builder.setPositiveButton("AGAIN", (dialog, which) -> loadPage());
 
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
             super.onReceivedError(webView, errorCode, description, failingUrl);
         }

@@ -20,8 +20,8 @@ public class WebViewFragment_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.webview = Utils.b(source, R.id.frag_webview_wb, "field 'webview'", WebView.class);
-        target.progressBar = Utils.b(source, R.id.frag_webview_progressbar, "field 'progressBar'", ProgressBar.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.frag_webview_wb, "field 'webview'", WebView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.frag_webview_progressbar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

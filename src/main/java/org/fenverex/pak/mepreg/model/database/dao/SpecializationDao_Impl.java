@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class SpecializationDao_Impl implements ReferenceDao {
         this.__db = __db;
         this.__insertionAdapterOfSpecialization = new EntityInsertionAdapter<Specialization>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // A uid still at its default 0 is bound as NULL rather than 0 by nullif. OR
                 // REPLACE means a row that conflicts with an existing one replaces it instead of
                 // failing the insert.
@@ -37,34 +37,52 @@ public final class SpecializationDao_Impl implements ReferenceDao {
             }
 
             @Override
-            public void bind(f_2 stmt, Specialization value) {
-                stmt.a(1, value.getUid());
+            public void bind(SupportSQLiteStatement stmt, Specialization value) {
+                stmt.bindLong(1, value.getUid());
                 // value is the only nullable column here. A null value takes the one-argument form
                 // instead of being passed to the string form.
                 if (value.getValue() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getValue());
+                    stmt.bindString(2, value.getValue());
                 }
-                stmt.a(3, value.getId());
-                stmt.a(4, value.getStatus());
+                stmt.bindLong(3, value.getId());
+                stmt.bindLong(4, value.getStatus());
             }
         };
         new EntityDeletionOrUpdateAdapter<Specialization>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `Specializations` WHERE `uid` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, Specialization value) {
+                stmt.bindLong(1, value.getUid());
+            }
         };
         new EntityDeletionOrUpdateAdapter<Specialization>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `Specializations` SET `uid` = ?,`value` = ?,`id` = ?,`status` = ? WHERE `uid` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, Specialization value) {
+                stmt.bindLong(1, value.getUid());
+                if (value.getValue() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getValue());
+                }
+                stmt.bindLong(3, value.getId());
+                stmt.bindLong(4, value.getStatus());
+                stmt.bindLong(5, value.getUid());
             }
         };
         this.__preparedStmtOfDeleteAllSpecialization = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 String query = "DELETE FROM Specializations";
                 return query;
             }
@@ -73,30 +91,30 @@ public final class SpecializationDao_Impl implements ReferenceDao {
 
     @Override
     public void insertAll(List<Specialization> items) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // If the adapter throws part way through the list, the call on the next line is
             // skipped, but the call in finally still runs.
-            __insertionAdapterOfSpecialization.a(items);
-            __db.k();
+            __insertionAdapterOfSpecialization.insert(items);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The statement is acquired before the try so that finally can always hand it back, even
         // when w() throws.
-        final f_2 stmt = __preparedStmtOfDeleteAllSpecialization.a();
-        __db.c();
+        final SupportSQLiteStatement stmt = __preparedStmtOfDeleteAllSpecialization.acquire();
+        __db.beginTransaction();
         try {
-            stmt.w();
-            __db.k();
+            stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
             __preparedStmtOfDeleteAllSpecialization.release(stmt);
         }
     }
@@ -107,15 +125,15 @@ public final class SpecializationDao_Impl implements ReferenceDao {
         // SQLite compares table names without regard to case.
         final String _sql = "SELECT * FROM specializations WHERE status=1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name once, before the loop, so the column order of SELECT *
             // does not matter.
-            final int _cursorIndexOfUid = CursorUtil.a(_cursor, "uid");
-            final int _cursorIndexOfValue = CursorUtil.a(_cursor, "value");
-            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-            final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
             // An empty table gives an empty list, never null.
             final List<Specialization> _result = new ArrayList<Specialization>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -141,7 +159,7 @@ public final class SpecializationDao_Impl implements ReferenceDao {
             // The cursor is closed and b() is called on every exit, including when a getter
             // throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -1,23 +1,28 @@
 package org.fenverex.pak.mepreg.model.database.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Row of the Specializations table as written and read by SpecializationDao_Impl. A uid of 0 is
  * bound as NULL on insert.
  */
+@Entity(tableName = "Specializations")
 public class Specialization {
 
+    @PrimaryKey(autoGenerate = true)
     private int uid;
 
-    @c.c.c.x.a_2
-    @c.c.c.x.c_2("value")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("value")
     private String value;
 
-    @c.c.c.x.a_2
-    @c.c.c.x.c_2("id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("id")
     private int id;
 
-    @c.c.c.x.a_2
-    @c.c.c.x.c_2("status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("status")
     private int status;
 
     public int getId() {

@@ -1,23 +1,28 @@
 package org.fenverex.pak.mepreg.model.database.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Holds the same four settable fields as Specialization. uid is the only one without the
  * annotations on value, id and status.
  */
+@Entity(tableName = "AppointmentTypes")
 public class SpecializationRecord {
 
-    @c.c.c.x.a_2
-    @c.c.c.x.c_2("value")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("value")
     private String value;
 
-    @c.c.c.x.a_2
-    @c.c.c.x.c_2("id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("id")
     private int id;
 
-    @c.c.c.x.a_2
-    @c.c.c.x.c_2("status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("status")
     private int status;
 
+    @PrimaryKey(autoGenerate = true)
     private int uid;
 
     public int getId() {

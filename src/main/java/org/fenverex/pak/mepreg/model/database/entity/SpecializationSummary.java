@@ -1,24 +1,35 @@
 package org.fenverex.pak.mepreg.model.database.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
- * Has getters only. Nothing here assigns the fields, so a plain instance holds a null value and
- * zeros.
+ * Has getters only. Gson fills the fields from the meta sync, and Room through the constructor.
  */
+@Entity(tableName = "Medications")
 public class SpecializationSummary {
 
-    @c.c.c.x.a_2
-    @c.c.c.x.c_2("value")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("value")
     private String value;
 
-    @c.c.c.x.a_2
-    @c.c.c.x.c_2("id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("id")
     private int id;
 
-    @c.c.c.x.a_2
-    @c.c.c.x.c_2("status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("status")
     private int status;
 
+    @PrimaryKey(autoGenerate = true)
     private int uid;
+
+    public SpecializationSummary(int uid, String value, int id, int status) {
+        this.uid = uid;
+        this.value = value;
+        this.id = id;
+        this.status = status;
+    }
 
     public int getId() {
         return id;

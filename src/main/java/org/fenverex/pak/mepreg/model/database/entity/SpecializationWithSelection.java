@@ -1,24 +1,31 @@
 package org.fenverex.pak.mepreg.model.database.entity;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 /**
  * Holds the same four fields as Specialization, plus a selected flag. Only uid lacks the
  * annotations that value, id and status carry.
  */
+@Entity(tableName = "Allergies")
 public class SpecializationWithSelection {
 
+    @PrimaryKey(autoGenerate = true)
     private int uid;
-    @c.c.c.x.a_2
-    @c.c.c.x.c_2("value")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("value")
     private String value;
-    @c.c.c.x.a_2
-    @c.c.c.x.c_2("id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("id")
     private int id;
-    @c.c.c.x.a_2
-    @c.c.c.x.c_2("status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("status")
     private int status;
     /**
      * Starts false, and only setSelected changes it.
      */
+    @Ignore
     private boolean selected = false;
 
     public int getId() {

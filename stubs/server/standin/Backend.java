@@ -1,0 +1,128 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that keeps
+ * its data in memory and answers the app's protocol. Every call is a POST of
+ * {"request": endpoint, "para": {...}} and is answered {"status": "1"|"0", "message", "data", ...}.
+ * The app reaches it through the JVM's proxy setting (http.proxyHost/http.proxyPort), so the
+ * address written in the app is never dialled. Each endpoint is a handler under its name.
+ */
+public class Backend {
+
+    public interface Handler {
+        JsonObject handle(JsonObject para);
+    }
+
+    public static final String API_TOKEN = "mepreg-app-secret";
+    static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
+
+    final Map<String, Handler> handlers = new HashMap<>();
+    public final Map<String, JsonObject> lastRequests = new HashMap<>();
+    private final JsonObject reference;
+    private final String referenceDate;
+    private HttpServer server;
+
+    public Backend() throws IOException {
+        reference = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/reference-data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        referenceDate = reference.remove("modified").getAsString();
+        handlers.put("meta_sync", this::metaSync);
+    }
+
+    /** Starts on 127.0.0.1 at the given port (0: a free one) and points the JVM's HTTP proxy at it. */
+    public Backend start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/rest/server/", this::serve);
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+        return this;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        JsonObject answer;
+        try {
+            JsonObject body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
+            String request = body.get("request").getAsString();
+            JsonObject para = body.has("para") ? body.getAsJsonObject("para") : new JsonObject();
+            synchronized (this) {
+                lastRequests.put(request, para);
+                Handler handler = handlers.get(request);
+                if (handler == null) {
+                    answer = fail("Unknown request " + request);
+                } else if (!API_TOKEN.equals(text(para, "api_token"))) {
+                    answer = fail("Invalid api token.");
+                } else {
+                    answer = handler.handle(para);
+                }
+            }
+        } catch (RuntimeException e) {
+            answer = fail("Bad request: " + e.getMessage());
+        }
+        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static JsonObject ok(String message, JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "1");
+        answer.addProperty("message", message);
+        if (data != null) answer.add("data", data);
+        return answer;
+    }
+
+    static JsonObject fail(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "0");
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    static String text(JsonObject para, String key) {
+        JsonElement value = para.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The reference lists; a sync that sends a date at or after the data's last change gets empty lists. */
+    private JsonObject metaSync(JsonObject para) {
+        String since = text(para, "last_sync_date");
+        JsonObject data = reference.deepCopy();
+        if (!since.isEmpty() && since.compareTo(referenceDate) >= 0) {
+            for (String key : reference.keySet()) data.add(key, new JsonArray());
+        }
+        JsonObject answer = ok("Data synced.", data);
+        answer.addProperty("last_sync_date", new SimpleDateFormat(DATE_TIME).format(new Date()));
+        return answer;
+    }
+}
