@@ -16,8 +16,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -36,6 +39,29 @@ public class Backend {
     public static final String API_TOKEN = "mepreg-app-secret";
     static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
 
+    /** A user and what the areas keep for them (each area keeps its own rows under the user's id). */
+    public static class User {
+        public int id;
+        public String email, password, name, token;
+        public boolean verified;
+        /** Profile fields as the app sends and reads them (PatientProfile's keys). */
+        public JsonObject profile = new JsonObject();
+        /** The current pregnancy, null when there is none. */
+        public Pregnancy pregnancy;
+        public final List<Pregnancy> archived = new ArrayList<>();
+    }
+
+    public static class Pregnancy {
+        public int id;
+        /** The first day of the last period; due = start + 280 days. */
+        public LocalDate start;
+        public boolean dateGivenByDoctor;
+        /** Everything else the app sends or reads of it (end type, reason, baby details...). */
+        public JsonObject fields = new JsonObject();
+    }
+
+    public final List<User> users = new ArrayList<>();
+    int nextId = 1;
     final Map<String, Handler> handlers = new HashMap<>();
     public final Map<String, JsonObject> lastRequests = new HashMap<>();
     private final JsonObject reference;
@@ -46,6 +72,13 @@ public class Backend {
         reference = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/reference-data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         referenceDate = reference.remove("modified").getAsString();
         handlers.put("meta_sync", this::metaSync);
+        Accounts.register(this);
+        Pregnancies.register(this);
+        Team.register(this);
+        Appointments.register(this);
+        Bumps.register(this);
+        Lists.register(this);
+        Tracking.register(this);
     }
 
     /** Starts on 127.0.0.1 at the given port (0: a free one) and points the JVM's HTTP proxy at it. */
@@ -107,6 +140,19 @@ public class Backend {
         answer.addProperty("status", "0");
         answer.addProperty("message", message);
         return answer;
+    }
+
+    /** The user the call's api_auth_token and user_id name, or null. */
+    User user(JsonObject para) {
+        String token = text(para, "api_auth_token");
+        for (User user : users) {
+            if (user.token != null && user.token.equals(token) && String.valueOf(user.id).equals(text(para, "user_id"))) return user;
+        }
+        return null;
+    }
+
+    int nextId() {
+        return nextId++;
     }
 
     static String text(JsonObject para, String key) {
