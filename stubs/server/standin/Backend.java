@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +39,10 @@ public class Backend {
 
     public static final String API_TOKEN = "mepreg-app-secret";
     static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
+    /** Where stored images are served; the app reaches this address through the proxy. */
+    public static final String IMAGES = "http://203.0.113.10/rest/server/images/";
+    public static final String DEFAULT_AVATAR = IMAGES + "default.png";
+    private static final String AVATAR_PNG = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mPYsO8oSYhhVMOohuGrAQA4kjMf26XwGQAAAABJRU5ErkJggg==";
 
     /** A user and what the areas keep for them (each area keeps its own rows under the user's id). */
     public static class User {
@@ -63,7 +68,10 @@ public class Backend {
     public final List<User> users = new ArrayList<>();
     int nextId = 1;
     final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>();
     public final Map<String, JsonObject> lastRequests = new HashMap<>();
+    /** Each area's object by its class, so tests can read what the stand-in holds. */
+    public final Map<Class<?>, Object> areas = new HashMap<>();
     private final JsonObject reference;
     private final String referenceDate;
     private HttpServer server;
@@ -71,6 +79,8 @@ public class Backend {
     public Backend() throws IOException {
         reference = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/reference-data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         referenceDate = reference.remove("modified").getAsString();
+        reference.remove("PlaybackLinks");
+        images.put("default.png", Base64.getDecoder().decode(AVATAR_PNG));
         handlers.put("meta_sync", this::metaSync);
         Accounts.register(this);
         Pregnancies.register(this);
@@ -99,7 +109,21 @@ public class Backend {
         server.stop(0);
     }
 
+    /** Keeps an uploaded Base64 image and answers the address it is served at. */
+    public synchronized String storeImage(String base64, String extension) {
+        String name = images.size() + "." + (extension.isEmpty() ? "png" : extension);
+        images.put(name, Base64.getMimeDecoder().decode(base64));
+        return IMAGES + name;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod())) {
+            byte[] image = images.get(exchange.getRequestURI().getPath().replace("/rest/server/images/", ""));
+            exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+            if (image != null) exchange.getResponseBody().write(image);
+            exchange.close();
+            return;
+        }
         JsonObject answer;
         try {
             JsonObject body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();

@@ -93,7 +93,7 @@ public class MovementApi {
         // constructed.
         if (trackingData != null && trackingData.size() > 0) {
             for (MoveRecord aKickRecord: trackingData) {
-                KickRecord2 kickRecord = new KickRecord2(aKickRecord.getDuration(), aKickRecord.getKickNumber());
+                KickRecord2 kickRecord = new KickRecord2(aKickRecord.getMoveTime(), aKickRecord.getMoveCount());
                 request.getTrackingData().add(kickRecord);
             }
         }

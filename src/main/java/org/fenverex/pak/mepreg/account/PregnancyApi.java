@@ -86,7 +86,6 @@ public class PregnancyApi {
      * Clears the stored pregnancy so screens see no current week or dates.
      */
     private void resetPreferences() {
-        PreferenceStore.setDays(context, "");
         PreferenceStore.setPregDueDate(context, "");
         PreferenceStore.setPregDate(context, "");
         PreferenceStore.setTrimester(context, -1);
@@ -122,7 +121,7 @@ public class PregnancyApi {
                 AppConstants.platform
         );
         GenericRequest<UserAuthRequest> request = new GenericRequest<UserAuthRequest>(AppConstants.getDueDateEndpoint, userAuthRequest);
-        Call<ApiResponse<PregnancyProgress>> call = apiClient.getDueDate(request);
+        Call<ApiResponse<Object>> call = apiClient.getDueDate(request);
 
         // The callback is typed Object because the data may be a list or a single object. The
         // branches below sort out which.

@@ -96,7 +96,7 @@ public class CommonUtils {
         int age = today.getYear() - birthDate.getYear();
 
         return birthDate.getYear() - today.getYear() > 3 || birthDate.getMonthOfYear() > today.getMonthOfYear()
-                || birthDate.getMonthOfYear() == today.getMonthOfYear() && birthDate.getMonthOfYear() > today.getMonthOfYear() ? age - 1 : age;
+                || birthDate.getMonthOfYear() == today.getMonthOfYear() && birthDate.getDayOfMonth() > today.getDayOfMonth() ? age - 1 : age;
     }
 
     /**

@@ -41,6 +41,14 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract MedicationDao medicationDao();
 
+    /**
+     * The server id of the appointment type with this name, -1 when there is none.
+     */
+    public int getAppointmentTypeId(String typeName) {
+        Integer id = appointmentTypeDao().idForName(typeName);
+        return id == null ? -1 : id;
+    }
+
     public synchronized ReferenceDao specializationDao() {
         if (specializationDao == null) specializationDao = new SpecializationDao_Impl(this);
         return specializationDao;

@@ -939,7 +939,7 @@ public class AddAppointmentActivity extends AppCompatActivity
     }
 
     @Override
-    public void onReminderSelected(Object data, int position) {
+    public void onValue(Object data, int position) {
         if (data != null && data instanceof String) {
             selectedReminder = (String) data;
             etRemindMe.setText(selectedReminder);

@@ -231,7 +231,7 @@ public class AddBabyNameActivity extends AppCompatActivity implements ResponseCa
     @Override
     public void onSuccess(ApiResponse baseResponse, int requestId) {
         if (requestId == 1 && baseResponse != null) {
-            if (baseResponse.isSuccess()) {
+            if (baseResponse.isSuccessful()) {
                 hideProgress();
                 Intent intent = new Intent();
                 // The caller receives, under "selectedValues", only the names added on this

@@ -85,6 +85,7 @@ public class DailyBumpDetailActivity extends AppCompatActivity implements DailyB
         DailyBumpBottomSheetFragment bottomSheetDialog = new DailyBumpBottomSheetFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("model", recording);
+        bottomSheetDialog.setArguments(bundle);
         bottomSheetDialog.show(getSupportFragmentManager(), bottomSheetDialog.getTag());
     }
 
@@ -297,7 +298,7 @@ public class DailyBumpDetailActivity extends AppCompatActivity implements DailyB
         outputDateFormat = new SimpleDateFormat(datePattern, Locale.UK);
         // Locale.UK fixes month names and am/pm markers regardless of the device locale. The
         // subtitle is upper-cased afterwards.
-        inputDateFormat = new SimpleDateFormat(CommonUtils.INPUT_DATE_FORMAT, Locale.UK);
+        inputDateFormat = new SimpleDateFormat(CommonUtils.isoDateTimeFormat, Locale.UK);
         String titlSubtitle = "";
         // On ParseException, title and subtitle are left unset, but the image and texts below
         // still load. A trimester other than 1 to 3 leaves the title empty.

@@ -212,21 +212,21 @@ public class EditProfileActivity extends AppCompatActivity implements ResponseCa
         args.putBoolean("haveOp3", isRemove);
         args.putParcelable("listener", new ActionDialogFragment.DialogListener() {
             @Override
-            public void onOptionOneSelected() {
+            public void onOption1Click() {
                 requestCameraPermission();
             }
 
             @Override
-            public void onOptionThreeSelected() {
+            public void onOption3Click() {
                 clearProfileImage();
             }
 
             @Override
-            public void onDismissed() {
+            public void onCancelClick() {
             }
 
             @Override
-            public void onOptionTwoSelected() {
+            public void onOption2Click() {
                 requestGalleryPermission();
             }
 

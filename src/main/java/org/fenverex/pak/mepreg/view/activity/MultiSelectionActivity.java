@@ -21,7 +21,7 @@ import java.util.Objects;
 import org.fenverex.pak.mepreg.AppController;
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.helper.CommonUtils;
-import org.fenverex.pak.mepreg.model.database.entity.SpecializationWithSelection;
+import org.fenverex.pak.mepreg.model.database.entity.Specialization;
 import org.fenverex.pak.mepreg.view.adapter.MultiSelectionAdapter;
 
 /**
@@ -45,7 +45,7 @@ public class MultiSelectionActivity extends AppCompatActivity {
 
     LinearLayout parentLayout;
 
-    private List<SpecializationWithSelection> items;
+    private List<Specialization> items;
 
     /**
      * Only code 1 loads anything. Any other value, including the -1 default for a missing extra,

@@ -124,15 +124,15 @@ public class SelectAppointmentTypeActivity extends AppCompatActivity implements 
                     selectedTypeName = appointmentTypes.get(index).getLabel();
 
                     appointmentTypes.get(selectedPosition).setActive(false);
-                    adapter.refreshItem(selectedPosition);
+                    adapter.notifyItemChanged(selectedPosition);
                     appointmentTypes.get(index).setActive(true);
-                    adapter.refreshItem(index);
+                    adapter.notifyItemChanged(index);
                 } else {
                     selectedTypeId = appointmentTypes.get(index).getCount();
                     selectedTypeName = appointmentTypes.get(index).getLabel();
 
                     appointmentTypes.get(index).setActive(true);
-                    adapter.refreshItem(index);
+                    adapter.notifyItemChanged(index);
                 }
                 selectedPosition = index;
             } catch (Exception ex) {
@@ -155,8 +155,8 @@ public class SelectAppointmentTypeActivity extends AppCompatActivity implements 
             for (SpecializationRecord record : specializationRecords) {
                 // Entries start inactive. Their getCount() is what is matched against the caller's
                 // id and returned as selectedTypeId.
-                StatusEntry ent = new StatusEntry(record.getTypeId(), record.getName(),
-                        record.getId(), record.getDescription(), false);
+                StatusEntry ent = new StatusEntry(record.getId(), record.getValue(),
+                        record.getId(), 0, false);
                 appointmentTypes.add(ent);
             }
             // An empty result leaves the adapter unrefreshed and nothing selected.
@@ -177,7 +177,7 @@ public class SelectAppointmentTypeActivity extends AppCompatActivity implements 
                         }
                     }
                 }
-                adapter.refreshAll();
+                adapter.notifyDataSetChanged();
             }
         }
     }

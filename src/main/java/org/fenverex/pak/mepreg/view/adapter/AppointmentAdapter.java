@@ -65,7 +65,7 @@ public class AppointmentAdapter extends RecyclerSwipeAdapter<AppointmentAdapter.
     }
 
     @Override
-    public int getSwipeLayoutId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 
@@ -123,13 +123,13 @@ public class AppointmentAdapter extends RecyclerSwipeAdapter<AppointmentAdapter.
         // With no healthcare team entry, none of the name, notes, email or call views are set for
         // this row.
         if (s.getUserHealthcareTeam() != null) {
-            if (!TextUtils.isEmpty(s.getUserHealthcareTeam().getProfileImage())) {
-                GlideRequestBuilder<Drawable> requestBuilder = GlideRequestFactory.with(context).load(s.getUserHealthcareTeam().getProfileImage());
+            if (!TextUtils.isEmpty(s.getUserHealthcareTeam().getProfilePicture())) {
+                GlideRequestBuilder<Drawable> requestBuilder = GlideRequestFactory.with(context).load(s.getUserHealthcareTeam().getProfilePicture());
                 requestBuilder.placeholderDrawable(context.getResources().getDrawable(R.drawable.ic_default_profile));
                 requestBuilder.into(holder.imageView);
             }
-            holder.nameView.setText(s.getUserHealthcareTeam().getName());
-            holder.specialistView.setText(s.getUserHealthcareTeam().getSpecialist());
+            holder.nameView.setText(s.getUserHealthcareTeam().getFullName());
+            holder.specialistView.setText(s.getUserHealthcareTeam().getSpecialities());
             holder.typeView.setText(s.getAppointmentType());
 
             // A completed row shows the pre-notes only when it has no post-notes. Post-notes
@@ -165,7 +165,7 @@ public class AppointmentAdapter extends RecyclerSwipeAdapter<AppointmentAdapter.
             }
 
             // The email and call actions appear only when the team member has that contact detail.
-            if (!TextUtils.isEmpty(s.getUserHealthcareTeam().getEmail())) {
+            if (!TextUtils.isEmpty(s.getUserHealthcareTeam().getEmailAddress())) {
                 holder.emailLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.emailLayout.setVisibility(View.GONE);

@@ -126,11 +126,11 @@ public class DailyBumpsAdapter extends RecyclerView.Adapter<DailyBumpsAdapter.Da
             // The grid does not scroll by itself; the outer list scrolls it.
             holder.sectionRecyclerView.setHasFixedSize(true);
             holder.sectionRecyclerView.setNestedScrollingEnabled(false);
-            BumpSectionAdapter g;
+            DailyBumpAdapter g;
             // A recycled holder reuses its grid adapter. The layout manager and spacing decoration
             // are added only once, so rebinding never stacks decorations.
             if (holder.sectionRecyclerView.getAdapter() == null) {
-                g = new BumpSectionAdapter(context, longClickEnabled);
+                g = new DailyBumpAdapter(context, longClickEnabled);
                 if (holder.sectionRecyclerView.getLayoutManager() == null) {
                     GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
                     holder.sectionRecyclerView.setLayoutManager(layoutManager);
@@ -144,11 +144,11 @@ public class DailyBumpsAdapter extends RecyclerView.Adapter<DailyBumpsAdapter.Da
                 holder.sectionRecyclerView.setAdapter(g);
 
             } else {
-                g = (BumpSectionAdapter) holder.sectionRecyclerView.getAdapter();
+                g = (DailyBumpAdapter) holder.sectionRecyclerView.getAdapter();
             }
             // Items and listener are replaced on every bind so the grid reflects this group.
             g.setItems(item.getItems());
-            g.setListener(new BumpSectionAdapter.BumpSectionListener() {
+            g.setListener(new DailyBumpAdapter.DailyBumpListener() {
                 @Override
                 public void onItemClick(View v, int position, boolean isLongClickEnabled) {
                     // In selection mode a tap toggles the item. Otherwise it opens the recording's
@@ -300,9 +300,11 @@ public class DailyBumpsAdapter extends RecyclerView.Adapter<DailyBumpsAdapter.Da
 
 
     public interface BumpHeaderCallback {
+        void onSelectionStarted(List<ChecklistGroup> groups);
 
     }
 
     public interface BumpSelectionCallback {
+        void onSelectionUpdated(List<ChecklistGroup> groups);
     }
 }

@@ -36,7 +36,7 @@ public class MultiSelectionAdapter<T> extends RecyclerView.Adapter<MultiSelectio
     }
 
     @Override
-    public void onBindViewHolder(final MultiSelectionViewHolder holder, int position) {
+    public void onBindViewHolder(final MultiSelectionAdapter.MultiSelectionViewHolder holder, int position) {
 
         if (items.get(position) instanceof SpecializationWithSelection){
 

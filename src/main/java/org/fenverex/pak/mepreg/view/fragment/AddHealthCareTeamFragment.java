@@ -1086,17 +1086,17 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
                             if (teamMembers != null && (teamMembers.size() > 0 & adapter != null)) {
                                 teamContainerCard.setVisibility(View.VISIBLE);
 
-                                adapter.refreshItems();
-                                adapter.notifyItemAdded(teamMembers.size() - 1);
+                                adapter.notifyDataSetChanged();
+                                adapter.notifyItemInserted(teamMembers.size() - 1);
                                 recyclerview.invalidate();
                                 scrollview.fullScroll(View.FOCUS_UP);
                             }
                         } else {
                             teamMembers.clear();
                             if (teamMembers != null && (teamMembers.size() > 0 & adapter != null)) {
-                                adapter.refreshItems();
+                                adapter.notifyDataSetChanged();
                                 teamContainerCard.setVisibility(View.VISIBLE);
-                                adapter.notifyItemAdded(teamMembers.size() - 1);
+                                adapter.notifyItemInserted(teamMembers.size() - 1);
                                 recyclerview.invalidate();
                                 scrollview.fullScroll(View.FOCUS_UP);
                             }

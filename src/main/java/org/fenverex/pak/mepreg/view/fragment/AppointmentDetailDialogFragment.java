@@ -263,17 +263,17 @@ public class AppointmentDetailDialogFragment extends SupportBlurDialogFragment i
 			etDateTime.setEnabled(false);
 			etDesc.setEnabled(false);
 			etType.setEnabled(false);
-			if (!TextUtils.isEmpty(appointment.getUserHealthcareTeam().getEmail())) {
+			if (!TextUtils.isEmpty(appointment.getUserHealthcareTeam().getEmailAddress())) {
 				fabEmail.show();
 			}
 			if (!TextUtils.isEmpty(appointment.getAppointmentType())) {
 				etType.setText(appointment.getAppointmentType());
 			}
-			phoneNumber = appointment.getUserHealthcareTeam().getPhone();
-			tvName.setText(appointment.getUserHealthcareTeam().getName());
-			tvSpeciality.setText(appointment.getUserHealthcareTeam().getSpeciality());
-			if (!TextUtils.isEmpty(appointment.getUserHealthcareTeam().getImageUrl())) {
-				GlideRequestBuilder<Drawable> builder = GlideRequestFactory.with(activity).load(appointment.getUserHealthcareTeam().getImageUrl());
+			phoneNumber = appointment.getUserHealthcareTeam().getPhoneNumber();
+			tvName.setText(appointment.getUserHealthcareTeam().getFullName());
+			tvSpeciality.setText(appointment.getUserHealthcareTeam().getSpecialities());
+			if (!TextUtils.isEmpty(appointment.getUserHealthcareTeam().getProfilePicture())) {
+				GlideRequestBuilder<Drawable> builder = GlideRequestFactory.with(activity).load(appointment.getUserHealthcareTeam().getProfilePicture());
 				builder.placeholder(R.drawable.ic_default_profile);
 				builder.into(profImage);
 			}
@@ -281,8 +281,8 @@ public class AppointmentDetailDialogFragment extends SupportBlurDialogFragment i
 				// Locale.UK fixes month names and AM/PM text for both parsing and display,
 				// whatever the device locale.
 				SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-						CommonUtils.DATE_FORMAT_DD_MMM_YYYY_HH_MM_A, Locale.UK);
-				SimpleDateFormat inputFormat = new SimpleDateFormat(CommonUtils.INPUT_DATE_FORMAT, Locale.UK);
+						CommonUtils.dateTimeFormatFull, Locale.UK);
+				SimpleDateFormat inputFormat = new SimpleDateFormat(CommonUtils.isoDateTimeFormat, Locale.UK);
 				try {
 					// The time is parsed with the input format, moved to the local zone, then
 					// formatted for display. If parsing fails, the field stays empty.
@@ -313,7 +313,7 @@ public class AppointmentDetailDialogFragment extends SupportBlurDialogFragment i
 		if (requestCode == 111) {
 			// Progress is hidden here only for a successful response; other cases leave it as it
 			// is.
-			if (apiResponse != null && isAdded() && apiResponse.isSuccess()) {
+			if (apiResponse != null && isAdded() && apiResponse.isSuccessful()) {
 				hideProgress();
 				// Passes the server message and the list position taken from the arguments.
 				callback.showWarning(apiResponse.getMessage(), itemPosition);
@@ -383,7 +383,7 @@ public class AppointmentDetailDialogFragment extends SupportBlurDialogFragment i
 			case R.id.dialog_appointment_detail_email_fab:
 				if (appointment != null) {
 					sendEmail(appointment.getAppointmentTitle(),
-							appointment.getUserHealthcareTeam().getEmail());
+							appointment.getUserHealthcareTeam().getEmailAddress());
 				}
 				break;
 			case R.id.dialog_appointment_detail_edit_btn:

@@ -521,7 +521,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
     }
 
     @Override
-    public void onAppointmentRemoved(String message, int pos) {
+    public void showMessage(String message, int pos) {
         if (pos != -1) {
             showMessage(message, false);
 
@@ -574,10 +574,10 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
     }
 
     @Override
-    public void onItemCall(int pos) {
+    public void onItemSelected(int pos) {
         if (pos != -1 && appointments.size() > 0) {
             try {
-                String phone = appointments.get(pos).getUserHealthcareTeam().getPhone();
+                String phone = appointments.get(pos).getUserHealthcareTeam().getPhoneNumber();
                 if (!TextUtils.isEmpty(phone)) {
                     phoneNumber = phone;
                     callPhone(phoneNumber);
@@ -592,7 +592,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
     public void onItemRemoved(int pos) {
         if (pos != -1 && appointments.size() > 0) {
             try {
-                String email = appointments.get(pos).getUserHealthcareTeam().getEmail();
+                String email = appointments.get(pos).getUserHealthcareTeam().getEmailAddress();
                 String title = appointments.get(pos).getAppointmentTitle();
                 if (!TextUtils.isEmpty(email)) {
                     sendEmail(title, email);
@@ -665,7 +665,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
         super.onDetach();
         hideProgress();
 
-        presenter.cancelRequests();
+        presenter.sendAll();
     }
 
     public void onViewClicked(View view) {

@@ -128,13 +128,13 @@ public class ArchivedPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialog
     }
 
     @Override
-    public void onItemClick(Object item, int position) {
+    public void onValue(Object item, int position) {
         // The listener gets position + 1, so the first row arrives as 1. H0() runs only when a
         // listener is set, so without one a tap does nothing.
         if (item != null && item instanceof Pregnancy) {
             Pregnancy pregnancy = (Pregnancy) item;
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(pregnancy, position + 1);
+                itemClickListener.onValue(pregnancy, position + 1);
                 dismiss();
             }
         }
@@ -157,7 +157,7 @@ public class ArchivedPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialog
                         List<Pregnancy> list = (List<Pregnancy>) dataList;
                         if (list.size() > 0) {
                             // The Pregnancy objects from the response are changed in place: both
-                            // dates are rewritten into CommonUtils.DATE_FORMAT before they reach
+                            // dates are rewritten into CommonUtils.dateFormatMedium before they reach
                             // the adapter.
                             if (items != null) {
                                 items.clear();
@@ -170,9 +170,9 @@ public class ArchivedPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialog
                                         try {
                                             pregnancy.setStartDate(CommonUtils.parseDate(pregnancy.getStartDate(), false)
                                                     .plusDays(pregnancy.getRemainingDays()).plusWeeks(2).minusWeeks(43)
-                                                    .toString(CommonUtils.DATE_FORMAT));
+                                                    .toString(CommonUtils.dateFormatMedium));
 
-                                            pregnancy.setEndDate(CommonUtils.parseDate(pregnancy.getEndDate(), false).toString(CommonUtils.DATE_FORMAT));
+                                            pregnancy.setEndDate(CommonUtils.parseDate(pregnancy.getEndDate(), false).toString(CommonUtils.dateFormatMedium));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -180,8 +180,8 @@ public class ArchivedPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialog
                                         // Only the first branch catches parse failures. An
                                         // exception thrown here leaves this callback early, before
                                         // items are refilled.
-                                        pregnancy.setEndDate(CommonUtils.parseDate(pregnancy.getEndDate(), false).toString(CommonUtils.DATE_FORMAT));
-                                        pregnancy.setStartDate(CommonUtils.parseDate(pregnancy.getStartDate(), false).toString(CommonUtils.DATE_FORMAT));
+                                        pregnancy.setEndDate(CommonUtils.parseDate(pregnancy.getEndDate(), false).toString(CommonUtils.dateFormatMedium));
+                                        pregnancy.setStartDate(CommonUtils.parseDate(pregnancy.getStartDate(), false).toString(CommonUtils.dateFormatMedium));
                                     }
 
                                     BabyDetails babyDetails = null;

@@ -175,27 +175,27 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
                           float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 // Delegates to the default UI util with viewForeground instead of the whole item
                 // view.
-                View view = ((BabyNamesAdapter.BabyNameViewHolder) viewHolder).viewForeground;
+                View view = ((BabyNamesAdapter.BabyNameViewHolder) viewHolder).foregroundLayout;
                 ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
             }
 
             @Override
             public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                           float dX, float dY, int actionState, boolean isCurrentlyActive) {
-                View view = ((BabyNamesAdapter.BabyNameViewHolder) viewHolder).viewForeground;
+                View view = ((BabyNamesAdapter.BabyNameViewHolder) viewHolder).foregroundLayout;
                 ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
             }
 
             @Override
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                View view = ((BabyNamesAdapter.BabyNameViewHolder) viewHolder).viewForeground;
+                View view = ((BabyNamesAdapter.BabyNameViewHolder) viewHolder).foregroundLayout;
                 ItemTouchHelper.Callback.getDefaultUIUtil().clearView(view);
             }
 
             @Override
             public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 if (viewHolder != null) {
-                    View foregroundView = ((BabyNamesAdapter.BabyNameViewHolder) viewHolder).viewForeground;
+                    View foregroundView = ((BabyNamesAdapter.BabyNameViewHolder) viewHolder).foregroundLayout;
                     ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foregroundView);
                 }
             }
@@ -291,7 +291,7 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
         }
 
         showLoading();
-        presenter.deleteBabyName(2, String.valueOf(childId));
+        presenter.deleteBabyNames(2, String.valueOf(childId));
     }
 
     private void showDeleteConfirmation(int childId) {
@@ -372,7 +372,7 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
                 showParentMessage(response.getMessage(), false);
 
                 if (adapter != null && selectedPosition != -1) {
-                    adapter.g(selectedPosition);
+                    adapter.removeItem(selectedPosition);
                     // Reset so that a later delete response cannot remove an unrelated row.
                     selectedPosition = -1;
                 }

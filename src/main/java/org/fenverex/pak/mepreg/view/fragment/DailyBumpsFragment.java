@@ -257,7 +257,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                     DailyBumpsAdapter.DailyBumpHeaderViewHolder holder =
                             (DailyBumpsAdapter.DailyBumpHeaderViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
                     if (holder != null) {
-                        holder.getBumpRecyclerView().getAdapter()
+                        holder.getSectionRecyclerView().getAdapter()
                                 .notifyItemChanged(j);
 
                     }
@@ -356,7 +356,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                     }
                     DailyBumpsAdapter.DailyBumpHeaderViewHolder holder = (DailyBumpsAdapter.DailyBumpHeaderViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
                     if (holder != null) {
-                        DailyBumpAdapter ad = (DailyBumpAdapter) holder.getBumpRecyclerView().getAdapter();
+                        DailyBumpAdapter ad = (DailyBumpAdapter) holder.getSectionRecyclerView().getAdapter();
                         if (ad != null) {
                             ad.removeSelected();
                         }
@@ -485,7 +485,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                                 (DailyBumpsAdapter.DailyBumpHeaderViewHolder) recyclerView.findViewHolderForAdapterPosition(groupPosition);
                         if (holder != null) {
                             DailyBumpAdapter ad =
-                                    (DailyBumpAdapter) holder.getBumpRecyclerView()
+                                    (DailyBumpAdapter) holder.getSectionRecyclerView()
                                             .getAdapter();
                             if (ad != null) {
                                 bumpGroups.get(groupPosition).getItems().remove(position);

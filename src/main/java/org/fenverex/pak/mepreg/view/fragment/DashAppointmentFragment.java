@@ -41,7 +41,7 @@ import java.util.Objects;
 
 import org.fenverex.pak.mepreg.R;
 import org.fenverex.pak.mepreg.account.AppointmentRequests;
-import org.fenverex.pak.mepreg.helper.AppUtils;
+import org.fenverex.pak.mepreg.helper.CommonUtils;
 import org.fenverex.pak.mepreg.helper.interfaces.ItemListener;
 import org.fenverex.pak.mepreg.helper.interfaces.MessageListener;
 import org.fenverex.pak.mepreg.helper.interfaces.ResponseCallback;
@@ -88,7 +88,7 @@ public class DashAppointmentFragment extends Fragment implements ResponseCallbac
     }
 
     private boolean hasInternet() {
-        if (!AppUtils.isNetworkAvailable(activity)) {
+        if (!CommonUtils.isNetworkConnected(activity)) {
             retryLayout.setVisibility(View.VISIBLE);
             swipeLayout.setVisibility(View.GONE);
             return false;
@@ -401,7 +401,7 @@ public class DashAppointmentFragment extends Fragment implements ResponseCallbac
     }
 
     private void showMessage(String message, boolean isError) {
-        AppUtils.showMessage(activity, message, parentLayout, isError);
+        CommonUtils.showSnackbar(activity, message, parentLayout, isError);
     }
 
     private void sendEmail(String title, String email) {
@@ -589,7 +589,7 @@ public class DashAppointmentFragment extends Fragment implements ResponseCallbac
     public void onItemRemoved(int id) {
         if (id != -1 && appointments.size() > 0) {
             try {
-                String email = appointments.get(id).getUserHealthcareTeam().getEmail();
+                String email = appointments.get(id).getUserHealthcareTeam().getEmailAddress();
                 String title = appointments.get(id).getAppointmentTitle();
                 if (!TextUtils.isEmpty(email)) {
                     sendEmail(title, email);

@@ -366,7 +366,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                         if (response.getData() instanceof PregnancyOverview) {
                             PregnancyOverview overView = (PregnancyOverview) response.getData();
                             if (overView != null) {
-                                if (overView.getProgress() != null) {
+                                if (overView.getPregnancyStats() != null) {
 
                                     // Header fields only follow the selected day when it is today.
                                     // These are days left, the trimester and week line, the
@@ -374,7 +374,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                                     // bump card, the tips and the appointments below follow any
                                     // selected day.
                                     if (isSelectedToday) {
-                                        int dueDays = overView.getProgress().getDaysRemaining();
+                                        int dueDays = overView.getPregnancyStats().getRemainingDaysOfDelivery();
                                         // A remaining count of -1 or 0 swaps the countdown for the
                                         // button that reports the pregnancy status.
                                         if (dueDays != -1 && dueDays != 0) {
@@ -387,11 +387,11 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                                             btnReportPreg.setVisibility(View.VISIBLE);
                                         }
 
-                                        int trimester = overView.getProgress().getTrimester();
+                                        int trimester = overView.getPregnancyStats().getTrimester();
 
-                                        int currentDays = overView.getProgress().getCurrentDays();
+                                        int currentDays = overView.getPregnancyStats().getDaysPassed();
 
-                                        pregnancyWeek = overView.getProgress().getWeek();
+                                        pregnancyWeek = overView.getPregnancyStats().getWeekPassed();
                                         String text = "";
                                         // Only trimesters 1 to 3 get a suffix; any other value
                                         // leaves the previous text in place.
@@ -408,7 +408,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
 
                                         // The bar spans the whole pregnancy. For example, 100 days
                                         // in with 180 remaining gives max 280 and progress 100.
-                                        int max = overView.getProgress().getDaysRemaining() + currentDays;
+                                        int max = overView.getPregnancyStats().getRemainingDaysOfDelivery() + currentDays;
                                         dayProgressSeekbar.setMax(max);
                                         dayProgressSeekbar.setProgress(currentDays);
                                         text = "You're " + currentDays + " days pregnant";
@@ -418,7 +418,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                                         }
                                     }
 
-                                    int trimester = overView.getProgress().getTrimester();
+                                    int trimester = overView.getPregnancyStats().getTrimester();
                                     String text1 = "";
                                     if (trimester == 1) {
                                         text1 = trimester + "st trimester";
@@ -432,12 +432,12 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                                         weeklyBumpTrimesterTv.setText(text1);
                                     }
 
-                                    pregnancyWeek = overView.getProgress().getWeek();
+                                    pregnancyWeek = overView.getPregnancyStats().getWeekPassed();
                                     weekTv.setText(String.valueOf(pregnancyWeek));
 
-                                    if (overView.getTips() != null) {
+                                    if (overView.getWeeklyTips() != null) {
                                         tipsList.clear();
-                                        tipsList.addAll(overView.getTips());
+                                        tipsList.addAll(overView.getWeeklyTips());
                                         if (tipsList.size() > 0) {
                                             tipsCard.setVisibility(View.VISIBLE);
                                             tipsTv.setText(tipsList.get(0));
@@ -452,7 +452,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                                 // More than one appointment uses the plural label, so 3 gives "3
                                 // Appointments". Setting hasAppointments makes the button open the
                                 // list instead of the scheduling screen.
-                                int counter = overView.getAppointmentCount();
+                                int counter = overView.getUpcomingAppointmentCount();
                                 if (counter != 0) {
                                     String text;
                                     hasAppointments = true;
@@ -496,7 +496,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                     break;
 
                 case 6:
-                    if (response != null && isAdded() && response.isSuccess()) {
+                    if (response != null && isAdded() && response.isSuccessful()) {
 
                         setNotificationBadge(0);
 
@@ -588,7 +588,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
         if (position != -1 && healthCareMembers.size() > 0) {
             // Id -1 marks the add-team placeholder from addAddTeamItem, so tapping it opens the
             // add screen instead of the editor.
-            if (healthCareMembers.get(position).getId() == -1) {
+            if (healthCareMembers.get(position).getMemberId() == -1) {
                 openAddHealthCareTeam();
             } else {
                 openEditHealthCare(healthCareMembers.get(position), position);
@@ -825,9 +825,9 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
             calendarRecycler.setAdapter(calendarAdapter);
 
             for (int i = 0; i < this.calendarDays.size(); i++) {
-                if (this.calendarDays.get(i).getDate().equals(today.toString("yyyy-MM-dd"))) {
-                    selectedDateKey = this.calendarDays.get(i).getDate();
-                    this.calendarDays.get(i).setSelected(true);
+                if (this.calendarDays.get(i).getExtra().equals(today.toString("yyyy-MM-dd"))) {
+                    selectedDateKey = this.calendarDays.get(i).getExtra();
+                    this.calendarDays.get(i).setFlagged(true);
                     selectedDayIndex = i;
                     calendarAdapter.setSelectedPosition(selectedDayIndex);
                     break;
@@ -1157,9 +1157,9 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
             if (calendarDays != null && calendarDays.size() > 0) {
 
                 for (int i = 0; i < calendarDays.size(); i++) {
-                    if (calendarDays.get(i).getDate().equals(today.toString("yyyy-MM-dd"))) {
-                        selectedDateKey = calendarDays.get(i).getDate();
-                        calendarDays.get(i).setSelected(true);
+                    if (calendarDays.get(i).getExtra().equals(today.toString("yyyy-MM-dd"))) {
+                        selectedDateKey = calendarDays.get(i).getExtra();
+                        calendarDays.get(i).setFlagged(true);
                         selectedDayIndex = i;
                         break;
                     }
@@ -1287,8 +1287,8 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
     public void onModelLoaded(SessionInfo selectedDate, int selectedDayPosition) {
         // A null day or position -1 is ignored.
         if (selectedDate != null && selectedDayPosition != -1) {
-            timber.log.Timber.e("%s", selectedDate.getDate());
-            this.selectedDateKey = selectedDate.getDate();
+            timber.log.Timber.e("%s", selectedDate.getExtra());
+            this.selectedDateKey = selectedDate.getExtra();
             this.selectedDayIndex = selectedDayPosition;
             // isSelectedToday decides whether the day-info result also updates the header.
             if (todayKey.equals(selectedDateKey))

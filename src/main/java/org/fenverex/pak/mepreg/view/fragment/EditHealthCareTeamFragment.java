@@ -631,16 +631,16 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
         if (bundle != null) {
             teamModel = bundle.getParcelable("teamModel");
             if (teamModel != null) {
-                teamId = teamModel.getId();
+                teamId = teamModel.getMemberId();
                 firstName = teamModel.getFirstName();
                 lastName = teamModel.getLastName();
-                speciality = teamModel.getSpeciality();
+                speciality = teamModel.getSpecialities();
                 hospitalName = teamModel.getHospitalName();
-                workNumber = teamModel.getWorkNumber();
-                mobileNumber = teamModel.getMobileNumber();
-                email = teamModel.getEmail();
+                workNumber = teamModel.getWorkPhoneNumber();
+                mobileNumber = teamModel.getPhoneNumber();
+                email = teamModel.getEmailAddress();
                 address = teamModel.getAddress();
-                photoUrl = teamModel.getPhotoUrl();
+                photoUrl = teamModel.getProfilePicture();
             }
             itemPosition = bundle.getInt("itemPos");
             isEditMyHealth = bundle.getBoolean("isEditMyHealth");

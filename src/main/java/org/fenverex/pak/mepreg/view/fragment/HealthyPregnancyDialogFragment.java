@@ -196,7 +196,7 @@ public class HealthyPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialogf
 
 		// Locale.UK fixes the month names and the am/pm text whatever the device locale is.
 		dateTimeFormat = new SimpleDateFormat(dateTimePattern, Locale.UK);
-		dateFormat = new SimpleDateFormat(CommonUtils.dateFormatPattern, Locale.UK);
+		dateFormat = new SimpleDateFormat(CommonUtils.isoDateTimeFormat, Locale.UK);
 
 		try {
 			// Fails fast, with a clear message, when Y() does not implement OnBabyDetailsListener.

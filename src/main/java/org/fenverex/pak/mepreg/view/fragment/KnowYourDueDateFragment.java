@@ -90,7 +90,7 @@ public class KnowYourDueDateFragment extends Fragment {
     // happened.
     if (context instanceof AppCompatActivity) {
       activity = (AppCompatActivity) context;
-      ((SetDueDateActivity) activity).onFragmentAttached();
+      ((SetDueDateActivity) activity).enterFullscreen();
     }
   }
 

@@ -252,7 +252,7 @@ public class LoginFragment extends Fragment implements ResponseCallback {
     }
 
     private void showMessage(String message, boolean isError) {
-        ((LoginRegisterActivity) Objects.requireNonNull(activity)).displayMessage(message, isError);
+        ((LoginRegisterActivity) Objects.requireNonNull(activity)).showMessage(message, isError);
     }
 
     public void hideKeyboard() {

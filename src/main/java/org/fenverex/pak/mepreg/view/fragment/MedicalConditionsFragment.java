@@ -327,7 +327,7 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
     private void onFieldClicked(View view) {
         switch (view.getId()) {
             case R.id.frag_user_medical_bg_et:
-                // Popup types 11, 33 and 22 must match the cases in onOptionSelected. Each popup
+                // Popup types 11, 33 and 22 must match the cases in onValue. Each popup
                 // is sized to the width of the field it drops from.
                 PopupWindow window = CommonUtils.showPopupList(activity, bloodGroups,
                         this, 11);
@@ -615,7 +615,7 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
 
     //---------------------------------------------------------------------------------------------------
     @Override
-    public void onOptionSelected(Object selectedObject, int popupType) {
+    public void onValue(Object selectedObject, int popupType) {
         if (selectedObject != null) {
             switch (popupType) {
                 case 11:
@@ -625,7 +625,7 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
                     if (bloodGroup.getId() == -1) {
                         etBloodGroup.setText("");
                     } else {
-                        etBloodGroup.setText(bloodGroup.getName());
+                        etBloodGroup.setText(bloodGroup.getValue());
                     }
                     break;
                 case 22:
@@ -843,8 +843,8 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
             // Placeholder entry shown first in the blood group list
             SpecializationItem defaultItem = new SpecializationItem();
             defaultItem.setId(-1);
-            defaultItem.setName("Select Blood Groop");
-            // The placeholder sits at index 0 with id -1. onOptionSelected treats id -1 as "no
+            defaultItem.setValue("Select Blood Groop");
+            // The placeholder sits at index 0 with id -1. onValue treats id -1 as "no
             // blood group" and clears the field.
             bloodGroups.add(0, defaultItem);
         }

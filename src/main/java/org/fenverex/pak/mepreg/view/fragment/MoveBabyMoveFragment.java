@@ -60,7 +60,7 @@ import org.fenverex.pak.mepreg.view.custom.CircleSeekBar;
  * dialog.
  */
 public class MoveBabyMoveFragment extends Fragment implements CircleCountDownView.CountDownListener,
-    ResponseCallback, MovementAddSuccessDialogFragment.OnMovementAddedListener {
+    ResponseCallback, MovementAddSuccessDialogFragment.OnLogClickListener {
   Unbinder unbinder;
   private AppCompatActivity hostActivity;
   private SimpleDateFormat dateFormat, timeFormat;
@@ -228,7 +228,7 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
         startTracking();
         break;
       case R.id.fragment_move_baby_move_reset_tv:
-        countDownView.pause();
+        countDownView.stopTimer();
         suspendedByDialog = true;
         showResetConfirmDialog();
         break;
@@ -242,7 +242,7 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
           if (movements.size() >= 10) {
             stopTracking();
           } else {
-            countDownView.pause();
+            countDownView.stopTimer();
             suspendedByDialog = true;
             showStopConfirmDialog();
           }
@@ -270,7 +270,7 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
       // again.
       dialog12.dismiss();
       suspendedByDialog = false;
-      countDownView.resume();
+      countDownView.resumeTimer();
     });
     alertDialogBuilder.show();
   }
@@ -286,7 +286,7 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
     alertDialogBuilder.setNegativeButton(getResources().getString(R.string.no), (dialog12, which) -> {
       dialog12.dismiss();
       suspendedByDialog = false;
-      countDownView.resume();
+      countDownView.resumeTimer();
     });
     alertDialogBuilder.show();
   }
@@ -299,7 +299,7 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
       CoordinatorLayout.LayoutParams params2 =
           (CoordinatorLayout.LayoutParams) appbarLayout.getLayoutParams();
       params2.height = (int) getResources().getDimension(R.dimen._350sdp);
-      countDownView.cancel();
+      countDownView.resetTimer();
       countDownView.setStartTime("");
       clearTrackingState();
     }
@@ -313,6 +313,7 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
     movements.clear();
     movementAdapter.notifyDataSetChanged();
     tracking = false;
+    suspendedByDialog = false;
     AppBarLayout.LayoutParams param = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
     param.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
     moveCount = 0;
@@ -356,7 +357,7 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
       String timeString = collapseTimerTv.getText().toString();
       try {
         Date startDate = format.parse(timeString);
-        Date endDate = format.parse(recentRecord.getTime());
+        Date endDate = format.parse(recentRecord.getMoveTime());
         long difference = startDate.getTime() - endDate.getTime();
 
         String diffTime = String.format(Locale.CANADA, "%02d", TimeUnit.MILLISECONDS.toMinutes(difference)) +
@@ -390,7 +391,7 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
         AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED |
         AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
     countDownView.setTotalTime(60);
-    countDownView.start();
+    countDownView.restart();
   }
 
   /**
@@ -406,7 +407,7 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
           (CoordinatorLayout.LayoutParams) appbarLayout.getLayoutParams();
       countDownView.setStartTime("");
       params2.height = (int) getResources().getDimension(R.dimen._350sdp);
-      countDownView.stop();
+      countDownView.reset();
       clearTrackingState();
     }
   }
@@ -464,7 +465,7 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
   }
 
   @Override
-  public void onViewHistory() {
+  public void onLogClick() {
     if (getActivity() != null) {
       MainActivity activity = ((MainActivity) getActivity());
       activity.openMovementHistory(0);
@@ -476,9 +477,9 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
     super.onPause();
     // The pause is skipped when a dialog has already paused the countdown. Otherwise a later
     // onResume would restart the timer under the dialog.
-    if (!this.suspendedByDialog) {
+    if (!this.suspendedByDialog && tracking) {
       if (countDownView != null) {
-        countDownView.pause();
+        countDownView.stopTimer();
       }
     }
   }
@@ -486,15 +487,15 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
   @Override
   public void onResume() {
     super.onResume();
-    if (!this.suspendedByDialog) {
+    if (!this.suspendedByDialog && tracking) {
       if (countDownView != null) {
-        countDownView.resume();
+        countDownView.resumeTimer();
       }
     }
   }
 
   @Override
-  public void onCountDownFinished() {
+  public void onFinished() {
     // An expired countdown discards the session without uploading it.
     if (tracking) {
       discardTracking();

@@ -157,10 +157,10 @@ public class MyEmpoweredChecklistFragment extends Fragment {
         viewpager.setOffscreenPageLimit(3);
         tablayout.setupWithViewPager(viewpager);
         // The stored trimester minus one opens the matching page, so a stored 3 opens position 2.
-        // selectedTrimester keeps that index until a tab is selected.
+        // selectedTrimester keeps the stored trimester, 1-based like the tab listener's.
         if(PreferenceStore.getTrimester(activity) != -1) {
-            selectedTrimester = PreferenceStore.getTrimester(activity) - 1;
-            viewpager.setCurrentItem(selectedTrimester);
+            selectedTrimester = PreferenceStore.getTrimester(activity);
+            viewpager.setCurrentItem(selectedTrimester - 1);
         }
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

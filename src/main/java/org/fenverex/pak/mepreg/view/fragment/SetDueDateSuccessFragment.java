@@ -103,10 +103,10 @@ public class SetDueDateSuccessFragment extends Fragment implements ResponseCallb
 
     private void loadDueDate() {
         // Offline, hideProgress still runs so a retry never leaves the window untouchable. The 1
-        // passed to fetchDueDateDetail is the action code that onSuccess and onError check for.
-        if (CommonUtils.isInternetAvailable(activity)) {
+        // passed to fetchDueDate is the action code that onSuccess and onError check for.
+        if (CommonUtils.isNetworkConnected(activity)) {
             showProgress();
-            dueDateRepository.fetchDueDateDetail(1);
+            dueDateRepository.fetchDueDate(1);
         } else {
             hideProgress();
             showNoInternet();
@@ -154,10 +154,10 @@ public class SetDueDateSuccessFragment extends Fragment implements ResponseCallb
         daysProgressbar.setProgress(pregnancyProgress.getDaysPassed());
         int trimester = pregnancyProgress.getTrimester();
         int weakPassed = pregnancyProgress.getWeekPassed();
-        PreferenceStore.saveWeekPassed(activity, pregnancyProgress.getWeekPassed());
-        PreferenceStore.saveSelectedByDoctor(activity, isYesSelected);
-        PreferenceStore.saveDaysPassed(activity, pregnancyProgress.getDaysPassed());
-        PreferenceStore.saveTrimester(activity, pregnancyProgress.getTrimester());
+        PreferenceStore.setCurrentWeek(activity, pregnancyProgress.getWeekPassed());
+        PreferenceStore.setDateGivenByDoctor(activity, isYesSelected);
+        PreferenceStore.setDays(activity, pregnancyProgress.getDaysPassed());
+        PreferenceStore.setTrimester(activity, pregnancyProgress.getTrimester());
         // Only trimesters 1 to 3 produce text. Any other value leaves trimesterTv unchanged.
         if (trimester == 1) {
             String trimesterMsg = "It's your " + trimester + "st trimester, Week " + weakPassed + ".";
@@ -175,12 +175,12 @@ public class SetDueDateSuccessFragment extends Fragment implements ResponseCallb
         // 0 for pregnant
         if (pregnancyProgress.getDateGivenByDoctor() == 0) {
             try {
-                PreferenceStore.savePregnancyStartDate(activity, pregnancyProgress.getPregnancyStartDate());
+                PreferenceStore.setPregDate(activity, pregnancyProgress.getPregnancyStartDate());
                 // selectedDate is replaced here, so Continue in edit mode returns the computed due
                 // date instead of the one passed in. If this throws, dateTv shows the date passed
                 // in.
                 selectedDate = LocalDateTime.now().plusDays(pregnancyProgress.getRemainingDaysOfDelivery()).toString(CommonUtils.dateFormatMedium);
-                PreferenceStore.saveDueDate(activity, selectedDate);
+                PreferenceStore.setPregDueDate(activity, selectedDate);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -188,11 +188,11 @@ public class SetDueDateSuccessFragment extends Fragment implements ResponseCallb
         } else {
             dateTv.setText(pregnancyProgress.getPregnancyStartDate());
             try {
-                PreferenceStore.saveDueDate(activity, pregnancyProgress.getPregnancyStartDate());
+                PreferenceStore.setPregDueDate(activity, pregnancyProgress.getPregnancyStartDate());
                 // Start date is derived back from today using the days passed, in ISO format
                 // rather than the display format.
                 String date = LocalDateTime.now().minusDays(pregnancyProgress.getDaysPassed()).toString(CommonUtils.isoDateFormat);
-                PreferenceStore.savePregnancyStartDate(activity, date);
+                PreferenceStore.setPregDate(activity, date);
             } catch (Exception e) {
                 e.printStackTrace();
             }

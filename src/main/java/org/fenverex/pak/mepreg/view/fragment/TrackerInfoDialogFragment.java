@@ -92,7 +92,7 @@ public class TrackerInfoDialogFragment extends fr.tvbarthel.lib.blurdialogfragme
         if (bundle != null) {
             // A bundle without "info" yields null here, which makes buildHtmlList throw.
             String complete_info = buildHtmlList(bundle.getStringArray("info"));
-            complete_info = CommonUtils.formatHtml(complete_info);
+            complete_info = CommonUtils.uppercaseListTags(complete_info);
             // The flags overload of fromHtml exists only from API 24. Both paths pass a
             // ListTagHandler so list tags are handled the same way.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

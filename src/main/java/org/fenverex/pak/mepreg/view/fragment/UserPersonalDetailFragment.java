@@ -226,22 +226,22 @@ public class UserPersonalDetailFragment extends Fragment {
         args.putBoolean("haveOp3", hasDeleteOption);
         args.putParcelable("listener", new ActionDialogFragment.DialogListener() {
             @Override
-            public void delAcc() {
+            public void onCancelClick() {
 
             }
 
             @Override
-            public void cam() {
+            public void onOption1Click() {
                 requestCameraPermission();
             }
 
             @Override
-            public void gal() {
+            public void onOption2Click() {
                 requestGalleryPermission();
             }
 
             @Override
-            public void remP() {
+            public void onOption3Click() {
                 resetPhoto();
             }
 
@@ -274,7 +274,7 @@ public class UserPersonalDetailFragment extends Fragment {
     private void setDate(int selectedYear, int monthOfYear, int dayOfMon) {
         // Only dates giving an age of 18 or more are stored. Otherwise the fields, dob and the
         // shown text are left unchanged.
-        if (CommonUtils.calculateAgeInYears(selectedYear, monthOfYear, dayOfMon) >= 18) {
+        if (CommonUtils.calculateAge(selectedYear, monthOfYear, dayOfMon) >= 18) {
 
             year = selectedYear;
             month = monthOfYear;

@@ -154,7 +154,7 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
     public void onSuccess(ApiResponse response, int id) {
         switch (id) {
             case 121: // verify OTP
-                if (response != null && isAdded() && response.isSuccess()) {
+                if (response != null && isAdded() && response.isSuccessful()) {
                     hideProgress();
                     CommonUtils.showSnackbar(activity, response.getMessage(), parentLayout, false);
                     // In change-email mode the activity finishes with RESULT_OK and returns the
@@ -262,7 +262,7 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
     private void verifyOtp(String otpCode) {
         hideKeyboard();
         if (isOtpEntered()) {
-            if (CommonUtils.isNetworkAvailable(activity)) {
+            if (CommonUtils.isNetworkConnected(activity)) {
                 showProgress();
                 // The code and the whole args bundle go to the presenter. The result comes back in
                 // onSuccess or onError under id 121.
@@ -303,7 +303,7 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
         // starts.
         pinView.setText("");
         tvOTPError.setVisibility(View.INVISIBLE);
-        if (CommonUtils.isNetworkAvailable(activity)) {
+        if (CommonUtils.isNetworkConnected(activity)) {
             showProgress();
             presenter.resendOtp(122, args.getString("email"));
         } else {
@@ -316,7 +316,7 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
      * Requires the host to be LoginRegisterActivity. Any other host throws ClassCastException.
      */
     private void showMessage(String message, boolean error) {
-        ((LoginRegisterActivity) Objects.requireNonNull(activity)).showSnackbar(message, error);
+        ((LoginRegisterActivity) Objects.requireNonNull(activity)).showMessage(message, error);
     }
 
     /**

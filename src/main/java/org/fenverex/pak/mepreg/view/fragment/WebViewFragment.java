@@ -93,7 +93,7 @@ public class WebViewFragment extends Fragment {
      * WebView keeps its current content.
      */
     private void loadPage() {
-        if (CommonUtils.isNetworkAvailable(activity)) {
+        if (CommonUtils.isNetworkConnected(activity)) {
             if (webview != null)
                 webview.loadUrl(url);
         } else

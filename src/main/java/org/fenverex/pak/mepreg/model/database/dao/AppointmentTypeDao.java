@@ -19,4 +19,7 @@ public interface AppointmentTypeDao {
 
     @Query("SELECT * FROM AppointmentTypes WHERE status=1")
     List<SpecializationRecord> getAll();
+
+    @Query("SELECT id FROM AppointmentTypes WHERE value = :name LIMIT 1")
+    Integer idForName(String name);
 }
