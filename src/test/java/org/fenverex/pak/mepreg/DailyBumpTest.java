@@ -117,7 +117,7 @@ public class DailyBumpTest extends AppTestBase {
         assertEquals("Morning", caption.getText().toString());
         caption.setText("Morning walk");
         tap(edit.findViewById(R.id.activity_add_photo_fab_circle));
-        waitFor(edit::isFinishing);
+        waitFor(() -> settle() && edit.isFinishing());
         returnTo(detail, edit);
         returnTo(host, detail);
         waitFor(() -> settle() && visibleTexts(page).contains("Daily bump updated successfully."));
@@ -130,7 +130,7 @@ public class DailyBumpTest extends AppTestBase {
         tap(sheet(detail).findViewById(R.id.frag_daily_bump_delete_layout));
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         DailyBumpDetailActivity deleted = detail;
-        waitFor(deleted::isFinishing);
+        waitFor(() -> settle() && deleted.isFinishing());
         returnTo(host, detail);
         waitFor(() -> settle() && photos(page).size() == 1);
         assertEquals(List.of(1), bumps().bumps.stream().map(b -> b.id).collect(Collectors.toList()));
@@ -265,7 +265,7 @@ public class DailyBumpTest extends AppTestBase {
         tap(date.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
         tap(add.getSupportFragmentManager().findFragmentByTag("timePickerDialog").requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
         tap(add.findViewById(R.id.activity_add_photo_fab_circle));
-        waitFor(add::isFinishing);
+        waitFor(() -> settle() && add.isFinishing());
         returnTo(host, add);
     }
 }

@@ -124,9 +124,9 @@ public class ListsTest extends AppTestBase {
         // Tick a default item, then untick it.
         int scan = lists.checklists.stream().filter(i -> i.title.equals("Have your anomaly scan")).findFirst().get().id;
         click(second.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_empowered_checklist_view_forground));
-        waitFor(() -> lists.ticked(user, scan));
-        rows(second);
-        assertTrue(((CheckBox) second.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_empowered_checklist_chb)).isChecked());
+        // the stand-in holds the tick before the answer reaches the screen
+        waitFor(() -> lists.ticked(user, scan) && !rows(second).isEmpty() && second.findViewHolderForAdapterPosition(0) != null
+                && ((CheckBox) second.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_empowered_checklist_chb)).isChecked());
         click(second.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_empowered_checklist_view_forground));
         waitFor(() -> !lists.ticked(user, scan));
 
