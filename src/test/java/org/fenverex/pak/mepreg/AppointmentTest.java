@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.provider.Settings;
 import android.view.View;
@@ -189,7 +190,8 @@ public class AppointmentTest extends AppTestBase {
         waitFor(() -> MainScreenTest.texts(main).containsAll(List.of("Appointment added successfully.", "Ada Stone", "Ultrasound")));
 
         // the day's list, as the dashboard opens it
-        MainScreenTest.drawer(main, "Dashboard");
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         String day = LocalDateTime.parse(row.get("appointment_time").getAsString().replace(' ', 'T')).atOffset(ZoneOffset.UTC).atZoneSameInstant(ZoneId.systemDefault()).toLocalDate().toString();
         main.openAppointmentFragment("My Appointments", day, false);
         waitFor(() -> MainScreenTest.texts(main).contains("Ultrasound") && backend.lastRequests.get("get_appointments").get("tab").getAsString().isEmpty());
