@@ -39,13 +39,12 @@ public class StartApp {
             System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
             while (intent != null) {
                 Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-                intent = null;
-                long end = System.currentTimeMillis() + 5000;
-                while (intent == null && !activity.isFinishing() && System.currentTimeMillis() < end) {
+                long end = System.currentTimeMillis() + 20000;
+                do {
+                    Thread.sleep(20);
                     shadowOf(Looper.getMainLooper()).idle();
                     intent = shadowOf(activity).getNextStartedActivity();
-                    Thread.sleep(20);
-                }
+                } while (intent == null && !activity.isFinishing() && System.currentTimeMillis() < end);
                 shadowOf(Looper.getMainLooper()).idle();
                 System.out.println("screen: " + activity.getClass().getName());
                 print(activity.getWindow().getDecorView());
