@@ -26,13 +26,16 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -240,5 +243,23 @@ public class AppointmentTest extends AppTestBase {
         assertEquals("All well, next scan in 4 weeks", rows().get(0).get("post_notes").getAsString());
         waitFor(() -> MainScreenTest.texts(main).contains("Appointment notes saved successfully."));
         assertTrue(main.findViewById(R.id.item_appointment_notes_layout).isShown());
+    }
+
+    @Test
+    public void theDashboardsDayListShowsLocalTimes() {
+        TimeZone machine = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Toronto"));
+        DateTimeZone.setDefault(DateTimeZone.forID("America/Toronto"));
+        try {
+            seed("Check-up", LocalDate.now().atTime(8, 10).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC).toLocalDateTime());
+            MainActivity dashboard = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor(() -> MainScreenTest.texts(dashboard).contains("1 Appointment"));
+            MainScreenTest.click(dashboard.findViewById(R.id.frag_dash_set_appointment_btn));
+            waitFor(() -> MainScreenTest.texts(dashboard).contains("Check-up"));
+            assertTrue(MainScreenTest.texts(dashboard).contains("08:10 am"));
+        } finally {
+            TimeZone.setDefault(machine);
+            DateTimeZone.setDefault(DateTimeZone.forTimeZone(machine));
+        }
     }
 }

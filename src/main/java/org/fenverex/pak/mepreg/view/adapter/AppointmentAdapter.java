@@ -109,7 +109,7 @@ public class AppointmentAdapter extends RecyclerSwipeAdapter<AppointmentAdapter.
         if (!TextUtils.isEmpty(s.getAppointmentTime())) {
             try {
                 Date date = null;
-                date = inputFormat.parse(s.getAppointmentTime());
+                date = CommonUtils.convertToLocalZone(org.joda.time.LocalDateTime.fromDateFields(inputFormat.parse(s.getAppointmentTime()))).toDate();
                 String dateForm = dateFormat.format(date);
                 String timeForm = timeFormat.format(date);
                 holder.dateView.setText(dateForm);
