@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -42,6 +46,7 @@ import org.fenverex.pak.mepreg.view.fragment.AddHealthCareTeamFragment;
 import org.fenverex.pak.mepreg.view.fragment.EditHealthCareTeamFragment;
 
 import standin.Backend;
+import standin.ContactsStandIn;
 import standin.Team;
 
 public class HealthTeamTest extends AppTestBase {
@@ -221,5 +226,48 @@ public class HealthTeamTest extends AppTestBase {
         assertEquals(activity.getString(R.string.error_incorrect_email), ((TextInputLayout) view(activity, AddHealthCareTeamFragment.class, R.id.frag_add_health_care_team_email_til)).getError());
         assertTrue(members(user).isEmpty());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPickedContactFillsTheFormAndIsSaved() {
+        Backend.User user = start();
+        ContactsStandIn contacts = Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        String[][] rows = {{"data", "_id", "5", "display_name", "Jane Roe"}, {"phones", "data1", "(416) 555-0199", "data2", "2"},
+                {"phones", "data1", "416 555 0142", "data2", "3"}, {"emails", "data1", "jane@example.com"}, {"contacts", "_id", "7"}};
+        for (String[] row : rows) {
+            ContentValues values = new ContentValues();
+            values.put("contact_id", 7);
+            for (int i = 1; i < row.length; i += 2) values.put(row[i], row[i + 1]);
+            contacts.rows(row[0]).add(values);
+        }
+        contacts.rows("contacts").get(0).put("data15", photo.toByteArray());
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = MainScreenTest.open(100);
+        MainScreenTest.drawer(main, "My Health Care Team");
+        MainScreenTest.click(main.findViewById(R.id.frag_my_health_care_team_add_fab));
+        AddHealthCareTeamActivity form = next(main, AddHealthCareTeamActivity.class);
+
+        shadowOf(form).clickMenuItem(R.id.action_contact);
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "5")));
+        EditText mobile = (EditText) view(form, AddHealthCareTeamFragment.class, R.id.frag_add_health_care_team_mobile_number_et);
+        waitFor(() -> mobile.getText().length() > 2);
+        assertEquals("+1 (416) 555-0199", mobile.getText().toString());
+        assertEquals("+1 (416) 555-0142", ((EditText) view(form, AddHealthCareTeamFragment.class, R.id.frag_add_health_care_team_work_number_et)).getText().toString());
+        assertTrue(MainScreenTest.texts(form).containsAll(List.of("Jane", "Roe", "jane@example.com", form.getString(R.string.change_photo))));
+
+        MainScreenTest.click(view(form, AddHealthCareTeamFragment.class, R.id.frag_add_health_care_team_speciality_et));
+        ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+        MainScreenTest.click(view(form, AddHealthCareTeamFragment.class, R.id.frag_add_health_care_team_save_add_btn));
+        waitFor(() -> members(user).size() == 1);
+        JsonObject jane = members(user).get(0);
+        assertEquals("Roe", field(jane, "last_name"));
+        assertEquals("(416) 555-0199", field(jane, "phone_number"));
+        assertEquals("(416) 555-0142", field(jane, "work_phone_number"));
+        assertEquals("jane@example.com", field(jane, "email_address"));
+        assertFalse(field(jane, "profile_picture").equals(Backend.DEFAULT_AVATAR));
     }
 }
