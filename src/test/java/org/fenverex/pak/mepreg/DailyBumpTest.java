@@ -46,8 +46,8 @@ import org.fenverex.pak.mepreg.helper.PreferenceStore;
 import org.fenverex.pak.mepreg.view.activity.AddBumpDescriptionActivity;
 import org.fenverex.pak.mepreg.view.activity.AddPhotoActivity;
 import org.fenverex.pak.mepreg.view.activity.DailyBumpDetailActivity;
+import org.fenverex.pak.mepreg.view.activity.MainActivity;
 import org.fenverex.pak.mepreg.view.fragment.DailyBumpBottomSheetFragment;
-import org.fenverex.pak.mepreg.view.fragment.MyDailyBumpFragment;
 
 import standin.Backend;
 import standin.Bumps;
@@ -187,12 +187,12 @@ public class DailyBumpTest extends AppTestBase {
         bumps().bumps.add(bump);
     }
 
-    /** The daily bump screen in a host activity, as the main screen shows it. */
+    /** The daily bump screen, opened from the main screen's drawer. */
     private static AppCompatActivity openDailyBump() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyDailyBumpFragment()).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainScreenTest.drawer(main, "My Daily Bump");
         settle();
-        return host;
+        return main;
     }
 
     private static View page(FragmentActivity host, int trimester) {
