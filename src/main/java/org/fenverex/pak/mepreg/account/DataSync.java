@@ -39,19 +39,20 @@ public class DataSync
 
 	/**
 	 * Acts only when the payload is ReferenceData; any other payload reaches no listener callback.
-	 * The returned last sync date is stored before the tables are written, so it is kept even if
-	 * caching later fails.
+	 * The returned last sync date is stored only after the tables are written, so it is not kept
+	 * if caching fails.
 	 */
 	private void saveAndSync(ApiResponse response, ResponseCallback listener, int key)
 	{
 		if (response.getData() instanceof ReferenceData)
 		{
 			ReferenceData responseData = (ReferenceData) response.getData();
-			PreferenceStore.setLastSyncDate(context, response.getLastSyncDate());
 
 			// The database writes run on the AsyncTask background thread. onSuccess is then called
 			// from onPostExecute on the main thread.
-			new CacheTask(listener, response, key).execute(responseData);
+			CacheTask task = new CacheTask(listener, response, key);
+			task.context = context;
+			task.execute(responseData);
 		}
 	}
 
@@ -60,6 +61,7 @@ public class DataSync
 	{
 		ResponseCallback listener;
 		ReferenceData data;
+		Context context;
 		private ApiResponse response;
 		private int requestCode;
 
@@ -120,6 +122,7 @@ public class DataSync
 				AppController.getDatabase().specializationDao().insertAll(data.getSpecializations());
 			}
 
+			PreferenceStore.setLastSyncDate(context, response.getLastSyncDate());
 			return null;
 		}
 
@@ -136,8 +139,8 @@ public class DataSync
 		String accessToken = PreferenceStore.getAccessToken(context);
 		String uuId = PreferenceStore.getUuid(context);
 		String platform = AppConstants.platform;
-		// The stored last sync date goes into the request. saveAndSync overwrites it with the date
-		// the response returns.
+		// The stored last sync date goes into the request. CacheTask overwrites it with the date
+		// the response returns once the tables are written.
 		String lastSyncDate = PreferenceStore.getLastSyncDate(context);
 
 		SyncRequest syncRequest = new SyncRequest(accessToken, uuId, platform, lastSyncDate);
