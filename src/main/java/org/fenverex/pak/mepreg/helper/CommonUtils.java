@@ -541,6 +541,10 @@ public class CommonUtils {
             // The cast binds before the division, so this is integer division of whole inches.
             feet = (int) feetInches / 12;
             inches = (int) Math.ceil(feetInches - (feet * 12));
+            if (inches >= 12) {
+                feet += 1;
+                inches -= 12;
+            }
         }
 
         return feet + "'" + (int) inches + "\"";
