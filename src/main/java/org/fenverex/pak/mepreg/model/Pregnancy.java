@@ -90,7 +90,7 @@ public class Pregnancy implements Parcelable {
         remainingDays = (Integer) in.readValue(Integer.class.getClassLoader());
         movementStatistics = in.readParcelable(MovementSummary.class.getClassLoader());
         // babyDetails is read last. If the parcelled data cannot be read as a BabyDetails, the
-        // field falls back to an empty ArrayList, which is the type writeToParcel skips.
+        // field falls back to an empty ArrayList, which writeToParcel writes as a null parcelable.
         try {
             babyDetails = in.readParcelable(BabyDetails.class.getClassLoader());
         } catch (BadParcelableException e) {
@@ -192,10 +192,8 @@ public class Pregnancy implements Parcelable {
         dest.writeValue(weeksPassed);
         dest.writeValue(remainingDays);
         dest.writeParcelable(movementStatistics, flags);
-        // An ArrayList writes nothing, so babyDetails has to stay the trailing field. Any other
+        // An ArrayList is written as a null parcelable, so the reader stays aligned. Any other
         // value must be a BabyDetails or null, or the cast throws ClassCastException.
-        if (!(babyDetails instanceof ArrayList)) {
-            dest.writeParcelable((BabyDetails) babyDetails, flags);
-        }
+        dest.writeParcelable(babyDetails instanceof ArrayList ? null : (BabyDetails) babyDetails, flags);
     }
 }
