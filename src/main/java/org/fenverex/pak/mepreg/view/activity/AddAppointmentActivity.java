@@ -323,6 +323,7 @@ public class AddAppointmentActivity extends AppCompatActivity
         etTitle.setOnFocusChangeListener(new FocusIconListener());
         etType.setOnFocusChangeListener(new FocusIconListener());
         etDateTime.setOnFocusChangeListener(new FocusIconListener());
+        etDesc.setOnFocusChangeListener(new FocusIconListener());
         etNotes.setOnFocusChangeListener(new FocusIconListener());
         etRemindMe.setOnFocusChangeListener(new FocusIconListener());
         // Each watcher is keyed by its TextInputLayout id, so it must be built with the til, not
@@ -412,7 +413,7 @@ public class AddAppointmentActivity extends AppCompatActivity
         } else {
             timePickerDialog.setMinTime(
                     earliestDateTime != null && selectedDateTime != null &&
-                            earliestDateTime.getDayOfMonth() == selectedDateTime.getDayOfMonth()
+                            earliestDateTime.toLocalDate().equals(selectedDateTime.toLocalDate())
                             ? new Timepoint(earliestDateTime.getHourOfDay(), earliestDateTime.getMinuteOfHour()) : null);
         }
 
@@ -849,7 +850,7 @@ public class AddAppointmentActivity extends AppCompatActivity
                     // Time to add calendar
                     hideProgress();
                     // The calendar write needs this response later if permission has to be
-                    // requested first. The permission result handler itself only shows a toast.
+                    // requested first. The permission result handler writes it once granted.
                     pendingResponse = response;
                     if (CalendarHelper.hasCalendarPermission(this)) {
                         // Add to Calendar
@@ -887,9 +888,9 @@ public class AddAppointmentActivity extends AppCompatActivity
             case 5:
             case 7:
             case 8:
-                // Progress is cleared only when a message is present to show.
+                // Progress is cleared on every error; a message is shown when present.
+                hideProgress();
                 if (errorResponse != null && errorResponse.getMessage() != null) {
-                    hideProgress();
                     showMessage(errorResponse.getMessage(), true);
                 }
                 break;
@@ -1048,6 +1049,9 @@ public class AddAppointmentActivity extends AppCompatActivity
 
             if (CalendarHelper.hasCalendarPermission(this)) {
                 Toast.makeText(this, "Have Calendar Read/Write Permission.", Toast.LENGTH_LONG).show();
+                if (pendingResponse != null) {
+                    addPendingEventToCalendar();
+                }
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
