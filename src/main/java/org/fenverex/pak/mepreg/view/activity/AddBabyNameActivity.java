@@ -142,7 +142,7 @@ public class AddBabyNameActivity extends AppCompatActivity implements ResponseCa
         ImageView imgDelete = view.findViewById(R.id.activity_add_view_delete_img);
         imgDelete.setOnClickListener(v -> {
             ((LinearLayout) view.getParent()).removeView(view);
-            addedNames.remove(itemText.getText().toString().trim());
+            addedNames.remove(item);
         });
         container.addView(view);
         // addedNames follows the order in which rows were added to container.
@@ -158,7 +158,7 @@ public class AddBabyNameActivity extends AppCompatActivity implements ResponseCa
     private boolean validateInput() {
         // The empty check runs first. The other two checks use exact, case-sensitive matches,
         // first against names passed in by the caller and then against names added on this screen.
-        if (TextUtils.isEmpty(etItem.getText().toString())) {
+        if (TextUtils.isEmpty(etItem.getText().toString().trim())) {
             etItem.setError("You cannot add empty baby name");
             etItem.requestFocus();
             return false;
