@@ -87,11 +87,11 @@ public class AddChecklistActivity extends AppCompatActivity implements ResponseC
 
   /**
    * Checks run in this order: empty, already in this session's list, already in the caller's
-   * existing checklist. The existing list may be null when that extra is absent. The empty check
-   * uses the raw text, while the duplicate checks use the trimmed text.
+   * existing checklist. The existing list may be null when that extra is absent. All checks use
+   * the trimmed text.
    */
   private boolean validateInput() {
-    if (TextUtils.isEmpty(etItem.getText().toString())) {
+    if (TextUtils.isEmpty(etItem.getText().toString().trim())) {
       etItem.setError("You cannot add empty check list");
       etItem.requestFocus();
       return false;
@@ -221,7 +221,7 @@ public class AddChecklistActivity extends AppCompatActivity implements ResponseC
         // validation fails.
         if (actionId == EditorInfo.IME_ACTION_SEARCH ||
             actionId == EditorInfo.IME_ACTION_DONE ||
-            event.getAction() == KeyEvent.ACTION_DOWN &&
+            event != null && event.getAction() == KeyEvent.ACTION_DOWN &&
                 event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
           if (validateInput()) {
             addItemView(etItem.getText().toString().trim());
