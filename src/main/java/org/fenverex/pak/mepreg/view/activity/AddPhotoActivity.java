@@ -412,8 +412,9 @@ public class AddPhotoActivity extends AppCompatActivity implements ResponseCallb
             }
         }, hourOfDay, minute, false);
 
-        // Uses the hour and minute captured when the form opened.
-        timePickerDialog.setMaxTime(today != null ? new Timepoint(today.getHourOfDay(), today.getMinuteOfHour()) : null);
+        // Caps at the hour and minute captured when the form opened, only when that day is picked.
+        timePickerDialog.setMaxTime(today != null && year == today.getYear() && month == today.getMonthOfYear() - 1
+                && day == today.getDayOfMonth() ? new Timepoint(today.getHourOfDay(), today.getMinuteOfHour()) : null);
         timePickerDialog.show(getSupportFragmentManager(), "timePickerDialog");
     }
 
@@ -624,8 +625,8 @@ public class AddPhotoActivity extends AppCompatActivity implements ResponseCallb
         b.putString("op1", "Camera");
         b.putString("op2", "Gallery");
         b.putString("op3", "Remove Photo");
-        // Always false, whatever the caller passed as haveOp3.
-        b.putBoolean("haveOp3", false);
+        // Offers removal only when the caller asks for it.
+        b.putBoolean("haveOp3", haveOp3);
         b.putParcelable("listener", new ActionDialogFragment.DialogListener()
         {
             @Override
