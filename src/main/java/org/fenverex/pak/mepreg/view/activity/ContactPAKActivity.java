@@ -171,10 +171,10 @@ public class ContactPAKActivity extends AppCompatActivity implements ResponseCal
         // The error message is shown in an indefinite snackbar on the parent layout, and touch is
         // unblocked again.
         if (requestCode == 11) {
+            hideProgress();
             if (errorResponse != null) {
                 if (errorResponse.getMessage() != null) {
 
-                    hideProgress();
                     showMessage(errorResponse.getMessage(), true);
                 }
             }
