@@ -89,6 +89,7 @@ public class EditProfileActivity extends AppCompatActivity implements ResponseCa
      * bundle. They stay empty until an image is picked or captured.
      */
     private String imagePath = "", imageExtension = "";
+    private String cameraImagePath = "";
     /**
      * imageSelected decides whether the picker offers "Remove Photo". imageRemoved is passed to
      * updateProfile, and loading a new image sets it back to false.
@@ -311,7 +312,7 @@ public class EditProfileActivity extends AppCompatActivity implements ResponseCa
     }
 
     /**
-     * imagePath is set before launch so the result for request code 111 can load the captured
+     * cameraImagePath is set before launch so the result for request code 111 can load the captured
      * file. If the file cannot be created, the camera is not started.
      */
     private void openCamera() {
@@ -322,7 +323,7 @@ public class EditProfileActivity extends AppCompatActivity implements ResponseCa
             File photoFile;
             try {
                 photoFile = CommonUtils.createImageFile(this);
-                imagePath = photoFile.getAbsolutePath();
+                cameraImagePath = photoFile.getAbsolutePath();
             } catch (IOException ex) {
                 ex.printStackTrace();
                 return;
@@ -473,9 +474,10 @@ public class EditProfileActivity extends AppCompatActivity implements ResponseCa
 
             case 111: // camera
                 if (resultCode == RESULT_OK) {
-                    // An empty imagePath means no capture file was created, so there is nothing to
+                    // An empty cameraImagePath means no capture file was created, so there is nothing to
                     // load.
-                    if (!imagePath.equals("")) {
+                    if (!cameraImagePath.equals("")) {
+                        imagePath = cameraImagePath;
                         imageExtension = imagePath.substring(imagePath.lastIndexOf(".") + 1);
                         gradeListener = GlideRequestFactory.with(this).load(Uri.parse("file:///" + imagePath));
                     }
