@@ -216,9 +216,9 @@ public class NotificationActivity extends AppCompatActivity implements ResponseC
                     if (response.getData() != null && response.getData() instanceof List) {
                         List<WeeklyNotification> notifications = (List<WeeklyNotification>) response.getData();
 
-                        // Only the first element's type is checked. An empty page leaves the
-                        // current list and views unchanged.
-                        if (notifications.size() > 0 && notifications.get(0) instanceof WeeklyNotification) {
+                        // Only the first element's type is checked. An empty page shows the
+                        // no-data view.
+                        if (notifications.isEmpty() || notifications.get(0) instanceof WeeklyNotification) {
                             if (swipeLayout != null && swipeLayout.isRefreshing()) {
                                 swipeLayout.setRefreshing(false);
                                 scrollListener.resetState();
@@ -272,7 +272,7 @@ public class NotificationActivity extends AppCompatActivity implements ResponseC
                             this.notifications.addAll(notifications);
                             currentPage = response.getCurrentPage();
                             totalPages = response.getTotalPages();
-                            adapter.notifyItemInserted(this.notifications.size() - 1);
+                            adapter.notifyItemRangeInserted(this.notifications.size() - notifications.size(), notifications.size());
 
                             // Clears the loading flag so the scroll listener can request the
                             // following page.
@@ -289,9 +289,11 @@ public class NotificationActivity extends AppCompatActivity implements ResponseC
         switch (code) {
             case 1:
 
-                // Errors with no message are ignored entirely, including the progress bar state.
+                // Errors with no message show no snackbar.
+                hideProgress();
+                if (swipeLayout != null)
+                    swipeLayout.setRefreshing(false);
                 if (error != null && error.getMessage() != null) {
-                    hideProgress();
                     showMessage(error.getMessage(), true);
                 }
                 break;
