@@ -95,7 +95,9 @@ public class PersonalDetailActivity extends AppCompatActivity {
 
         // Added after binding and toolbar setup, because the fragment goes into a container in
         // this layout.
-        addDetailFragment();
+        if (savedInstanceState == null) {
+            addDetailFragment();
+        }
 
         // Uses the same k().n() > 0 test as onBackPressed, so the up button state matches what
         // back will do. It is re-evaluated on each change this listener reports.
