@@ -218,9 +218,9 @@ public class PregnancyDetailActivity extends AppCompatActivity {
     // The seekbar thumb follows the baby's gender ("M" or "F"), otherwise it is hidden
     private void setProgressThumb(String gender) {
         // Case is ignored, so "m" and "f" match too.
-        if (gender.equalsIgnoreCase("M"))
+        if ("M".equalsIgnoreCase(gender))
             progressSeekbar.setThumb(getResources().getDrawable(R.drawable.seekbar_baby_boy_thumb));
-        else if (gender.equalsIgnoreCase("F"))
+        else if ("F".equalsIgnoreCase(gender))
             progressSeekbar.setThumb(getResources().getDrawable(R.drawable.seekbar_baby_girl_thumb));
         else
             progressSeekbar.setThumb(null);
@@ -270,7 +270,7 @@ public class PregnancyDetailActivity extends AppCompatActivity {
                 break;
             case R.id.activity_archived_preg_daily_bump_layout:
                 // The count is compared as text, so only the exact string "0" blocks.
-                if (pregnancy.getTotalDailyBumps().equalsIgnoreCase("0"))
+                if ("0".equalsIgnoreCase(pregnancy.getTotalDailyBumps()))
                     showSnackbar("No daily bump found", true);
                 else {
                     intent = new Intent();
