@@ -105,10 +105,15 @@ public class AppointmentHealthTeamAdapter extends RecyclerView.Adapter<RecyclerV
                         requestBuilder.placeholder(R.drawable.ic_default_profile);
                         requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
                         requestBuilder.into(healthHolder.photoView);
+                    } else {
+                        com.bumptech.glide.Glide.with(context).clear(healthHolder.photoView);
+                        healthHolder.photoView.setImageResource(R.drawable.ic_default_profile);
                     }
 
                     if (!TextUtils.isEmpty(doctor.getWorkPhoneNumber()))
                         healthHolder.callIcon.setVisibility(View.VISIBLE);
+                    else
+                        healthHolder.callIcon.setVisibility(View.GONE);
                     break;
                 // The add card shows fixed content and needs no binding.
                 case 1:
