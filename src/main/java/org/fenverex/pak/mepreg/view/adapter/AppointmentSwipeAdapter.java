@@ -126,6 +126,9 @@ public class AppointmentSwipeAdapter extends RecyclerSwipeAdapter<AppointmentSwi
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
+            } else {
+                appointmentViewHolder.dateView.setText("");
+                appointmentViewHolder.timeView.setText("");
             }
 
             // Without a team member, the name, type, notes markers and contact rows are left
@@ -136,6 +139,9 @@ public class AppointmentSwipeAdapter extends RecyclerSwipeAdapter<AppointmentSwi
                     GlideRequestBuilder<Drawable> requestBuilder = GlideRequestFactory.with(context).load(appointment.getUserHealthcareTeam().getProfilePicture());
                     requestBuilder.placeholderDrawable(context.getResources().getDrawable(R.drawable.ic_default_profile));
                     requestBuilder.into(appointmentViewHolder.imageView);
+                } else {
+                    GlideRequestFactory.with(context).clear(appointmentViewHolder.imageView);
+                    appointmentViewHolder.imageView.setImageResource(R.drawable.ic_default_profile);
                 }
 
                 appointmentViewHolder.nameView.setText(appointment.getUserHealthcareTeam().getFullName());
