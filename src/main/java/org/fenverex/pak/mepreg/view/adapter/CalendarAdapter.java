@@ -34,10 +34,9 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
     private ArrayList<SessionInfo> days = null;
     private ModelCallback listener;
     /**
-     * Static, so every CalendarAdapter instance reads and writes the same selection, and a new
-     * adapter starts from whatever the last one left.
+     * Held per instance, so each CalendarAdapter keeps its own selection, starting from 0.
      */
-    private static int selectedPosition = 0;
+    private int selectedPosition = 0;
 
     private Context context;
 
@@ -104,6 +103,9 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
                 // Tapping another day moves the flag from the old index to this one and reports
                 // it. Tapping the selected day flags and reports it again. While selectedPosition
                 // is -1, taps do nothing.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (selectedPosition != -1 && selectedPosition != holder.getAdapterPosition()) {
 
                     days.get(selectedPosition).setFlagged(false);
@@ -169,7 +171,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
     }
 
     /**
-     * Writes the static field, so it changes the selection for every instance. No day is flagged
+     * Writes this adapter's field, so it changes the selection for this instance only. No day is flagged
      * and nothing is redrawn.
      */
     public void setSelectedPosition(int selectedPosition) {
