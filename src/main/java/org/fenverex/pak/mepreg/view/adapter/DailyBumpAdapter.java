@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
@@ -63,13 +64,16 @@ public class DailyBumpAdapter extends RecyclerView.Adapter<DailyBumpAdapter.Dail
         // The item is read through the holder's adapter position, not the position argument.
         final Recording recording = items.get(holder.getAdapterPosition());
 
-        // The file name must not be null. When it is empty, no load starts and the image keeps its
-        // previous content.
+        // The file name must not be null. When it is empty, no load starts and the image shows the
+        // placeholder.
         if (!recording.getFileName().equals("")) {
             GlideRequestBuilder<Drawable> requestBuilder = GlideRequestFactory.with(context).load(recording.getFileName());
             requestBuilder.placeholder(R.drawable.ic_blankstate);
             requestBuilder.diskCacheStrategy(DiskCacheStrategy.DATA);
             requestBuilder.into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.ic_blankstate);
         }
 
         if (recording.isSelected()) {
