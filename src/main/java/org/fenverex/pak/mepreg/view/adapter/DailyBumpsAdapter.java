@@ -56,13 +56,15 @@ public class DailyBumpsAdapter extends RecyclerView.Adapter<DailyBumpsAdapter.Da
         ChecklistGroup item = groups.get(groupPosition);
         if (item != null) {
             holder.titleText.setText(item.getName());
-            // The count is set only for a non-empty group, so a recycled holder keeps the previous
-            // count for an empty one.
+            // The count is shown only for a non-empty group and cleared for an empty one.
             if (item.getItems() != null && item.getItems().size() > 0) {
                 String pregnancyName = "(" + item.getItems().size() + ")";
                 holder.countText.setText(pregnancyName);
+            } else {
+                holder.countText.setText("");
             }
 
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (item.isChecked()) {
                 holder.checkBox.setVisibility(View.VISIBLE);
                 if (item.isExpanded()) {
