@@ -62,14 +62,17 @@ public class HealthCareTeamAdapter extends RecyclerView.Adapter<HealthCareTeamAd
         holder.nameView.setText(fullname);
         holder.specialityView.setText(info.getSpecialities());
 
-        // The picture value must be non-null. An empty string skips loading and leaves the photo
-        // view as it is.
+        // The picture value must be non-null. An empty string skips loading and shows the default
+        // profile image.
         if (!info.getProfilePicture().equals("")) {
 
             GlideRequestBuilder<Drawable> requestBuilder = GlideRequestFactory.with(context).load(info.getProfilePicture());
             requestBuilder.placeholder(R.drawable.ic_default_profile);
             requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
             requestBuilder.into(holder.photoView);
+        } else {
+            com.bumptech.glide.Glide.with(context).clear(holder.photoView);
+            holder.photoView.setImageResource(R.drawable.ic_default_profile);
         }
     }
 
