@@ -20,10 +20,9 @@ import org.fenverex.pak.mepreg.model.database.entity.Specialization;
 public class MixedListAdapter<T> extends ArrayAdapter<T> {
 
     /**
-     * Static, so it is shared by every instance, and each new adapter replaces it with an inflater
-     * from its own context.
+     * Held per instance, with an inflater from this adapter's own context.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private List<T> items;
 
     public MixedListAdapter(Context context, int resource, List<T> objects) {
