@@ -96,7 +96,7 @@ public class CircleCountDownView extends FrameLayout {
 
             @Override
             public void onFinish() {
-                setProgress((int) (millis / 1000));
+                setProgress((int) (totalMillis / 1000));
                 setTime("00:00");
                 if (listener != null)
                     listener.onFinished();
