@@ -159,6 +159,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
     List<String> phoneMasks;
     private String imageExtension = "";
     private String imagePath = "";
+    private String cameraImagePath = "";
     private int selectedPosition = -1;
     private boolean hasPhoto = false;
     private long lastClickTime = 0;
@@ -198,14 +199,16 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String imagePath2;
-        // -1 is Activity.RESULT_OK. Cancelled pickers and results without an Intent are ignored.
-        if (resultCode != -1 || data == null)
+        // -1 is Activity.RESULT_OK. Cancelled pickers are ignored, as are results without an
+        // Intent other than the camera's.
+        if (resultCode != -1 || (data == null && requestCode != 1))
             return;
         switch (requestCode) {
-            // Camera result. The photo was written to the imagePath chosen in openCamera before
-            // the camera was launched. That is why the path, not the returned Intent, is used
-            // here.
+            // Camera result. The photo was written to the cameraImagePath chosen in openCamera
+            // before the camera was launched. That is why the path, not the returned Intent, is
+            // used here.
             case 1:
+                imagePath = cameraImagePath;
                 if (!imagePath.equals("")) {
                     imageExtension = this.imagePath.substring(this.imagePath.lastIndexOf(".") + 1);
                     GlideRequestFactory.with(this.activity).load(Uri.parse("file:///" + this.imagePath)).placeholder(R.drawable.ic_default_profile).into(this.imgProfile);
@@ -264,7 +267,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
                 // The indexes follow the permission arrays requested for each code. Code 8 asks
                 // for contacts, write storage and read storage. Code 1 asks for write and read
                 // storage. Code 2 asks for read storage only.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED
                         && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
 
@@ -276,7 +279,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
                 return;
 
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                     openCamera();
@@ -287,7 +290,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
                 return;
 
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     openGallery();
 
@@ -296,7 +299,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
                 }
                 return;
             case 9:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     // photoStream is set only by onMapLoaded. If no contact photo is pending,
                     // granting permission does nothing here.
                     if (this.photoStream != null) {
@@ -374,8 +377,8 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
 
 
     /**
-     * Copies the stream into a newly created image file in 4 KB chunks, then shows that file and
-     * records its path and extension. The output stream is closed on both the normal and the
+     * Copies the stream into a newly created image file in 4 KB chunks, then, if the copy succeeds,
+     * shows that file and records its path and extension. The output stream is closed on both the normal and the
      * exception path.
      */
     public void setPhotoFromStream(InputStream inputStream) {
@@ -401,6 +404,9 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
                 outStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
+            } finally {
+                inputStream.close();
             }
 
             Timber.d("Contact Image Path ===> %s", imageFile.getAbsolutePath());
@@ -552,9 +558,9 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
         if (takePictureIntent.resolveActivity(this.activity.getPackageManager()) != null) {
             try {
                 File photoFile = CommonUtils.createImageFile(this.activity);
-                // imagePath is set before the camera starts, because the result for code 1 reads
-                // it back.
-                this.imagePath = photoFile.getAbsolutePath();
+                // cameraImagePath is set before the camera starts, because the result for code 1
+                // reads it back.
+                this.cameraImagePath = photoFile.getAbsolutePath();
                 // The FileProvider authority is the package name plus ".provider". It must match
                 // the provider declared for this app, or getUriForFile throws.
                 takePictureIntent.putExtra("output", FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".provider", photoFile));
@@ -582,7 +588,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
     private void openMainActivity() {
         Intent intent = new Intent((Context) this.activity, MainActivity.class);
         intent.setFlags(32768);
-        intent.setFlags(268435456);
+        intent.addFlags(268435456);
         startActivity(intent);
         this.activity.finish();
     }
@@ -705,7 +711,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
                             // single word like "Mary" splits into no pieces and stays whole as the
                             // first name.
                             String[] names = name.split("\\w+");
-                            if (names.length > 1) {
+                            if (names.length > 1 && name.lastIndexOf(' ') != -1) {
                                 lastName = name.substring(name.lastIndexOf(" ") + 1);
                                 name = name.substring(0, name.lastIndexOf(' '));
                             }
@@ -905,6 +911,8 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
         this.imgProfile.setImageResource(R.drawable.ic_default_profile);
         this.imagePath = "";
         this.imageExtension = "";
+        this.hasPhoto = false;
+        this.tvPhotoTitle.setText(this.activity.getResources().getString(R.string.add_photo));
         // clearInputs has already emptied every TextInputEditText under viewGroup, so phone fields
         // inside it reach this point as "". Writing "1" passes through PhoneNumberWatcher, which
         // rewrites any text of two characters or fewer to "+1". Fields already showing "+1" are
@@ -1076,7 +1084,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
                         List<Doctor> list = (ArrayList<Doctor>) responseData;
                         if (!list.isEmpty()) {
 
-                            // The card is shown and the adapter refreshed only when the list is
+                            // The card is shown only when the list is
                             // non-empty.
                             if (list.get(0) instanceof Doctor) {
                                 teamMembers.clear();
@@ -1093,6 +1101,9 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
                             }
                         } else {
                             teamMembers.clear();
+                            if (adapter != null)
+                                adapter.notifyDataSetChanged();
+                            teamContainerCard.setVisibility(View.GONE);
                             if (teamMembers != null && (teamMembers.size() > 0 & adapter != null)) {
                                 adapter.notifyDataSetChanged();
                                 teamContainerCard.setVisibility(View.VISIBLE);
