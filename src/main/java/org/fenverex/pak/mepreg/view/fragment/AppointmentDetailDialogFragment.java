@@ -136,8 +136,8 @@ public class AppointmentDetailDialogFragment extends SupportBlurDialogFragment i
 	private void deleteAppointment()
 	{
 		if (CommonUtils.isNetworkConnected(activity)) {
-			showProgress();
 			if (appointment != null) {
+				showProgress();
 				// The request code must match the 111 checked in onSuccess and onError.
 				presenter.deleteAppointment(111, appointment.getId());
 			}
@@ -224,7 +224,7 @@ public class AppointmentDetailDialogFragment extends SupportBlurDialogFragment i
 		if (requestCode == 123) {
 			// The number is re-checked here because the grant arrives after callPhone has
 			// returned.
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				if (!phoneNumber.equals("")) {
 					showCallDialog(phoneNumber);
 				}
@@ -311,10 +311,9 @@ public class AppointmentDetailDialogFragment extends SupportBlurDialogFragment i
 	public void onSuccess(ApiResponse apiResponse, int requestCode)
 	{
 		if (requestCode == 111) {
-			// Progress is hidden here only for a successful response; other cases leave it as it
-			// is.
+			// Progress is hidden for every response; only a successful one closes the dialog.
+			hideProgress();
 			if (apiResponse != null && isAdded() && apiResponse.isSuccessful()) {
-				hideProgress();
 				// Passes the server message and the list position taken from the arguments.
 				callback.showWarning(apiResponse.getMessage(), itemPosition);
 				dismiss();
@@ -331,8 +330,8 @@ public class AppointmentDetailDialogFragment extends SupportBlurDialogFragment i
 	public void onError(ErrorResponse errorResponse, int requestCode)
 	{
 		if (requestCode == 111) {
+			hideProgress();
 			if (errorResponse != null && isAdded()) {
-				hideProgress();
 				showMessage(errorResponse.getMessage(), true);
 			}
 		}
