@@ -450,10 +450,11 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
                                 if (swipeLayout != null && !swipeLayout.isRefreshing()) {
                                     swipeLayout.setRefreshing(false);
                                 }
+                                int start = appointments.size();
                                 if (itemList != null) appointments.addAll((List<AppointmentDetails>) itemList);
                                 currentPage = apiResponse.getCurrentPage();
                                 totalPages = apiResponse.getTotalPages();
-                                adapter.notifyItemInserted(appointments.size() - 1);
+                                adapter.notifyItemRangeInserted(start, itemList.size());
                                 scrollListener.setLoading(false);
                             }
                         }
@@ -469,8 +470,11 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
         switch (requestCode) {
             case 1: {
                 if (errorResponse != null && isAdded()) {
+                    if (swipeLayout != null && swipeLayout.isRefreshing()) {
+                        swipeLayout.setRefreshing(false);
+                    }
+                    hideProgress();
                     if (errorResponse.getMessage() != null) {
-                        hideProgress();
                         showMessage(errorResponse.getMessage(), true);
                     }
                 }
