@@ -153,7 +153,7 @@ public class ArchivedPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialog
                     List<?> dataList = (List<?>) data;
                     // Only the first element's type is checked. An empty list leaves the current
                     // items untouched.
-                    if (dataList.size() > 0 && dataList.get(0) instanceof Pregnancy) {
+                    if (dataList.isEmpty() || dataList.get(0) instanceof Pregnancy) {
                         List<Pregnancy> list = (List<Pregnancy>) dataList;
                         if (list.size() > 0) {
                             // The Pregnancy objects from the response are changed in place: both
@@ -177,11 +177,14 @@ public class ArchivedPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialog
                                             e.printStackTrace();
                                         }
                                     } else {
-                                        // Only the first branch catches parse failures. An
-                                        // exception thrown here leaves this callback early, before
-                                        // items are refilled.
-                                        pregnancy.setEndDate(CommonUtils.parseDate(pregnancy.getEndDate(), false).toString(CommonUtils.dateFormatMedium));
-                                        pregnancy.setStartDate(CommonUtils.parseDate(pregnancy.getStartDate(), false).toString(CommonUtils.dateFormatMedium));
+                                        // A parse failure here is also printed and swallowed, so
+                                        // items are still refilled.
+                                        try {
+                                            pregnancy.setEndDate(CommonUtils.parseDate(pregnancy.getEndDate(), false).toString(CommonUtils.dateFormatMedium));
+                                            pregnancy.setStartDate(CommonUtils.parseDate(pregnancy.getStartDate(), false).toString(CommonUtils.dateFormatMedium));
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
                                     }
 
                                     BabyDetails babyDetails = null;
@@ -242,7 +245,7 @@ public class ArchivedPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialog
     @Override
     public void onStart() {
         super.onStart();
-        // Cached for showProgress and hideProgress. Until this runs, both of them do nothing.
+        // Cached for showProgress and hideProgress. showProgress also caches it if it runs first.
         dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(true);
@@ -265,6 +268,7 @@ public class ArchivedPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialog
     }
 
     private void showProgress() {
+        if (dialog == null) dialog = getDialog();
         if (dialog != null) {
             // Makes the dialog window ignore touches while the request runs, so the list cannot be
             // tapped mid-load.
