@@ -286,6 +286,9 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
         // When offline, no request is sent and the swiped row is not removed.
         if (!CommonUtils.isNetworkConnected(activity)) {
             hideLoading();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             showParentMessage(activity.getResources().getString(R.string.error_no_internet_connection), true);
             return;
         }
@@ -403,7 +406,9 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
                         items.addAll(list);
                         currentPage = response.getCurrentPage();
                         totalPages = response.getTotalPages();
-                        adapter.notifyItemInserted(items.size() - 1);
+                        adapter.notifyItemRangeInserted(items.size() - list.size(), list.size());
+                        scrollListener.setLoading(false);
+                    } else {
                         scrollListener.setLoading(false);
                     }
                 }
@@ -414,9 +419,9 @@ public class BabyNamesFragment extends Fragment implements ResponseCallback {
     @Override
     public void onError(ErrorResponse errorResponse, int requestCode) {
         if (requestCode == 1 || requestCode == 2) {
-            if (errorResponse != null && isAdded() && errorResponse.getMessage() != null) {
+            if (errorResponse != null && isAdded()) {
                 hideLoading();
-                showParentMessage(errorResponse.getMessage(), true);
+                if (errorResponse.getMessage() != null) showParentMessage(errorResponse.getMessage(), true);
             }
         } else if (requestCode == 3) {
             if (errorResponse != null && isAdded() && errorResponse.getMessage() != null) {
