@@ -158,9 +158,9 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
                     if (response.getData() instanceof List<?>) {
                         List<?> list = (List<?>) response.getData();
 
-                        // Only a non-empty list whose first element is an ArticleLink is used. The
+                        // An empty list, or one whose first element is an ArticleLink, is used. The
                         // remaining elements are not checked before the cast.
-                        if (list.size() > 0 && list.get(0) instanceof ArticleLink) {
+                        if (list.isEmpty() || list.get(0) instanceof ArticleLink) {
                             List<ArticleLink> links = (List<ArticleLink>) list;
                             // A swipe refresh shows its own spinner. Only a load started by
                             // loadTracks needs hideProgress to restore touches.
@@ -200,10 +200,16 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
     @Override
     public void onError(ErrorResponse errorResponse, int webServiceId) {
         if (webServiceId == 1) {
-            // The progress bar is hidden only when the error carries a message.
-            if (errorResponse != null && isAdded() && errorResponse.getMessage() != null) {
-                hideProgress();
-                showMessage(errorResponse.getMessage(), true);
+            // The progress is always cleared. A message is shown only when the error carries one.
+            if (isAdded()) {
+                if (swipeLayout != null && swipeLayout.isRefreshing()) {
+                    swipeLayout.setRefreshing(false);
+                } else {
+                    hideProgress();
+                }
+                if (errorResponse != null && errorResponse.getMessage() != null) {
+                    showMessage(errorResponse.getMessage(), true);
+                }
             }
         }
     }
@@ -221,6 +227,8 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
                 } else {
                     resumePlayback();
                 }
+            } else if (!CommonUtils.isNetworkConnected(activity)) {
+                showMessage(activity.getResources().getString(R.string.error_no_internet_connection), true);
             } else {
                 // Set before playTrack, which clears the flags of previousIndex again while
                 // resetting the player.
@@ -241,6 +249,10 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tracks.get(position).setSelected(false);
+                    adapter.notifyItemChanged(position);
+                    currentIndex = -1;
+                    showMessage("Unable to play this track", true);
                 }
             }
         }
@@ -370,6 +382,7 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
     }
 
     private void initMediaPlayer() {
+        releasePlayer();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnErrorListener(this);
@@ -421,7 +434,7 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
     }
 
     private void startPlayback() {
-        if (!mediaPlayer.isPlaying()) {
+        if (currentIndex != -1 && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
             playbackStarted = true;
             btnPlay.setImageResource(R.drawable.ic_pause_blue);
