@@ -89,7 +89,7 @@ public class ChangeEmailFragment extends Fragment implements ResponseCallback {
 
   private void hideProgress() {
     activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-    fabCircle.hide();
+    if (fabCircle != null) fabCircle.hide();
   }
 
   private void showProgress() {
@@ -150,10 +150,10 @@ public class ChangeEmailFragment extends Fragment implements ResponseCallback {
     // 333 is the request code passed to changeEmail in submitEmail. Responses carrying any other
     // code are ignored.
     if (message == 333) {
+      hideProgress();
       if (response != null) {
         if (!isAdded()) return;
         if (response.getMessage() != null) {
-          hideProgress();
           showMessage(response.getMessage(), false);
           Bundle args = new Bundle();
           args.putBoolean("isForgotPassword", false);
@@ -168,7 +168,7 @@ public class ChangeEmailFragment extends Fragment implements ResponseCallback {
           fragmentTransaction.add(R.id.activity_login_container, fragment);
           fragmentTransaction.addToBackStack(ChangeEmailFragment.class.getSimpleName());
           fragmentTransaction.hide(this);
-          fragmentTransaction.commit();
+          fragmentTransaction.commitAllowingStateLoss();
         }
       }
     }
@@ -177,10 +177,10 @@ public class ChangeEmailFragment extends Fragment implements ResponseCallback {
   @Override
   public void onError(ErrorResponse response, int requestCode) {
     if (requestCode == 333) {
+      hideProgress();
       if (response != null) {
         if (!isAdded()) return;
         if (response.getMessage() != null) {
-          hideProgress();
           showMessage(response.getMessage(), true);
         }
       }
