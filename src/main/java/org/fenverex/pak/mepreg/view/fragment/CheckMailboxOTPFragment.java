@@ -1,5 +1,6 @@
 package org.fenverex.pak.mepreg.view.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -100,7 +101,11 @@ public class CheckMailboxOTPFragment extends Fragment {
     intent.addCategory(Intent.CATEGORY_APP_EMAIL);
     // FLAG_ACTIVITY_NEW_TASK starts the mail app in its own task rather than on top of this one.
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    startActivity(intent);
+    try {
+      startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      return;
+    }
     activity.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
   }
 
