@@ -70,6 +70,11 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
     private int totalPages = 1;
     private int pregnancyId = 0;
     private EndlessScrollListener scrollListener = null;
+    /**
+     * Position and requested value of the last tick request, restored if it fails; -1 means none.
+     */
+    private int tickingPosition = -1;
+    private boolean tickingValue = false;
 
     public ChecklistFragment() {
         // Required empty public constructor
@@ -381,11 +386,12 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
                     }
 
                     // Next-page items are appended after the ones already shown.
+                    int insertStart = checklistItems.size();
                     checklistItems.addAll(temp);
                     currentPage = response.getCurrentPage();
                     totalPages = response.getTotalPages();
 
-                    adapter.notifyItemInserted(checklistItems.size() - 1);
+                    adapter.notifyItemRangeInserted(insertStart, temp.size());
                     scrollListener.setLoading(false);
                 }
                 break;
@@ -412,6 +418,7 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
                     if (response == null || !isAdded() || !response.isSuccessful()) {
                         return;
                     }
+                    tickingPosition = -1;
                     // The ticked value was already set locally in onToggle; a successful response
                     // only refreshes the list.
                     adapter.notifyDataSetChanged();
@@ -449,7 +456,7 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
                 {
                     // A failed first load keeps the current items and only ends the progress or
                     // refresh state.
-                    if (errorResponse == null || !isAdded() || errorResponse.getMessage() == null) {
+                    if (errorResponse == null || !isAdded()) {
                         return;
                     }
                     hideProgress();
@@ -458,7 +465,7 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
                         swipeLayout.setRefreshing(false);
                         scrollListener.resetState();
                     }
-                    showMessage(errorResponse.getMessage(), true);
+                    if (errorResponse.getMessage() != null) showMessage(errorResponse.getMessage(), true);
                 }
                 break;
             case 3: // Load more
@@ -477,13 +484,21 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
                 break;
             case 2: // Delete
                 {
-                    if (errorResponse == null || !isAdded() || errorResponse.getMessage() == null) {
+                    if (errorResponse == null || !isAdded()) {
                         return;
                     }
                     // deletingPosition stays set after a failed delete; the next delete swipe
                     // overwrites it.
                     hideProgress();
-                    showMessage(errorResponse.getMessage(), true);
+                    if (errorResponse.getMessage() != null) showMessage(errorResponse.getMessage(), true);
+                }
+                break;
+            case 4: // Tick
+                {
+                    if (!isAdded()) {
+                        return;
+                    }
+                    revertTick();
                 }
                 break;
         }
@@ -550,6 +565,14 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
         }
     }
 
+    private void revertTick() {
+        if (tickingPosition != -1 && checklistItems != null && tickingPosition < checklistItems.size()) {
+            checklistItems.get(tickingPosition).setTicked(tickingValue ? 0 : 1);
+            adapter.notifyItemChanged(tickingPosition);
+        }
+        tickingPosition = -1;
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_try_again_btn:
@@ -570,8 +593,10 @@ public class ChecklistFragment extends Fragment implements ResponseCallback, Fla
             return;
         }
         try {
-            // The local ticked value is set before the request. onError has no case for type 4, so
-            // it is not reverted there.
+            // The local ticked value is set before the request and is reverted if the request
+            // fails.
+            tickingPosition = position;
+            tickingValue = value;
             if (value) {
                 checklistItems.get(position).setTicked(1);
             } else {
