@@ -431,6 +431,9 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                 // The reply comes back with code 11.
                 presenter.postDailyBump(11, trimester, pregnancyId);
             } else {
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
                 showMessage(activity.getResources()
                         .getString(R.string.error_no_internet_connection), true);
             }
@@ -598,6 +601,7 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                                 blankLayout.setVisibility(View.GONE);
                                 swipeLayout.setVisibility(View.VISIBLE);
                                 if (map1.values().iterator().next() instanceof List
+                                        && !((List) map1.values().iterator().next()).isEmpty()
                                         && ((List) map1.values().iterator().next())
                                         .get(0) instanceof Recording) {
                                     // This is the same list object handed to the adapter in
@@ -658,9 +662,11 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
             case 11:
             // Fetch and delete errors share one path: lift the block and show the message.
             case 22: {
+                if (isAdded()) {
+                    hideProgress();
+                }
                 if (errorResponse != null && isAdded() &&
                         errorResponse.getMessage() != null) {
-                    hideProgress();
                     showMessage(errorResponse.getMessage(), true);
                 }
                 break;
