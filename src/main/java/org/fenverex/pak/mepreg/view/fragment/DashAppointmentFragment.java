@@ -391,13 +391,15 @@ public class DashAppointmentFragment extends Fragment implements ResponseCallbac
     public void onError(ErrorResponse errorResponse, int id) {
         if (id != 1) return;
         if (errorResponse == null) return;
-        if (!isAdded() || errorResponse.getMessage() == null) {
+        if (!isAdded()) {
             return;
         }
 
+        if (swipeLayout != null)
+            swipeLayout.setRefreshing(false);
         hideProgress();
 
-        showMessage(errorResponse.getMessage(), true);
+        if (errorResponse.getMessage() != null) showMessage(errorResponse.getMessage(), true);
     }
 
     private void showMessage(String message, boolean isError) {
@@ -523,7 +525,7 @@ public class DashAppointmentFragment extends Fragment implements ResponseCallbac
 
             case 5: // call permission
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // An empty pendingPhone means no number is waiting to be called.
                     if (!pendingPhone.equals("")) {
                         showCallDialog(pendingPhone);
