@@ -269,8 +269,16 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
         menu.findItem(R.id.action_mail).setVisible(false);
         actionView.setVisibility(View.VISIBLE);
         notificationBadge = actionView.findViewById(R.id.activity_main_notification_badge_tv);
-        // The badge starts empty until a notifications result counts the unread items.
-        setNotificationBadge(0);
+        // The badge shows the unread items counted from the last notifications result.
+        int unread = 0;
+        if (hasUnreadNotifications) {
+            for (WeeklyNotification model : notifications) {
+                if (model.getRead() == 0) {
+                    unread++;
+                }
+            }
+        }
+        setNotificationBadge(unread);
 
         new DashBoardFragment.ClickableViewHolder(actionView) {
 
@@ -498,6 +506,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
                 case 6:
                     if (response != null && isAdded() && response.isSuccessful()) {
 
+                        hasUnreadNotifications = false;
                         setNotificationBadge(0);
 
                         // open notification view
@@ -693,7 +702,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
             // Request 4 comes from callNumber. An empty phoneNumber shows nothing after the grant.
             case 4:
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     // call permission granted
                     if (!phoneNumber.equals("")) {
@@ -1123,9 +1132,9 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
      * When user taps on the "today" text
      */
     public void resetToToday() {
-        // Without a pregnancy date the calendar is not touched, and day info is fetched for
-        // selectedDateKey as it stands.
-        if (!PreferenceStore.getPregDate(activity).equals("")) {
+        // Without a pregnancy date or a built calendar the calendar is not touched, and day info
+        // is fetched for selectedDateKey as it stands.
+        if (!PreferenceStore.getPregDate(activity).equals("") && today != null) {
             isSelectedDayPast = false;
             selectedDate = today;
             tvCalendarMonth.setText(today.toString("MMM yyyy"));
@@ -1201,10 +1210,10 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
 
         // Weeks up to 12 open the first trimester page, 13 to 27 the second and 28 to 39 the
         // third; 40 or more share "week-40-42". For example, week 20 gives secondTrimesterUrl +
-        // "week-20". The first bound reads the stored current week, not pregnancyWeek. An empty
+        // "week-20". All bounds read pregnancyWeek. An empty
         // url and title are still passed on.
         if (pregnancyWeek != -1) {
-            if (PreferenceStore.getCurrentWeek(activity) <= 12) {
+            if (this.pregnancyWeek <= 12) {
                 title = "Grow Baby Grow";
                 url = AppConstants.firstTrimesterUrl + "week-" + pregnancyWeek;
 
