@@ -122,6 +122,7 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
     private String firstName, lastName, address, hospitalName, workNumber, email, photoUrl, speciality, mobileNumber;
     private String imageExtension = "";
     private String imagePath = "";
+    private String cameraImagePath = "";
 
     private Doctor teamModel;
     private List<Specialization> specialities;
@@ -343,7 +344,7 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
 
 
     /**
-     * The photo is written to a file created up front. imagePath is stored before launching
+     * The photo is written to a file created up front. cameraImagePath is stored before launching
      * because the result branch for code 1 loads the picture from that path. If file creation
      * fails, the camera is not launched.
      */
@@ -355,7 +356,7 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
             File photoFile = null;
             try {
                 photoFile = CommonUtils.createImageFile(activity);
-                imagePath = photoFile.getAbsolutePath();
+                cameraImagePath = photoFile.getAbsolutePath();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -752,13 +753,13 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
     }
 
     /**
-     * Any result that is not OK, or that has no data, shows "You haven't picked Image" whatever
-     * the code.
+     * Any result that is not OK, or a gallery result that has no data, shows "You haven't picked
+     * Image".
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && data != null) {
+        if (resultCode == Activity.RESULT_OK && (data != null || requestCode == 1)) {
             switch (requestCode) {
                 case 2: // gallery
                     Uri selectedImage = data.getData();
@@ -779,6 +780,7 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
                 case 1: // camera
 
                     // imagePath is empty when openCamera could not create the file.
+                    imagePath = cameraImagePath;
                     if (!imagePath.equals("")) {
                         imageExtension = imagePath.substring(imagePath.lastIndexOf(".") + 1);
                         hasPhoto = true;
@@ -806,14 +808,14 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
         boolean permissionDenied = false;
         switch (requestCode) {
             case 2: // gallery
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 } else {
                     permissionDenied = true;
                 }
                 break;
             case 1: // camera
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 } else {
                     permissionDenied = true;
