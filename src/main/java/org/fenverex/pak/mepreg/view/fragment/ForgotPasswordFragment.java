@@ -132,7 +132,7 @@ public class ForgotPasswordFragment extends Fragment implements ResponseCallback
 					trans.add(R.id.activity_login_container, checkMailboxOTPFragment);
 					trans.addToBackStack(ForgotPasswordFragment.class.getSimpleName());
 					trans.hide(this);
-					trans.commit();
+					trans.commitAllowingStateLoss();
 				}
 				break;
 			}
@@ -145,9 +145,11 @@ public class ForgotPasswordFragment extends Fragment implements ResponseCallback
 	public void onError(ErrorResponse errorResponse, int requestCode) {
 		switch (requestCode) {
 			case 333: {
-				if (errorResponse != null && isAdded() && errorResponse.getMessage() != null) {
+				if (errorResponse != null && isAdded()) {
 					hideLoading();
-					showMessage(errorResponse.getMessage(), true);
+					if (errorResponse.getMessage() != null) {
+						showMessage(errorResponse.getMessage(), true);
+					}
 				}
 				break;
 			}
