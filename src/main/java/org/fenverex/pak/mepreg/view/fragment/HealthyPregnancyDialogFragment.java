@@ -135,7 +135,7 @@ public class HealthyPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialogf
 		minute = initialDateTime.getMinuteOfHour();
 		hourOfDay = initialDateTime.getHourOfDay();
 		year = initialDateTime.getYear();
-		month = initialDateTime.getMonthOfYear();
+		month = initialDateTime.getMonthOfYear() - 1;
 		dayOfMonth = initialDateTime.getDayOfMonth();
 
 		measureUnits = new ArrayList<>();
@@ -300,7 +300,7 @@ public class HealthyPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialogf
 			if (initialDateTime != null && selectedDateTime == null) {
 				timePickerDialog.setMaxTime(new Timepoint(initialDateTime.getHourOfDay(), initialDateTime.getMinuteOfHour()));
 			} else if (initialDateTime != null && selectedDateTime != null) {
-				timePickerDialog.setMaxTime(initialDateTime.getDayOfMonth() == selectedDateTime.getDayOfMonth()
+				timePickerDialog.setMaxTime(initialDateTime.toLocalDate().equals(selectedDateTime.toLocalDate())
 						? new Timepoint(initialDateTime.getHourOfDay(), initialDateTime.getMinuteOfHour())
 						: null);
 			} else {
