@@ -209,7 +209,7 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
         int inch = 0;
 
         // Reads back the text the picker writes, e.g. 5'7" gives ft = 5 and inch = 7. With no
-        // text, or a unit other than "Ft.", the picker opens at 1' 0", its lowest values.
+        // text, the picker opens at 1' 0", its lowest values.
         if (Objects.requireNonNull(etHeightMeasure.getText()).toString().equals("Ft.") &&
                 !TextUtils.isEmpty(etHeight.getText().toString())) {
 
@@ -312,7 +312,9 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
         flowLayoutManager.setAlignment(Alignment.LEFT);
 
         container.setLayoutManager(flowLayoutManager);
-        container.addItemDecoration(new SpacingItemDecoration(8));
+        if (container.getItemDecorationCount() == 0) {
+            container.addItemDecoration(new SpacingItemDecoration(8));
+        }
 
         adapter = new ChipAdapter(activity, items, this, listType);
         container.setAdapter(adapter);
@@ -349,7 +351,9 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
                 window.showAsDropDown(etWeightMeasure, 0, 0, Gravity.CENTER);
                 break;
             case R.id.frag_user_medical_height_et:
-                showHeightPicker();
+                if ("Ft.".equals(heightUnit)) {
+                    showHeightPicker();
+                }
                 break;
         }
 
@@ -698,6 +702,10 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
                 // The tracked unit follows the loaded value, so a later unit change converts from
                 // the unit the loaded number is actually in.
                 heightUnit = userDetails.getHeightUnit();
+                boolean isFeet = heightUnit.equals("Ft.");
+                etHeight.setFocusable(!isFeet);
+                etHeight.setFocusableInTouchMode(!isFeet);
+                etHeight.setCursorVisible(!isFeet);
             }
             if (userDetails.getWeight() != null && !TextUtils.isEmpty(userDetails.getWeight()))
                 etWeight.setText(userDetails.getWeight());
@@ -766,7 +774,7 @@ public class MedicalConditionsFragment extends Fragment implements ValueCallback
     @Override
     public void onPrepareOptionsMenu (Menu menu) {
         // The skip action exists only outside edit mode.
-        if (!isEditProfile) {
+        if (!isEditProfile && menu.findItem(R.id.action_skip) == null) {
             activity.getMenuInflater().inflate(R.menu.menu_skip, menu);
         }
         super.onPrepareOptionsMenu(menu);
