@@ -166,11 +166,11 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
   public void onDestroyView() {
     super.onDestroyView();
     // Cancels pending requests so no API callback arrives for a view that has been destroyed.
-    unbinder.unbind();
     if (movementPresenter != null) {
       movementPresenter.cancelRequests();
       hideProgress();
     }
+    unbinder.unbind();
   }
 
   @Override
@@ -272,6 +272,10 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
       suspendedByDialog = false;
       countDownView.resumeTimer();
     });
+    alertDialogBuilder.setOnCancelListener(dialog13 -> {
+      suspendedByDialog = false;
+      countDownView.resumeTimer();
+    });
     alertDialogBuilder.show();
   }
 
@@ -282,6 +286,10 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
     alertDialogBuilder.setMessage("Are you sure you want to reset your session?");
     alertDialogBuilder.setPositiveButton(getResources().getString(R.string.yes), (dialog1, which) -> {
       discardTracking();
+    });
+    alertDialogBuilder.setOnCancelListener(dialog13 -> {
+      suspendedByDialog = false;
+      countDownView.resumeTimer();
     });
     alertDialogBuilder.setNegativeButton(getResources().getString(R.string.no), (dialog12, which) -> {
       dialog12.dismiss();
