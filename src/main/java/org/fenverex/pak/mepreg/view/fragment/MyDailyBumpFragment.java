@@ -79,6 +79,13 @@ public class MyDailyBumpFragment extends Fragment {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public Fragment getItem(int position) {
             // Every lookup also stores position plus one in selectedTrimester, so getItem(2) sets
             // 3.
