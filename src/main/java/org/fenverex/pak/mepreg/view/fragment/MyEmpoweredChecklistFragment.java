@@ -121,7 +121,7 @@ public class MyEmpoweredChecklistFragment extends Fragment {
                 String message = data.getStringExtra("message");
                 showMessage(message, false);
                 // Only the current page reloads its checklist.
-                Fragment medicine = pagerAdapter.getItem(viewpager.getCurrentItem());
+                Fragment medicine = (Fragment) pagerAdapter.instantiateItem(viewpager, viewpager.getCurrentItem());
                 if (medicine instanceof ChecklistFragment) {
                     ChecklistFragment medicineFragment = (ChecklistFragment) medicine;
                     medicineFragment.reloadChecklist();
