@@ -165,11 +165,14 @@ import org.fenverex.pak.mepreg.view.adapter.HealthCareTeamAdapter;
     @Override
     public void onError(ErrorResponse error, int actionId) {
         if (actionId == 1) {
-            // Only an error that carries a message hides the progress bar and is shown in a
-            // snackbar.
+            // Any error stops the loading indicators. Only an error that carries a message is
+            // shown in a snackbar.
             if (error != null && isAdded()) {
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
+                hideProgress();
                 if (error.getMessage() != null) {
-                    hideProgress();
                     showSnackbar(error.getMessage(), true);
                 }
             }
