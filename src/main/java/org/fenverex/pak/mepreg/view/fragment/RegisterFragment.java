@@ -165,7 +165,7 @@ public class RegisterFragment extends Fragment implements ResponseCallback {
                     fragmentTransaction.add(R.id.activity_login_container, fragment);
                     fragmentTransaction.addToBackStack(RegisterFragment.class.getSimpleName());
                     fragmentTransaction.hide(this);
-                    fragmentTransaction.commit();
+                    fragmentTransaction.commitAllowingStateLoss();
 
                 }
             }
@@ -175,11 +175,13 @@ public class RegisterFragment extends Fragment implements ResponseCallback {
     
     @Override
     public void onError(ErrorResponse errorResponse, int requestCode) {
-        // Same filter as onSuccess. A null message is skipped entirely.
+        // Same filter as onSuccess. A null message only hides progress and shows nothing.
+        if (requestCode == 222 && isAdded()) {
+            hideProgress();
+        }
         if (requestCode == 222 && errorResponse != null && isAdded()
             && errorResponse.getMessage() != null) {
             
-            hideProgress();
             showMessage(errorResponse.getMessage(), true);
         }
     }
