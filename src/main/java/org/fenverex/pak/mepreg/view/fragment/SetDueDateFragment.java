@@ -286,6 +286,6 @@ public class SetDueDateFragment extends Fragment implements ResponseCallback {
         // The back stack entry is named after this class, and back reverses the transaction.
         ft.addToBackStack(SetDueDateFragment.class.getSimpleName());
         ft.hide(this);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 }
