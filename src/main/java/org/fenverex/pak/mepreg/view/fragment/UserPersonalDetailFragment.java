@@ -88,6 +88,7 @@ public class UserPersonalDetailFragment extends Fragment {
     Unbinder unbinder;
     private String extension = "";
     private String imagePath = "";
+    private String cameraImagePath = "";
     private boolean hasPicture = false;
     private boolean isEditProfile = false;
     private long lastClickTime = 0;
@@ -160,9 +161,9 @@ public class UserPersonalDetailFragment extends Fragment {
             File photoFile;
             try {
                 photoFile = CommonUtils.createImageFile(activity);
-                // imagePath is set before the camera starts because the result for request code 1
+                // cameraImagePath is set before the camera starts because the result for request code 1
                 // reads it back; the returned Intent does not carry the path.
-                imagePath = photoFile.getAbsolutePath();
+                cameraImagePath = photoFile.getAbsolutePath();
 
             } catch (IOException ex) {
                 // Error occurred while creating the File
@@ -359,12 +360,13 @@ public class UserPersonalDetailFragment extends Fragment {
         GlideRequestBuilder glideRequest;
         switch (requestCode) {
             case 1:
-                if (resultCode == Activity.RESULT_OK && data != null) {
-                    // An empty imagePath means openCamera never reached the point of creating the
+                if (resultCode == Activity.RESULT_OK) {
+                    // An empty cameraImagePath means openCamera never reached the point of creating the
                     // file, so there is nothing to show.
-                    if (imagePath.equals("")) {
+                    if (cameraImagePath.equals("")) {
                         return;
                     }
+                    imagePath = cameraImagePath;
                     // Takes the text after the last dot, e.g. "IMG_1.jpg" gives "jpg". With no
                     // dot, lastIndexOf is -1 and the whole path is kept.
                     extension = imagePath.substring(imagePath.lastIndexOf(".") + 1);
@@ -543,7 +545,7 @@ public class UserPersonalDetailFragment extends Fragment {
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         // The Skip item is added only outside edit mode.
-        if (!isEditProfile) {
+        if (!isEditProfile && menu.findItem(R.id.action_skip) == null) {
             activity.getMenuInflater().inflate(R.menu.menu_skip, menu);
 
         }
