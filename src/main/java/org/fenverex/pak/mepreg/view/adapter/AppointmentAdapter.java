@@ -104,8 +104,8 @@ public class AppointmentAdapter extends RecyclerSwipeAdapter<AppointmentAdapter.
             holder.swipeLayout.setSwipeEnabled(false);
         }
 
-        // The stored time is parsed once and shown twice: as a medium date and as a time. For an
-        // empty or unparsable value, the date and time views keep their previous text.
+        // The stored time is parsed once and shown twice: as a medium date and as a time. An empty
+        // value clears both views; an unparsable one leaves their previous text.
         if (!TextUtils.isEmpty(s.getAppointmentTime())) {
             try {
                 Date date = null;
@@ -118,6 +118,9 @@ public class AppointmentAdapter extends RecyclerSwipeAdapter<AppointmentAdapter.
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.dateView.setText("");
+            holder.timeView.setText("");
         }
 
         // With no healthcare team entry, none of the name, notes, email or call views are set for
@@ -127,6 +130,9 @@ public class AppointmentAdapter extends RecyclerSwipeAdapter<AppointmentAdapter.
                 GlideRequestBuilder<Drawable> requestBuilder = GlideRequestFactory.with(context).load(s.getUserHealthcareTeam().getProfilePicture());
                 requestBuilder.placeholderDrawable(context.getResources().getDrawable(R.drawable.ic_default_profile));
                 requestBuilder.into(holder.imageView);
+            } else {
+                GlideRequestFactory.with(context).clear(holder.imageView);
+                holder.imageView.setImageResource(R.drawable.ic_default_profile);
             }
             holder.nameView.setText(s.getUserHealthcareTeam().getFullName());
             holder.specialistView.setText(s.getUserHealthcareTeam().getSpecialities());
