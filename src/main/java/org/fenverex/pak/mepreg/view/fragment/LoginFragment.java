@@ -143,11 +143,10 @@ public class LoginFragment extends Fragment implements ResponseCallback {
 
     @Override
     public void onError(ErrorResponse error, int requestCode) {
-        // Progress is hidden only when a message is present. With a null error or message, the
-        // window keeps its touch block.
+        // Progress is hidden on every error; a message is shown when present.
         if (requestCode == 222 && error != null && isAdded()) {
+            hideProgress();
             if (error.getMessage() != null) {
-                hideProgress();
                 showMessage(error.getMessage(), true);
             }
         }
