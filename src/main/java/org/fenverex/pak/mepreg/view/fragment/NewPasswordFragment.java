@@ -97,8 +97,8 @@ public class NewPasswordFragment extends Fragment implements ResponseCallback {
     public void onError(ErrorResponse error, int requestCode) {
         if (requestCode == 123) {
             if (error != null && isAdded()) {
+                hideProgress();
                 if (error.getMessage() != null) {
-                    hideProgress();
                     showError(error.getMessage(), true);
                     return;
                 }
