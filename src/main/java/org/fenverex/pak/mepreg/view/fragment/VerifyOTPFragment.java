@@ -187,7 +187,7 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
                             fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
                             fragmentTransaction.replace(R.id.activity_login_container, fragment);
                         }
-                        fragmentTransaction.commit();
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
 
                 }
