@@ -176,4 +176,22 @@ public class ListsTest extends AppTestBase {
         waitFor(() -> noBoys.getVisibility() == View.VISIBLE && !boys.isShown());
         assertTrue(lists.names.stream().noneMatch(n -> n.name.equals("Leo")));
     }
+
+    @Test
+    public void aNameAddedAfterComingBackToTheScreenShows() {
+        login(303);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainScreenTest.drawer(main, "Baby Names");
+        MainScreenTest.drawer(main, "My Appointments");
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment names = main.getSupportFragmentManager().findFragmentById(R.id.container_main);
+        RecyclerView girls = page(names, 0).findViewById(R.id.frag_baby_name_recycler_view);
+
+        click(main.findViewById(R.id.frag_my_baby_names_add_fab));
+        AddBabyNameActivity add = add(main, AddBabyNameActivity.class, "   ", "Anna");
+        // a name of spaces only is refused
+        assertEquals("You cannot add empty baby name", ((EditText) add.findViewById(R.id.activity_add_view_et)).getError().toString());
+        waitFor(() -> rows(girls).contains("Anna"));
+    }
 }
