@@ -1,6 +1,7 @@
 package org.fenverex.pak.mepreg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,8 +133,14 @@ public class MovementTest extends AppTestBase {
         click(R.id.fragment_move_baby_move_start_track_btn);
         moves(3);
         click(R.id.fragment_move_baby_move_stop_tv);
+        // the question dismissed with Back lets the count go on
+        ShadowDialog.getLatestDialog().cancel();
+        later(5);
+        String counted = timer();
+        assertNotEquals("00:15", counted);
+        click(R.id.fragment_move_baby_move_stop_tv);
         later(30);
-        assertEquals("00:15", timer());
+        assertEquals(counted, timer());
         confirm();
         waitFor(() -> dialog("MovementAddSuccessDialogFragment") != null);
         assertEquals(1, sessions().size());
