@@ -229,6 +229,25 @@ public class AppointmentTest extends AppTestBase {
     }
 
     @Test
+    public void theCalendarPermissionGivenWhenAskedWritesTheEvent() {
+        shadowOf(app()).denyPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        seed("Blood test", LocalDateTime.now(ZoneOffset.UTC).plusDays(3));
+        MainScreenTest.drawer(main, "My Appointments");
+        tapRow("Blood test");
+        MainScreenTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_appointment_detail_edit_btn));
+        Intent formIntent = started(main);
+        AddAppointmentActivity form = Robolectric.buildActivity(AddAppointmentActivity.class, formIntent).setup().get();
+        waitFor(() -> ((RecyclerView) form.findViewById(R.id.activity_add_appointment_health_team_rcv)).getAdapter().getItemCount() == 2);
+        MainScreenTest.click(form.findViewById(R.id.activity_add_appointment_update_btn));
+        waitFor(() -> shadowOf(form).getLastRequestedPermission() != null);
+        String[] asked = shadowOf(form).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app()).grantPermissions(asked);
+        form.onRequestPermissionsResult(shadowOf(form).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        back(form, main, formIntent);
+        assertEquals("Blood test visit", calendar.rows("events").get(0).getAsString(CalendarContract.Events.TITLE));
+    }
+
+    @Test
     public void completeAPastOneWithNotes() {
         seed("Check-up", LocalDateTime.now(ZoneOffset.UTC).minusDays(2));
         MainScreenTest.drawer(main, "My Appointments");
