@@ -163,12 +163,21 @@ public class OnboardingTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(files[0])) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(activity).receiveResult(cameraIntent, Activity.RESULT_OK, new Intent());
+        // a camera handed a file answers with no data
+        shadowOf(activity).receiveResult(cameraIntent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(activity).contains(activity.getString(R.string.change_photo)));
         click(activity.findViewById(R.id.frag_user_profile_continue_btn));
 
         ((EditText) activity.findViewById(R.id.frag_user_medical_weight_et)).setText("62");
+        // 182 cm, then shown in feet and inches
+        click(activity.findViewById(R.id.frag_user_medical_height_measure_et));
+        ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+        EditText height = activity.findViewById(R.id.frag_user_medical_height_et);
+        height.setText("182");
+        click(activity.findViewById(R.id.frag_user_medical_height_measure_et));
+        ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        assertEquals("6'0\"", height.getText().toString());
         click(activity.findViewById(R.id.frag_user_medical_bg_et));
         ListView list = (ListView) shadowOf(app()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < list.getCount(); i++) {
