@@ -151,8 +151,8 @@ public class ArchivedPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialog
                 Object data = response.getData();
                 if (data instanceof List) {
                     List<?> dataList = (List<?>) data;
-                    // Only the first element's type is checked. An empty list leaves the current
-                    // items untouched.
+                    // Only the first element's type is checked. An empty list says there is no
+                    // archived pregnancy.
                     if (dataList.isEmpty() || dataList.get(0) instanceof Pregnancy) {
                         List<Pregnancy> list = (List<Pregnancy>) dataList;
                         if (list.size() > 0) {
