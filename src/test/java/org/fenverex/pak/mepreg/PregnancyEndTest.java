@@ -127,4 +127,14 @@ public class PregnancyEndTest extends AppTestBase {
         assertNotNull(user.pregnancy);
         assertTrue(user.archived.isEmpty());
     }
+
+    @Test
+    public void anEmptyArchiveSaysSo() {
+        loggedIn(100);
+        MainActivity main = open(100);
+        drawer(main, "Archived Pregnancies");
+        dialog(main, "ArchivedPregnancyDialogFragment");
+        View window = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ArchivedPregnancyDialogFragment")).requireDialog().getWindow().getDecorView();
+        waitFor(() -> visibleTexts(window).contains("No archived pregnancy detail available"));
+    }
 }
