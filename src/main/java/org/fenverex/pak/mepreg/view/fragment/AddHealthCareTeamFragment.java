@@ -25,6 +25,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -198,10 +199,8 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String imagePath2;
-        // -1 is Activity.RESULT_OK. Cancelled pickers are ignored, as are results without an
-        // Intent other than the camera's.
-        if (resultCode != -1 || (data == null && requestCode != 1))
+        // Cancelled pickers are ignored, as are results without an Intent other than the camera's.
+        if (resultCode != Activity.RESULT_OK || (data == null && requestCode != 1))
             return;
         switch (requestCode) {
             // Camera result. The photo was written to the cameraImagePath chosen in openCamera
@@ -226,12 +225,11 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
             case 2:
                 Uri uri = data.getData();
                 imagePath = CommonUtils.getPathFromUri(activity, data.getData());
-                imagePath2 = imagePath;
-                if (imagePath2.equals("")) {
+                if (imagePath.equals("")) {
                     showMessage("You haven't picked Image", true);
                     return;
                 } else {
-                    imageExtension = imagePath2.substring(imagePath2.lastIndexOf(".") + 1);
+                    imageExtension = imagePath.substring(imagePath.lastIndexOf(".") + 1);
                     GlideRequestFactory.with(activity).load(uri).placeholder(R.drawable.ic_default_profile).into(imgProfile);
                     tvPhotoTitle.setText(activity.getResources().getString(R.string.change_photo));
                     hasPhoto = true;
@@ -418,8 +416,8 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
                 this.tvPhotoTitle.setText(this.activity.getResources().getString(R.string.change_photo));
                 this.hasPhoto = true;
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -455,11 +453,11 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
     }
 
     private boolean hasContactsAndStoragePermissions() {
-        return ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean hasStoragePermissions() {
-        return ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -546,11 +544,11 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
 
     /**
      * Clears the touch-blocking flag set in showProgress and hides the bar, keeping its layout
-     * space (4 is View.INVISIBLE).
+     * space.
      */
     private void hideProgress() {
-        this.activity.getWindow().clearFlags(16);
-        this.progressBar.setVisibility(4);
+        this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        this.progressBar.setVisibility(View.INVISIBLE);
     }
 
     private void openCamera() {
@@ -586,9 +584,9 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
     }
 
     private void openMainActivity() {
-        Intent intent = new Intent((Context) this.activity, MainActivity.class);
-        intent.setFlags(32768);
-        intent.addFlags(268435456);
+        Intent intent = new Intent(this.activity, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         this.activity.finish();
     }
@@ -663,7 +661,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
      */
     private void showProgress() {
         // Block touches while the request runs.
-        this.activity.getWindow().setFlags(16, 16);
+        this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         this.progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -872,7 +870,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
     }
 
     protected void checkContactPermissionAndPick() {
-        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             openContactPicker();
         } else {
             requestPermissions(new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 8);
@@ -1031,7 +1029,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
     }
 
     public void checkGalleryPermission() {
-        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 2);
         } else {
             openGallery();
@@ -1040,7 +1038,7 @@ public class AddHealthCareTeamFragment extends Fragment implements MapCallback, 
     }
 
     public void checkWritePermissionAndOpenCamera() {
-        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
         } else {
             openCamera();
