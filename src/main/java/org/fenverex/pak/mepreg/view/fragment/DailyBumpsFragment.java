@@ -593,28 +593,28 @@ public class DailyBumpsFragment extends Fragment implements ResponseCallback,
                     if (response.getData() instanceof Map) {
                         Object data = response.getData();
                         if (data instanceof Map) {
-                            Map map1 = (Map) data;
-                            if (map1.size() > 0) {
+                            Map map = (Map) data;
+                            if (map.size() > 0) {
                                 if (getParentFragment() != null) {
                                     setFabVisibility(false);
                                 }
                                 blankLayout.setVisibility(View.GONE);
                                 swipeLayout.setVisibility(View.VISIBLE);
-                                if (map1.values().iterator().next() instanceof List
-                                        && !((List) map1.values().iterator().next()).isEmpty()
-                                        && ((List) map1.values().iterator().next())
+                                if (map.values().iterator().next() instanceof List
+                                        && !((List) map.values().iterator().next()).isEmpty()
+                                        && ((List) map.values().iterator().next())
                                         .get(0) instanceof Recording) {
                                     // This is the same list object handed to the adapter in
                                     // setupRecyclerView, so it is refilled in place rather than
                                     // replaced.
                                     bumpGroups.clear();
-                                    Set set = map1.keySet();
+                                    Set set = map.keySet();
                                     Iterator iterator = set.iterator();
                                     while (iterator.hasNext()) {
                                         String key = (String)iterator.next();
 
                                         ChecklistGroup newGroup =
-                                                new ChecklistGroup(key, (List)map1.get(key));
+                                                new ChecklistGroup(key, (List)map.get(key));
                                         bumpGroups.add(newGroup);
                                     }
                                     adapter.notifyDataSetChanged();

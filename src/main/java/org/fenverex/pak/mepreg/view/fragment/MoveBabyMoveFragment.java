@@ -262,17 +262,17 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
     AlertDialog.Builder
         alertDialogBuilder = new AlertDialog.Builder(hostActivity);
     alertDialogBuilder.setMessage("Oh Wait! Are you sure you want to stop your Movement Counting before you reach your 10 movements?");
-    alertDialogBuilder.setPositiveButton(getResources().getString(R.string.yes), (dialog1, which) -> {
+    alertDialogBuilder.setPositiveButton(getResources().getString(R.string.yes), (dialog, which) -> {
       stopTracking();
     });
-    alertDialogBuilder.setNegativeButton(getResources().getString(R.string.no), (dialog12, which) -> {
+    alertDialogBuilder.setNegativeButton(getResources().getString(R.string.no), (dialog, which) -> {
       // The flag is cleared before resuming, so later onPause/onResume calls control the timer
       // again.
-      dialog12.dismiss();
+      dialog.dismiss();
       suspendedByDialog = false;
       countDownView.resumeTimer();
     });
-    alertDialogBuilder.setOnCancelListener(dialog13 -> {
+    alertDialogBuilder.setOnCancelListener(dialog -> {
       suspendedByDialog = false;
       countDownView.resumeTimer();
     });
@@ -284,15 +284,15 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
         alertDialogBuilder = new AlertDialog.Builder(hostActivity);
     alertDialogBuilder.setTitle("Reset Session?");
     alertDialogBuilder.setMessage("Are you sure you want to reset your session?");
-    alertDialogBuilder.setPositiveButton(getResources().getString(R.string.yes), (dialog1, which) -> {
+    alertDialogBuilder.setPositiveButton(getResources().getString(R.string.yes), (dialog, which) -> {
       discardTracking();
     });
-    alertDialogBuilder.setOnCancelListener(dialog13 -> {
+    alertDialogBuilder.setOnCancelListener(dialog -> {
       suspendedByDialog = false;
       countDownView.resumeTimer();
     });
-    alertDialogBuilder.setNegativeButton(getResources().getString(R.string.no), (dialog12, which) -> {
-      dialog12.dismiss();
+    alertDialogBuilder.setNegativeButton(getResources().getString(R.string.no), (dialog, which) -> {
+      dialog.dismiss();
       suspendedByDialog = false;
       countDownView.resumeTimer();
     });
@@ -304,9 +304,9 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
    */
   private void discardTracking() {
     if (tracking) {
-      CoordinatorLayout.LayoutParams params2 =
+      CoordinatorLayout.LayoutParams params =
           (CoordinatorLayout.LayoutParams) appbarLayout.getLayoutParams();
-      params2.height = (int) getResources().getDimension(R.dimen._350sdp);
+      params.height = (int) getResources().getDimension(R.dimen._350sdp);
       countDownView.resetTimer();
       countDownView.setStartTime("");
       clearTrackingState();
@@ -335,9 +335,9 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
   }
 
   private void startTracking() {
-    CoordinatorLayout.LayoutParams params2 =
+    CoordinatorLayout.LayoutParams params =
         (CoordinatorLayout.LayoutParams) appbarLayout.getLayoutParams();
-    params2.height = (int) getResources().getDimension(R.dimen._280sdp);
+    params.height = (int) getResources().getDimension(R.dimen._280sdp);
     startCountDown();
     tracking = true;
     controllerLayout.setVisibility(View.VISIBLE);
@@ -411,10 +411,10 @@ public class MoveBabyMoveFragment extends Fragment implements CircleCountDownVie
       if (movements.size() > 0) {
         uploadTracking();
       }
-      CoordinatorLayout.LayoutParams params2 =
+      CoordinatorLayout.LayoutParams params =
           (CoordinatorLayout.LayoutParams) appbarLayout.getLayoutParams();
       countDownView.setStartTime("");
-      params2.height = (int) getResources().getDimension(R.dimen._350sdp);
+      params.height = (int) getResources().getDimension(R.dimen._350sdp);
       countDownView.reset();
       clearTrackingState();
     }
