@@ -30,7 +30,7 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * Every builder made here is a GlideRequestBuilder. The casts in e(), f() and the load helpers
+     * Every builder made here is a GlideRequestBuilder. The casts in asBitmap(), asDrawable() and the load helpers
      * depend on that.
      */
     @Override

@@ -282,7 +282,7 @@ public class AddAppointmentActivity extends AppCompatActivity
 
                     // In this branch the stored time stays visible as text and serverDateTime
                     // keeps the stored value, since setDateTime is not called. selectedDateTime
-                    // and the picker limit move to the value from LocalDateTime.m().i(15), and the reminder
+                    // and the picker limit move to the value from LocalDateTime.now().plusMinutes(15), and the reminder
                     // field is disabled with an error until a new time is picked. Only minute and
                     // hourOfDay are reseeded here; year, monthOfYear and dayOfMonth keep their
                     // previous values.
@@ -302,7 +302,7 @@ public class AddAppointmentActivity extends AppCompatActivity
                         minute = selectedDateTime.getMinuteOfHour();
                         hourOfDay = selectedDateTime.getHourOfDay();
 
-                        // setDateTime takes a zero-based month and adds 1 back, so h() - 1
+                        // setDateTime takes a zero-based month and adds 1 back, so getMonthOfYear() - 1
                         // round-trips: 3 is passed as 2 and rebuilt as 3.
                         setDateTime(selectedDateTime.getYear(),
                                 selectedDateTime.getMonthOfYear() - 1,
@@ -349,7 +349,7 @@ public class AddAppointmentActivity extends AppCompatActivity
     private void showDatePicker() {
 
         // Reseeds earliestDateTime and the picker fields when no limit is set yet, or when the
-        // selection shares b() with the limit but is below it on both g() and d().
+        // selection shares getDayOfMonth() with the limit but is below it on both getMinuteOfHour() and getHourOfDay().
         if (earliestDateTime == null ||
                 (selectedDateTime != null &&
                         earliestDateTime.getDayOfMonth() == selectedDateTime.getDayOfMonth() &&
@@ -597,15 +597,15 @@ public class AddAppointmentActivity extends AppCompatActivity
             }
 
             if (selectedDateTime != null) {
-                // End time is taken from selectedDateTime.h(1); both times are passed as epoch
+                // End time is taken from selectedDateTime.plusHours(1); both times are passed as epoch
                 // milliseconds.
-                LocalDateTime localeDateTime2 = selectedDateTime.plusHours(1);
+                LocalDateTime endDateTime = selectedDateTime.plusHours(1);
                 CalendarHelper.addCalendarEvent(response, mActivity,
                         title, //event_title
                         notes, // description
                         "Somewhere", // locations
                         selectedDateTime.toDate().getTime(), // startTime in millisecond
-                        localeDateTime2.toDate().getTime(), // endTime in millisecond
+                        endDateTime.toDate().getTime(), // endTime in millisecond
                         false, // allDay
                         true, // hasAlarm
                         calendarIndex,

@@ -99,7 +99,7 @@ public class PersonalDetailActivity extends AppCompatActivity {
             addDetailFragment();
         }
 
-        // Uses the same k().n() > 0 test as onBackPressed, so the up button state matches what
+        // Uses the same getSupportFragmentManager().getBackStackEntryCount() > 0 test as onBackPressed, so the up button state matches what
         // back will do. It is re-evaluated on each change this listener reports.
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
 

@@ -83,7 +83,7 @@ public class AppointmentTypeAdapter extends RecyclerView.Adapter<AppointmentType
             parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Every tap passes true with f(). This adapter never changes an entry's active
+                    // Every tap passes true with getAdapterPosition(). This adapter never changes an entry's active
                     // flag, so the row only redraws when the list is updated and bound again.
                     listener.onToggle(true, getAdapterPosition());
                 }

@@ -43,7 +43,7 @@ public class ArchivedPregnancyAdapter extends RecyclerView.Adapter<ArchivedPregn
     @Override
     public void onBindViewHolder(@NonNull ArchivedPregnancyViewHolder holder, int position) {
         Pregnancy arc = items.get(position);
-        // The number comes from holder.f() plus one, so a value of 2 gives "Pregnancy 3".
+        // The number comes from holder.getAdapterPosition() plus one, so a value of 2 gives "Pregnancy 3".
         String pregnancyName = "Pregnancy " + (holder.getAdapterPosition() + 1);
         holder.titleText.setText(pregnancyName);
         // The dates are joined with a bare hyphen and no spaces. Both must be non-null: a null

@@ -44,7 +44,7 @@ public class BumpTimeAdapter extends RecyclerView.Adapter<BumpTimeAdapter.BumpTi
 
     @Override
     public void onBindViewHolder(@NonNull BumpTimeViewHolder holder, int position) {
-        // The item is looked up by holder.f(), while the click handler below uses the bind-time
+        // The item is looked up by holder.getAdapterPosition(), while the click handler below uses the bind-time
         // position.
         ArticleLink item = articleLinks.get(holder.getAdapterPosition());
         holder.titleText.setText(item.getTitle());
@@ -92,7 +92,7 @@ public class BumpTimeAdapter extends RecyclerView.Adapter<BumpTimeAdapter.BumpTi
                             item.setSelected(true);
                             holder.progressBar.setVisibility(View.VISIBLE);
                         }
-                        // The listener receives holder.f(), not the captured position.
+                        // The listener receives holder.getAdapterPosition(), not the captured position.
                         listener.onToggle(selected,holder.getAdapterPosition());
                     }
                 }

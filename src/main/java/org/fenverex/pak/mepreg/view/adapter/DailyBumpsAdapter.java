@@ -51,7 +51,7 @@ public class DailyBumpsAdapter extends RecyclerView.Adapter<DailyBumpsAdapter.Da
 
     @Override
     public void onBindViewHolder(DailyBumpHeaderViewHolder holder, int position) {
-        // The group is taken from holder.f(), and the listeners below capture that index.
+        // The group is taken from holder.getAdapterPosition(), and the listeners below capture that index.
         int groupPosition = holder.getAdapterPosition();
         ChecklistGroup item = groups.get(groupPosition);
         if (item != null) {
@@ -260,7 +260,7 @@ public class DailyBumpsAdapter extends RecyclerView.Adapter<DailyBumpsAdapter.Da
 
 
     /**
-     * Sets the flag on every group and calls d(i) for each one. A null or empty list is left
+     * Sets the flag on every group and calls notifyItemChanged(i) for each one. A null or empty list is left
      * alone.
      */
     public void setAllChecked(boolean flag) {

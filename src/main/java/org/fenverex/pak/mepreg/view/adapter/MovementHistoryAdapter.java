@@ -83,7 +83,7 @@ public class MovementHistoryAdapter extends com.bignerdranch.expandablerecyclerv
 
     @Override
     public void onBindParentViewHolder(@NonNull MovementHistoryParentViewHolder parentViewHolder, int parentPosition, @NonNull MovementHistory movementHistory) {
-        // These visuals must stay in step with b(expand). When D() is false the child header is
+        // These visuals must stay in step with onExpansionToggled(expand). When isExpanded() is false the child header is
         // hidden and the down arrow shows; when it is true the header is visible and the up arrow
         // shows.
         if (!parentViewHolder.isExpanded()) {
@@ -110,12 +110,12 @@ public class MovementHistoryAdapter extends com.bignerdranch.expandablerecyclerv
             arrowImage = view.findViewById(R.id.item_movement_history_arrow_img);
             childLayoutHeader = view.findViewById(R.id.item_movement_history_child_layout_header);
             parentLayout = view.findViewById(R.id.item_movement_history_parent_layout);
-            // The header starts hidden until binding or b() sets it.
+            // The header starts hidden until binding or onExpansionToggled() sets it.
             childLayoutHeader.setVisibility(View.GONE);
             parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A tap calls B() when D() is true and C() otherwise.
+                    // A tap calls collapseView() when isExpanded() is true and expandView() otherwise.
                     if (isExpanded()) {
                         collapseView();
                     } else {
@@ -134,7 +134,7 @@ public class MovementHistoryAdapter extends com.bignerdranch.expandablerecyclerv
         public void onExpansionToggled(boolean expand) {
             super.onExpansionToggled(expand);
             // Here expand true hides the child header and shows the down arrow. These are the same
-            // visuals that binding uses when D() is false.
+            // visuals that binding uses when isExpanded() is false.
             if (expand) {
                 childLayoutHeader.setVisibility(View.GONE);
                 arrowImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_dropdown_arrow_blue));

@@ -125,7 +125,7 @@ public class ActionDialogFragment extends DialogFragment {
 
                 break;
             default:
-                // Unknown ids skip H0(). Only the four handled views reach it.
+                // Unknown ids skip dismiss(). Only the four handled views reach it.
                 return;
         }
         // Runs after the listener callback has returned.
@@ -138,7 +138,7 @@ public class ActionDialogFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
         Dialog dialog = getDialog();
-        // When J0() gives null, the window keeps its size.
+        // When getDialog() gives null, the window keeps its size.
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -120,7 +120,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
 
     /**
      * FLAG_NOT_TOUCHABLE blocks every touch on the window until hideProgress clears it. Each path
-     * that shows progress must reach hideProgress on success, on error, or in o0.
+     * that shows progress must reach hideProgress on success, on error, or in onDetach.
      */
     private void showProgress() {
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -134,7 +134,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
     }
 
     /**
-     * Progress is shown only when swipeLayout.b() is false. onSuccess case 1 uses the same check
+     * Progress is shown only when swipeLayout.isRefreshing() is false. onSuccess case 1 uses the same check
      * to choose between setRefreshing(false) and hideProgress, so the two must stay matched.
      */
     private void loadAppointments(int page, String tab) {
@@ -194,7 +194,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
     }
 
     /**
-     * Messages go to O(), cast to MyAppointmentsFragment. When O() is null the message is dropped.
+     * Messages go to getParentFragment(), cast to MyAppointmentsFragment. When getParentFragment() is null the message is dropped.
      */
     private void showMessage(String message, boolean isError) {
         if (getParentFragment() != null) {
@@ -270,7 +270,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
     }
 
     /**
-     * Skips the request while a first-page load shows progress or while swipeLayout.b() holds.
+     * Skips the request while a first-page load shows progress or while swipeLayout.isRefreshing() holds.
      * currentPage is raised before the request, and onError case 3 lowers it again. Example: page
      * 2 of 5 requests page 3; on failure currentPage returns to 2.
      */
@@ -398,7 +398,7 @@ public class AppointmentFragment extends Fragment implements ResponseCallback, I
     public void onSuccess(ApiResponse apiResponse, int requestCode) {
         switch (requestCode) {
             case 1: {
-                // Responses are dropped unless b0() holds.
+                // Responses are dropped unless isAdded() holds.
                 if (apiResponse != null && isAdded()) {
                     if (apiResponse.getData() != null) {
                         if (swipeLayout != null && swipeLayout.isRefreshing()) {

@@ -105,7 +105,7 @@ public class ArchivedPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialog
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Everything below needs y() to be non-null. presenter stays null otherwise, but
+        // Everything below needs getActivity() to be non-null. presenter stays null otherwise, but
         // loadPregnancyDetails returns early on the same condition, so it never reaches a null
         // presenter.
         if (getActivity() != null) {
@@ -122,14 +122,14 @@ public class ArchivedPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialog
             recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
             recyclerView.setAdapter(adapter);
         }
-        // Runs even when the block above was skipped. It is safe only because of the same y()
+        // Runs even when the block above was skipped. It is safe only because of the same getActivity()
         // check inside loadPregnancyDetails.
         loadPregnancyDetails();
     }
 
     @Override
     public void onValue(Object item, int position) {
-        // The listener gets position + 1, so the first row arrives as 1. H0() runs only when a
+        // The listener gets position + 1, so the first row arrives as 1. dismiss() runs only when a
         // listener is set, so without one a tap does nothing.
         if (item != null && item instanceof Pregnancy) {
             Pregnancy pregnancy = (Pregnancy) item;
@@ -143,7 +143,7 @@ public class ArchivedPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialog
     @Override
     public void onSuccess(ApiResponse response, int requestCode) {
         // 151 is the request code used by loadPregnancyDetails. Responses carrying any other code,
-        // or arriving when b0() is false, are ignored and leave the progress state as it is.
+        // or arriving when isAdded() is false, are ignored and leave the progress state as it is.
         if (requestCode == 151
                 && response != null && isAdded() && response.getData() != null) {
             hideProgress();
@@ -278,7 +278,7 @@ public class ArchivedPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialog
     }
 
     private void showMessage(String message, boolean isError) {
-        // The snackbar is anchored in parentLayout. Nothing is shown when y() is null.
+        // The snackbar is anchored in parentLayout. Nothing is shown when getActivity() is null.
         if (getActivity() != null)
             CommonUtils.showSnackbar(getActivity(), message, parentLayout, isError);
     }

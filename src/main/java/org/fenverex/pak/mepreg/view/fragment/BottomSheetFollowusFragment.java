@@ -68,7 +68,7 @@ public class BottomSheetFollowusFragment extends BottomSheetDialogFragment {
 
     /**
      * One handler for all five rows. An id outside those rows returns early, so the empty url and
-     * title are never opened and H0 is not reached.
+     * title are never opened and dismiss is not reached.
      */
     public void onViewClicked(View view) {
         String url="";

@@ -141,7 +141,7 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // activity is set only when the context given to a(Context) is an AppCompatActivity. Otherwise it stays
+        // activity is set only when the context given to onAttach(Context) is an AppCompatActivity. Otherwise it stays
         // null here and in every later use.
         presenter = new BumpTimeRequests(this, activity);
         setupRecyclerView();

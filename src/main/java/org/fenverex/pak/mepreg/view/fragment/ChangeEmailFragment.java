@@ -138,7 +138,7 @@ public class ChangeEmailFragment extends Fragment implements ResponseCallback {
       isChangeEmail = getArguments().getBoolean("isChangeEmail", false);
       etEmail.setText(email);
     }
-    // presenter exists only once a view was created, which is why o0() checks it for null.
+    // presenter exists only once a view was created, which is why onDetach() checks it for null.
     presenter = new ProfileManager(this, activity);
 
     etEmail.addTextChangedListener(new EmailTextWatcher(tilEmail));

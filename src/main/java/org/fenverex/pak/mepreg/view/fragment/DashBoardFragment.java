@@ -313,7 +313,7 @@ public class DashBoardFragment extends Fragment implements ResponseCallback, Ste
     }
 
     /**
-     * All results are dropped unless b0() holds. TAG names the request that answered: 1 team, 3
+     * All results are dropped unless isAdded() holds. TAG names the request that answered: 1 team, 3
      * notifications, 6 mark read, 122 day info and 124 user status.
      */
     @Override

@@ -930,7 +930,7 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
     /**
      * After a successful status with isEditMyHealth set, the activity finishes with result -1,
      * which is Activity.RESULT_OK. The result carries "message" and "isDeleted", and deletes also
-     * add "itemPos". Otherwise the listener is told and activity.k().z() is called. A response
+     * add "itemPos". Otherwise the listener is told and activity.getSupportFragmentManager().popBackStackImmediate() is called. A response
      * without a successful status is not acted on here.
      */
     @Override
@@ -1000,8 +1000,8 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
 
 
     /**
-     * Unbinds the views bound in a(LayoutInflater, ...) and sets the toolbar title back to "Add
-     * Health Care Team". q0 sets it to "Edit Health Care Team".
+     * Unbinds the views bound in onCreateView(LayoutInflater, ...) and sets the toolbar title back to "Add
+     * Health Care Team". onResume sets it to "Edit Health Care Team".
      */
     @Override
     public void onDestroyView() {
@@ -1014,7 +1014,7 @@ public class EditHealthCareTeamFragment extends Fragment implements ResponseCall
     @Override
     public void onDetach() {
         super.onDetach();
-        // presenter is null if a(View, Bundle) never ran.
+        // presenter is null if onViewCreated(View, Bundle) never ran.
         if (presenter != null) {
             presenter.cancelRequests();
         }

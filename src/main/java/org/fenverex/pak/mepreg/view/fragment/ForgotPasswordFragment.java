@@ -78,7 +78,7 @@ public class ForgotPasswordFragment extends Fragment implements ResponseCallback
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// When D() is non-null, its "email" string prefills the field.
+		// When getArguments() is non-null, its "email" string prefills the field.
 		if (getArguments() != null) {
 			String email = getArguments().getString("email");
 			etEmail.setText(email);
@@ -270,7 +270,7 @@ public class ForgotPasswordFragment extends Fragment implements ResponseCallback
 	public void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
 		if (imm != null) {
-			// requireNonNull throws if Z() returns null.
+			// requireNonNull throws if getView() returns null.
 			imm.hideSoftInputFromWindow(Objects.requireNonNull(getView()).getWindowToken(), 0);
 		}
 	}

@@ -199,7 +199,7 @@ public class HealthyPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialogf
 		dateFormat = new SimpleDateFormat(CommonUtils.isoDateTimeFormat, Locale.UK);
 
 		try {
-			// Fails fast, with a clear message, when Y() does not implement OnBabyDetailsListener.
+			// Fails fast, with a clear message, when getTargetFragment() does not implement OnBabyDetailsListener.
 			listener = (OnBabyDetailsListener) getTargetFragment();
 		} catch (ClassCastException e) {
 			throw new ClassCastException("Calling Fragment must implement OnBabyDetailsListener");
@@ -334,7 +334,7 @@ public class HealthyPregnancyDialogFragment extends fr.tvbarthel.lib.blurdialogf
 
 		if (dialog != null) {
 			dialog.setCancelable(true);
-			// Whenever r0 runs, the dialog window is stretched to fill both dimensions.
+			// Whenever onStart runs, the dialog window is stretched to fill both dimensions.
 			int width = ViewGroup.LayoutParams.MATCH_PARENT;
 			int height = ViewGroup.LayoutParams.MATCH_PARENT;
 			dialog.getWindow().setLayout(width, height);

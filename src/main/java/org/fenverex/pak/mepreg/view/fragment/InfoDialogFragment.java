@@ -99,7 +99,7 @@ public class InfoDialogFragment extends SupportBlurDialogFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Reads title, info, simpleInfo and isShowAsList, which is false when missing. When D() is
+    // Reads title, info, simpleInfo and isShowAsList, which is false when missing. When getArguments() is
     // null, the views keep their layout state.
     if (getArguments() != null) {
       String title, simpleInfo;
@@ -171,7 +171,7 @@ public class InfoDialogFragment extends SupportBlurDialogFragment {
   }
 
   /**
-   * The OK text, the card and the parent layout all lead to the same H0() call; other ids do
+   * The OK text, the card and the parent layout all lead to the same dismiss() call; other ids do
    * nothing.
    */
   public void onViewClicked(View view) {

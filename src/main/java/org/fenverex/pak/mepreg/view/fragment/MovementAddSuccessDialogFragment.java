@@ -17,7 +17,7 @@ import java.util.Objects;
 import org.fenverex.pak.mepreg.R;
 
 /**
- * Dialog with a single log button. The listener is optional and is reported to before H0() is
+ * Dialog with a single log button. The listener is optional and is reported to before dismiss() is
  * called.
  */
 public class MovementAddSuccessDialogFragment extends SupportBlurDialogFragment {
@@ -36,7 +36,7 @@ public class MovementAddSuccessDialogFragment extends SupportBlurDialogFragment 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_dialog_movement_add_success, container, false);
         getDialog().setCancelable(false);
-        // The unbinder is kept for n0(). It must exist before n0() runs, or the unbind there
+        // The unbinder is kept for onDestroyView(). It must exist before onDestroyView() runs, or the unbind there
         // throws NullPointerException.
         unbinder = ButterKnife.bind(this, view);
 

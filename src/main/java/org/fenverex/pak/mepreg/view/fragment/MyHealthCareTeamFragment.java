@@ -80,7 +80,7 @@ import org.fenverex.pak.mepreg.view.adapter.HealthCareTeamAdapter;
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_my_health_care_team, container, false);
-        // The binder is released in n0().
+        // The binder is released in onDestroyView().
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

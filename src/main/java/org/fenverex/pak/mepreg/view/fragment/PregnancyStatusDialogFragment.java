@@ -69,7 +69,7 @@ public class PregnancyStatusDialogFragment extends SupportBlurDialogFragment imp
     Button btnSubmit;
     ProgressBar progressBar;
     /**
-     * Set in r0, not at bind time; showProgress and hideProgress do nothing until then.
+     * Set in onStart, not at bind time; showProgress and hideProgress do nothing until then.
      */
     Dialog dialog;
     TextCallback callback;

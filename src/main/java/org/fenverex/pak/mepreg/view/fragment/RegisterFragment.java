@@ -87,7 +87,7 @@ public class RegisterFragment extends Fragment implements ResponseCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         
         View rootView = inflater.inflate(R.layout.fragment_register, container, false);
-        // The bindings are released again in n0().
+        // The bindings are released again in onDestroyView().
         unbinder = ButterKnife.bind(this, rootView);
         
         return rootView;
@@ -127,7 +127,7 @@ public class RegisterFragment extends Fragment implements ResponseCallback {
     
     @Override
     public void onSuccess(ApiResponse apiResponse, int requestCode) {
-        // Ignores responses for other request codes, empty data and the case where b0() fails.
+        // Ignores responses for other request codes, empty data and the case where isAdded() fails.
         if (requestCode == 222 && apiResponse != null && isAdded()
             && apiResponse.getData() != null) {
             
@@ -267,7 +267,7 @@ public class RegisterFragment extends Fragment implements ResponseCallback {
     }
     
     /**
-     * requireNonNull throws if Z() returns null.
+     * requireNonNull throws if getView() returns null.
      */
     public void hideKeyboard() {
         InputMethodManager imm =

@@ -138,7 +138,7 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
     }
 
     /**
-     * Needs activity to be set. The window token comes from Z(), which must not be null.
+     * Needs activity to be set. The window token comes from getView(), which must not be null.
      */
     public void hideKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -148,7 +148,7 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
 
     /**
      * Ids match those passed to the presenter: 121 is verify and 122 is resend. Nothing happens
-     * unless b0() is true.
+     * unless isAdded() is true.
      */
     @Override
     public void onSuccess(ApiResponse response, int id) {

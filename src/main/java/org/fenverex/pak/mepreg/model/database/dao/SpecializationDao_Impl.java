@@ -107,7 +107,7 @@ public final class SpecializationDao_Impl implements ReferenceDao {
     public void deleteAll() {
         __db.assertNotSuspendingTransaction();
         // The statement is acquired before the try so that finally can always hand it back, even
-        // when w() throws.
+        // when executeUpdateDelete() throws.
         final SupportSQLiteStatement stmt = __preparedStmtOfDeleteAllSpecialization.acquire();
         __db.beginTransaction();
         try {
@@ -156,7 +156,7 @@ public final class SpecializationDao_Impl implements ReferenceDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and b() is called on every exit, including when a getter
+            // The cursor is closed and release() is called on every exit, including when a getter
             // throws.
             _cursor.close();
             _statement.release();
