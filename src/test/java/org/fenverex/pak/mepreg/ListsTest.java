@@ -182,6 +182,9 @@ public class ListsTest extends AppTestBase {
         login(303);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainScreenTest.drawer(main, "Baby Names");
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container_main);
+        waitFor(() -> page(shown, 0).findViewById(R.id.frag_baby_name_no_data_tv).getVisibility() == View.VISIBLE
+                && page(shown, 1).findViewById(R.id.frag_baby_name_no_data_tv).getVisibility() == View.VISIBLE);
         MainScreenTest.drawer(main, "My Appointments");
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
