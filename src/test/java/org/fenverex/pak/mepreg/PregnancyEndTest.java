@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -82,7 +84,11 @@ public class PregnancyEndTest extends AppTestBase {
         yes();
 
         waitFor(() -> main.findViewById(R.id.frag_home_start_new_preg_button).isShown());
-        assertTrue(texts(main).contains("Your pregnancy has been archived."));
+        // the dialog's own snackbar goes first, so the screen's may need a moment more
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return texts(main).contains("Your pregnancy has been archived.");
+        });
         assertNull(user.pregnancy);
         assertEquals(1, user.archived.size());
         assertEquals(1, appointments.of(user.id).size());
