@@ -177,6 +177,24 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void aTrimesterOfTheWeeklyBumpOpensItsWeekUnlessTheScreenIsLeftFirst() {
+        loggedIn(100);
+        MainActivity main = open(100);
+        drawer(main, "My Weekly Bump");
+        ShadowChoreographer.setPaused(true);
+        click(main.findViewById(R.id.frag_my_weekly_bump_move_baby_fab_circle));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        WebPageActivity page = next(main, WebPageActivity.class);
+        assertEquals(AppConstants.secondTrimesterUrl + "week-14", page.getIntent().getStringExtra("url"));
+
+        // another screen chosen before the page opens: none opens, and nothing breaks
+        click(main.findViewById(R.id.frag_my_weekly_bump_thrive_baby_fab_circle));
+        drawer(main, "Baby Names");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void logOutClearsThePreferencesAndOpensTheLogin() {
         loggedIn(100);
         MainActivity main = open(100);

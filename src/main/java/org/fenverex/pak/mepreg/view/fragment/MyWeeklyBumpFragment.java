@@ -123,7 +123,7 @@ public class MyWeeklyBumpFragment extends Fragment {
 
     /**
      * The Handler is created on the thread that handles the click, so the delayed step runs there
-     * too, 300 ms later.
+     * too, 300 ms later. A screen left by then opens no page.
      */
     private void openWebPage(FABProgressCircle view, String url, String title){
         // Show progress indicator
@@ -134,7 +134,7 @@ public class MyWeeklyBumpFragment extends Fragment {
             Intent intent = new Intent(activity, WebPageActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("title", title);
-            startActivity(intent);
+            if (isAdded()) startActivity(intent);
         }, 300);
     }
 }
