@@ -66,7 +66,7 @@ public class MultiSelectionActivity extends AppCompatActivity {
      */
     private void loadItems() {
 
-        // Items are read from the database off the main thread
+        // Items are read from the database off the main thread, and the list is set on it
         Runnable task = new Runnable() {
 
             @Override
@@ -77,9 +77,11 @@ public class MultiSelectionActivity extends AppCompatActivity {
                 items = AppController.getInstance().getSpecializationDao().getActiveSpecializations();
 
                 RecyclerView.Adapter<MultiSelectionAdapter.MultiSelectionViewHolder> adapter = new MultiSelectionAdapter<>(items, MultiSelectionActivity.this);
-                recyclerView.setAdapter(adapter);
-                adapter.notifyDataSetChanged();
-                recyclerView.setAdapter(adapter);
+                runOnUiThread(() -> {
+                    recyclerView.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+                    recyclerView.setAdapter(adapter);
+                });
             }
         };
 
