@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -115,6 +118,15 @@ public class DailyBumpTest extends AppTestBase {
         AddPhotoActivity edit = next(detail, AddPhotoActivity.class);
         EditText caption = edit.findViewById(R.id.activity_add_photo_caption__et);
         assertEquals("Morning", caption.getText().toString());
+        // the camera, opened and left without a picture, keeps the photo
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(edit.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        tap(edit.findViewById(R.id.activity_add_photo_imageview));
+        tap(((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("ActionDialogFragment")).requireView().findViewById(R.id.dialog_frag_option1_btn));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         caption.setText("Morning walk");
         tap(edit.findViewById(R.id.activity_add_photo_fab_circle));
         waitFor(() -> settle() && edit.isFinishing());

@@ -511,10 +511,9 @@ public class AddPhotoActivity extends AppCompatActivity implements ResponseCallb
                 File imageFile = null;
                 try
                 {
+                    // The photo path changes only when the crop returns (case 203), so a
+                    // cancelled capture keeps the photo shown.
                     imageFile = CommonUtils.createImageFile(AddPhotoActivity.this);
-                    // The file path is recorded before capture. After cropping, case 203 replaces
-                    // it with the crop output path.
-                    photoPath = imageFile.getAbsolutePath();
                 }
                 catch (IOException e)
                 {
