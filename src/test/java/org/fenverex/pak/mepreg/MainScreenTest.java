@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -192,6 +193,26 @@ public class MainScreenTest extends AppTestBase {
         drawer(main, "Baby Names");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aListLeftWithBackWhileItLoadsLeavesTheMainScreenTouchable() {
+        loggedIn(100);
+        MainActivity main = open(100);
+        ExpandableListView list = main.findViewById(R.id.expandableListView);
+        for (String entry : List.of("My Health Care Team", "Bump Time")) {
+            drawer(main);
+            int i = 0;
+            while (!((StatusItem) list.getItemAtPosition(i)).getPrimaryText().equals(entry)) i++;
+            list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
+            ((DrawerLayout) main.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+            // the screen is shown and its list asked for, with the answer not yet handled
+            main.getSupportFragmentManager().executePendingTransactions();
+            assertTrue(entry, (main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);
+            main.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(entry, 0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
     }
 
     @Test

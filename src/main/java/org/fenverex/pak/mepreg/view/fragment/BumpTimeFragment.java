@@ -657,6 +657,13 @@ public class BumpTimeFragment extends Fragment implements ResponseCallback, Flag
         releasePlayer();
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // A list left while it loads gets no answer here, so its touch block is cleared now.
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
     /**
      * Handles retry and the player buttons. Other ids are ignored.
      */

@@ -394,4 +394,11 @@ import org.fenverex.pak.mepreg.view.adapter.HealthCareTeamAdapter;
         super.onDestroyView();
         unbinder.unbind();
     }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // A list left while it loads gets no answer here, so its touch block is cleared now.
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
 }
