@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -244,6 +245,42 @@ public class AccountTest extends AppTestBase {
         type(R.id.frag_login_password_et, "NewPass123");
         tap(R.id.frag_login_fab_circle);
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStepLeftWithBackWhileItWaitsLeavesTheOneBelowTouchable() {
+        user("dee@example.com", "OldPass123");
+        open(new Intent());
+        type(R.id.frag_login_email_et, "dee@example.com");
+        tap(R.id.frag_login_forgot_pwd_tv);
+        backWhileWaiting(ForgotPasswordFragment.class, () -> visible(R.id.frag_forgot_pwd_done_fab).performClick());
+        shown(LoginFragment.class);
+
+        tap(R.id.frag_login_forgot_pwd_tv);
+        shown(ForgotPasswordFragment.class);
+        tap(R.id.frag_forgot_pwd_done_fab);
+        shown(CheckMailboxOTPFragment.class);
+        tap(R.id.frag_check_mail_box_continue_btn);
+        backWhileWaiting(VerifyOTPFragment.class, () -> ((TextView) visible(R.id.frag_verify_otp_pinView)).setText(code("dee@example.com")));
+        shown(CheckMailboxOTPFragment.class);
+
+        tap(R.id.frag_check_mail_box_continue_btn);
+        shown(VerifyOTPFragment.class);
+        pin(code("dee@example.com"));
+        shown(NewPasswordFragment.class);
+        type(R.id.frag_new_pwd_pwd_et, "NewPass123");
+        backWhileWaiting(NewPasswordFragment.class, () -> visible(R.id.frag_new_pwd_done_fab).performClick());
+    }
+
+    /** Sends the step's request and presses Back before its answer is handled. */
+    private void backWhileWaiting(Class<? extends Fragment> step, Runnable send) {
+        Fragment left = shown(step);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        send.run();
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);
+        activity.onBackPressed();
+        until(() -> left.getContext() == null);
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test

@@ -187,6 +187,7 @@ public class ForgotPasswordFragment extends Fragment implements ResponseCallback
 	public void onDetach() {
 		super.onDetach();
 		RequestExecutor.cancel(AppConstants.forgotPasswordEndpoint);
+		activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 	}
 
 	/**

@@ -276,8 +276,8 @@ import org.fenverex.pak.mepreg.view.adapter.HealthCareTeamAdapter;
     }
 
     private void showProgress() {
-        // FLAG_NOT_TOUCHABLE blocks touches on the whole window until hideProgress() clears it, so
-        // each showProgress() needs a matching hideProgress().
+        // FLAG_NOT_TOUCHABLE blocks touches on the whole window until hideProgress() or onDetach()
+        // clears it, so each showProgress() needs a matching hideProgress().
         activity.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

@@ -143,6 +143,7 @@ public class NewPasswordFragment extends Fragment implements ResponseCallback {
     public void onDetach() {
         super.onDetach();
         RequestExecutor.cancel(AppConstants.resetPasswordEndpoint);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     /**

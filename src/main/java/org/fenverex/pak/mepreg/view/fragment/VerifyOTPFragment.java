@@ -202,7 +202,7 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
     }
 
     /**
-     * Touches are unblocked only here. Every path that calls showProgress needs a later
+     * Touches are unblocked here and at detach. Every path that calls showProgress needs a later
      * hideProgress, or the window stays untouchable.
      */
     private void hideProgress() {
@@ -284,6 +284,7 @@ public class VerifyOTPFragment extends Fragment implements ResponseCallback {
         super.onDetach();
         RequestExecutor.cancel(AppConstants.verifyCodeEndpoint);
         RequestExecutor.cancel(AppConstants.resendCodeEndpoint);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     private void showProgress() {
