@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -245,6 +247,50 @@ public class AppointmentTest extends AppTestBase {
         form.onRequestPermissionsResult(shadowOf(form).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
         back(form, main, formIntent);
         assertEquals("Blood test visit", calendar.rows("events").get(0).getAsString(CalendarContract.Events.TITLE));
+    }
+
+    @Test
+    public void anUpcomingOneMarkedDoneFromItsRowKeepsItsNotes() {
+        seed("Check-up", LocalDateTime.now(ZoneOffset.UTC).plusDays(2));
+        seed("Scan", LocalDateTime.now(ZoneOffset.UTC).plusDays(3));
+        MainScreenTest.drawer(main, "My Appointments");
+        // the notes closed with Back while they save: the list takes touches again once the answer comes
+        View notes = markDone("Scan");
+        ((EditText) notes.findViewById(R.id.dialog_save_appointment_notes_et)).setText("Fine");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        synchronized (backend) { // the stand-in answers once the notes are closed
+            notes.findViewById(R.id.dialog_save_appointment_notes_save_btn).performClick();
+            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("saveNotesDialogFragment")).requireDialog().onBackPressed();
+            waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("saveNotesDialogFragment") == null);
+        }
+        waitFor(() -> "completed".equals(rows().get(1).get("appointment_status").getAsString()));
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        notes = markDone("Check-up");
+        ((EditText) notes.findViewById(R.id.dialog_save_appointment_notes_et)).setText("Healthy");
+        MainScreenTest.click(notes.findViewById(R.id.dialog_save_appointment_notes_save_btn));
+        waitFor(() -> MainScreenTest.texts(main).contains("Appointment notes saved successfully."));
+        assertEquals("completed Healthy", rows().get(0).get("appointment_status").getAsString() + " " + rows().get(0).get("post_notes").getAsString());
+    }
+
+    /** Answers yes to the row's "completed?" question and returns the notes dialog that follows. */
+    View markDone(String title) {
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = row(main.getWindow().getDecorView(), title)) != null);
+        MainScreenTest.click(((View) row[0].getParent()).findViewById(R.id.item_appointment_completed_yes));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("saveNotesDialogFragment") != null);
+        return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("saveNotesDialogFragment")).requireView();
+    }
+
+    static View row(View view, String title) {
+        if (view.getId() == R.id.item_appointment_view_forground && view.isShown() && visibleTexts(view).contains(title)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -275,9 +275,10 @@ public class SaveNotesDialogFragment extends fr.tvbarthel.lib.blurdialogfragment
     @Override
     public void onSuccess(ApiResponse resp, int requestId) {
         if (requestId == 111 && resp != null) {
+            // The touch block is on the host's window, so it is cleared even after the dialog closed.
+            hideProgress();
             if (isAdded()) {
                 if (resp.isSuccessful()) {
-                    hideProgress();
                     // setNotesListener must be called before a successful save, or this line
                     // throws NullPointerException.
                     notesListener.showMessage(resp.getMessage(), itemPos);
@@ -290,8 +291,8 @@ public class SaveNotesDialogFragment extends fr.tvbarthel.lib.blurdialogfragment
     @Override
     public void onError(ErrorResponse errorResponse, int requestId) {
         if (requestId == 111 && errorResponse != null) {
+            hideProgress();
             if (isAdded()) {
-                hideProgress();
                 showMessage(errorResponse.getMessage(), true);
             }
         }
