@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -257,7 +258,7 @@ public class AppointmentTest extends AppTestBase {
         // the notes closed with Back while they save: the list takes touches again once the answer comes
         View notes = markDone("Scan");
         ((EditText) notes.findViewById(R.id.dialog_save_appointment_notes_et)).setText("Fine");
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         synchronized (backend) { // the stand-in answers once the notes are closed
             notes.findViewById(R.id.dialog_save_appointment_notes_save_btn).performClick();
             ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("saveNotesDialogFragment")).requireDialog().onBackPressed();

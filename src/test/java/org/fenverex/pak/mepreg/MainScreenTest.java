@@ -2,6 +2,7 @@ package org.fenverex.pak.mepreg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,24 +193,20 @@ public class MainScreenTest extends AppTestBase {
         click(main.findViewById(R.id.frag_my_weekly_bump_thrive_baby_fab_circle));
         drawer(main, "Baby Names");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
     public void aListLeftWithBackWhileItLoadsLeavesTheMainScreenTouchable() {
         loggedIn(100);
         MainActivity main = open(100);
-        ExpandableListView list = main.findViewById(R.id.expandableListView);
         for (String entry : List.of("My Health Care Team", "Bump Time")) {
-            drawer(main);
-            int i = 0;
-            while (!((StatusItem) list.getItemAtPosition(i)).getPrimaryText().equals(entry)) i++;
-            list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
-            ((DrawerLayout) main.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
-            // the screen is shown and its list asked for, with the answer not yet handled
-            main.getSupportFragmentManager().executePendingTransactions();
-            assertTrue(entry, (main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);
-            main.onBackPressed();
+            synchronized (backend) { // the stand-in answers once the screen is left
+                drawer(main, entry);
+                assertTrue(entry, (main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);
+                ((DrawerLayout) main.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+                main.onBackPressed();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertEquals(entry, 0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
